@@ -1,0 +1,9 @@
+package com.ixvelix.socialexchange.model.enums;
+
+/**
+ * The two composer contexts. The constants hold no data beyond their names.
+ */
+public enum ComposerType {
+    NEWSFEED,
+    CHANNEL;
+}

@@ -1,0 +1,7 @@
+package com.ixvelix.socialexchange.otto.emptystates;
+
+/**
+ * Carries no data; handlers are chosen by this class alone.
+ */
+public class ConnectionsEmptyEvent {
+}

@@ -1,0 +1,7 @@
+package com.ixvelix.socialexchange.otto.emptystates;
+
+/**
+ * No payload; subscribers react to the event type, not any field.
+ */
+public class ProfileSocialPostsNotEmptyEvent {
+}

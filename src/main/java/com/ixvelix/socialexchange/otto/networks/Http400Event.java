@@ -1,0 +1,7 @@
+package com.ixvelix.socialexchange.otto.networks;
+
+/**
+ * Otto event that gets posted when the service responds with a 400 error.
+ */
+public class Http400Event {
+}

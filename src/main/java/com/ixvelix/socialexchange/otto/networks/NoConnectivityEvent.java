@@ -1,0 +1,7 @@
+package com.ixvelix.socialexchange.otto.networks;
+
+/**
+ * Otto event that gets posted when the user needs to reestablish the connection to the internet.
+ */
+public class NoConnectivityEvent {
+}

@@ -1,0 +1,7 @@
+package com.ixvelix.socialexchange.otto.notifications;
+
+/**
+ * Carries no data; posting this class is the complete signal.
+ */
+public class ShowDeleteAllNotificationsButtonEvent {
+}

@@ -1,0 +1,6 @@
+package com.ixvelix.socialexchange.otto.scholarships;
+
+/**
+ * Carries no data; the type alone is the signal.
+ */
+public class GoToScholarshipFragmentEvent {}

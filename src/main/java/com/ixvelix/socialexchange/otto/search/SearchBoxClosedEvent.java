@@ -1,0 +1,6 @@
+package com.ixvelix.socialexchange.otto.search;
+
+/**
+ * Carries no data; the type alone is the signal.
+ */
+public class SearchBoxClosedEvent {}

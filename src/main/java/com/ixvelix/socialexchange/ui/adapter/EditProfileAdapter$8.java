@@ -1,0 +1,21 @@
+package com.ixvelix.socialexchange.ui.adapter;
+
+/** Shows the birthday picker once a birthday field gains focus. */
+class EditProfileAdapter$8  implements android.view.View.OnFocusChangeListener{
+    private EditProfileAdapter adapter;
+    private EditProfileAdapter.EditBirthdayViewHolder holder;
+
+    EditProfileAdapter$8(EditProfileAdapter adapter, EditProfileAdapter.EditBirthdayViewHolder holder){
+        this.adapter = adapter;
+        this.holder = holder;
+    }
+
+    @Override
+    public void onFocusChange(android.view.View v, boolean hasFocus) {
+        // Losing focus does nothing; only gaining it opens the picker, for the holder captured
+        // when this listener was built.
+        if(hasFocus){
+            this.adapter.showBirthdayPicker(holder);
+        }
+    }
+}

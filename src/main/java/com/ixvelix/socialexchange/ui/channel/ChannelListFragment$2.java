@@ -1,0 +1,20 @@
+package com.ixvelix.socialexchange.ui.channel;
+
+import android.support.v4.widget.SwipeRefreshLayout;
+
+class ChannelListFragment$2 implements SwipeRefreshLayout.OnRefreshListener {
+
+    private ChannelListFragment fragment;
+
+    ChannelListFragment$2(ChannelListFragment pFragment) {
+        fragment = pFragment;
+    }
+
+    /**
+     * Pull-to-refresh on the all-channels page reloads only that list.
+     */
+    @Override
+    public final void onRefresh() {
+        fragment.allChannelsRecyclerView.refresh();
+    }
+}

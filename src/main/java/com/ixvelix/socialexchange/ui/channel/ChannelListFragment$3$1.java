@@ -1,0 +1,27 @@
+package com.ixvelix.socialexchange.ui.channel;
+
+import com.ixvelix.socialexchange.otto.channels.SelectAllChannelsEvent;
+import com.ixvelix.socialexchange.ui.MainActivity;
+
+class ChannelListFragment$3$1 implements Runnable {
+
+    private ChannelListFragment$3 owner;
+
+    ChannelListFragment$3$1(ChannelListFragment$3 pOwner) {
+        owner = pOwner;
+    }
+
+    /**
+     * Runs after the selection callback has returned. It moves back to all channels and posts
+     * SelectAllChannelsEvent, the same event onDestroy posts to restore the all-channels
+     * selection.
+     */
+    @Override
+    public void run() {
+        // Enable toolbar scrolling.
+        ((MainActivity)owner.fragment.getActivity()).enableToolbarScrolling(3);
+
+        owner.fragment.channelListViewPager.setCurrentItem(ChannelListFragment.Titles.ALL_CHANNELS.ordinal());
+        owner.fragment.eventBus.post(new SelectAllChannelsEvent());
+    }
+}

@@ -1,0 +1,26 @@
+package com.ixvelix.socialexchange.ui.channel;
+
+import com.squareup.okhttp.Call;
+
+class ChannelListFragment$6 implements Runnable {
+
+    private ChannelListFragment fragment;
+
+    ChannelListFragment$6(ChannelListFragment pFragment) {
+        fragment = pFragment;
+    }
+
+    /**
+     * Cancels every recorded call, interrupts the latest search thread and removes any search
+     * still waiting on the handler.
+     */
+    @Override
+    public void run() {
+        // Cancel all search threads:
+        for (Call call : fragment.activeCalls) {
+            call.b();
+        }
+        fragment.searchRunnable.cancel();
+        fragment.handler.removeCallbacks(fragment.searchRunnable);
+    }
+}

@@ -1,0 +1,33 @@
+package com.ixvelix.socialexchange.ui.connections;
+
+import android.view.View;
+
+import butterknife.ButterKnife;
+
+public class ConnectionsFragment$$ViewInjector {
+  /**
+   * Each view is looked up in source and cast to its field's type. A view of another type throws
+   * ClassCastException.
+   */
+  public static void inject(ButterKnife.Finder finder, final com.ixvelix.socialexchange.ui.connections.ConnectionsFragment target, Object source) {
+    View view;
+    view = finder.a(source, 2131558978, "field 'rootView'");
+    target.rootView = (android.widget.RelativeLayout) view;
+    view = finder.a(source, 2131558980, "field 'swipeRefreshLayout'");
+    target.swipeRefreshLayout = (android.support.v4.widget.SwipeRefreshLayout) view;
+    view = finder.a(source, 2131558981, "field 'mConnectionsRecyclerView'");
+    target.connectionsRecyclerView = (com.ixvelix.socialexchange.ui.recyclerviews.ConnectionsRecyclerView) view;
+    view = finder.a(source, 2131558979, "field 'mConnectionsEmptyState'");
+    target.connectionsEmptyState = (com.ixvelix.socialexchange.ui.widgets.EmptyStateLayout) view;
+  }
+
+  /**
+   * Nulls every bound view, so none of them may be used after this call.
+   */
+  public static void reset(com.ixvelix.socialexchange.ui.connections.ConnectionsFragment target) {
+    target.rootView = null;
+    target.swipeRefreshLayout = null;
+    target.connectionsRecyclerView = null;
+    target.connectionsEmptyState = null;
+  }
+}

@@ -1,0 +1,38 @@
+package com.ixvelix.socialexchange.ui.post.views;
+
+import android.graphics.Typeface;
+
+import dagger.MembersInjector;
+import dagger.internal.Binding;
+import dagger.internal.Linker;
+
+import java.util.Set;
+
+/**
+ * Dagger members injector for SocialNetworkPostStatsView. It fills only the typeface field.
+ */
+public final class SocialNetworkPostStatsView$$InjectAdapter extends Binding<SocialNetworkPostStatsView> implements MembersInjector<SocialNetworkPostStatsView> {
+  private Binding<Typeface> typeface;
+
+  public SocialNetworkPostStatsView$$InjectAdapter() {
+    // The false argument marks this binding as not a singleton.
+    super(null, "members/com.ixvelix.socialexchange.ui.post.views.SocialNetworkPostStatsView", false, com.ixvelix.socialexchange.ui.post.views.SocialNetworkPostStatsView.class);
+  }
+
+  @Override
+  public void attach(Linker linker) {
+    typeface = (Binding<Typeface>) linker.a("android.graphics.Typeface", com.ixvelix.socialexchange.ui.post.views.SocialNetworkPostStatsView.class, getClass().getClassLoader());
+  }
+
+  @Override
+  public void getDependencies(Set<Binding<?>> getBindings, Set<Binding<?>> injectMembersBindings) {
+    injectMembersBindings.add(typeface);
+  }
+
+  @Override
+  public void injectMembers(com.ixvelix.socialexchange.ui.post.views.SocialNetworkPostStatsView object) {
+    // Assigns the package-private field directly, which is why typeface is not private.
+    object.typeface = typeface.get();
+  }
+
+}

@@ -1,0 +1,470 @@
+package com.ixvelix.socialexchange.ui.recyclerviews;
+
+import android.animation.ObjectAnimator;
+import android.app.Activity;
+import android.support.v7.widget.RecyclerView;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.animation.Animation;
+import android.view.animation.LinearInterpolator;
+import android.view.animation.RotateAnimation;
+
+import com.ixvelix.socialexchange.R;
+import com.ixvelix.socialexchange.api.services.PostApiService;
+import com.ixvelix.socialexchange.dagger.Injector;
+import com.ixvelix.socialexchange.model.auth.SessionCache;
+import com.ixvelix.socialexchange.model.media.Media;
+import com.ixvelix.socialexchange.model.posts.ChannelPostReply;
+import com.ixvelix.socialexchange.model.posts.Post;
+import com.ixvelix.socialexchange.model.users.CurrentUserWrapper;
+import com.ixvelix.socialexchange.otto.post.DisplayCustomAlertEvent;
+import com.ixvelix.socialexchange.otto.post.PostRemoveRequest;
+import com.ixvelix.socialexchange.otto.post.ReplyPressedEvent;
+import com.ixvelix.socialexchange.ui.listeners.MediaListener;
+import com.ixvelix.socialexchange.ui.post.views.MultiImageView;
+import com.ixvelix.socialexchange.ui.util.GCEventBus;
+import com.ixvelix.socialexchange.ui.viewholders.posts.PostReplyViewHolder;
+import com.ixvelix.socialexchange.ui.viewholders.posts.PostViewHolder;
+import com.squareup.otto.Subscribe;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.inject.Inject;
+
+/**
+ * Lists one post followed by its replies as a flat list. Adapter position 0 is the post, so reply
+ * i sits at adapter position i + 1. Child replies are stored directly after their parent.
+ */
+public class PostReplyRecyclerAdapter extends RecyclerView.Adapter <RecyclerView.ViewHolder> {
+
+
+    @Inject
+    PostApiService postApiService;
+    @Inject SessionCache sessionCache;
+    @Inject GCEventBus eventBus;
+    @Inject CurrentUserWrapper currentUserWrapper;
+
+    ReplyCallback replyCallback;
+    ArrayList<ChannelPostReply> replies;
+    private Post post;
+    Activity activity;
+    private MediaListener mediaListener;
+    int replyCount;
+    private boolean hasFooter;
+    private boolean footerVisible;
+    /**
+     * Kept so showFooter can change the footer row's visibility after the row has been created.
+     */
+    private LoadingFooterViewHolder loadingFooter;
+    private boolean autoRemove;
+
+    public PostReplyRecyclerAdapter(Activity activity, ArrayList<ChannelPostReply> replies, Post post, MediaListener mediaListener){
+        this.replies = replies;
+        // Injection runs in the constructor, so the injected services are set before any binding
+        // uses them.
+        Injector.init(this);
+        this.post = post;
+        this.activity = activity;
+        this.mediaListener = mediaListener;
+        hasFooter = true;
+        autoRemove = true;
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        RecyclerView.ViewHolder vh = null;
+        View view;
+
+        // View types come from getItemViewType: 0 is the post, 1 the loading footer, 2 a reply.
+        // Any other value leaves vh null.
+        switch(viewType){
+            case 0: // original post
+                view = LayoutInflater.from(parent.getContext()).inflate(R.layout.post_layout, parent, false);
+                vh = PostViewHolder.builder().setView(view).setMediaListener(mediaListener).setDetailView(true).build();
+                view.setTag(vh);
+                break;
+            case 1: // loading footer
+                view = LayoutInflater.from(activity).inflate(R.layout.auto_loading_recycler_item, parent, false);
+                loadingFooter = new LoadingFooterViewHolder(view);
+                // INVISIBLE rather than GONE keeps the footer's space in the layout while it is
+                // hidden.
+                loadingFooter.itemView.setVisibility(footerVisible? View.VISIBLE : View.INVISIBLE);
+                vh = loadingFooter;
+                break;
+            case 2: // reply
+                view = LayoutInflater.from(parent.getContext()).inflate(R.layout.post_reply_layout, parent, false);
+                vh = new PostReplyViewHolder.Builder().setView(view).setMediaListener(mediaListener).build();
+                view.setTag(vh);
+                break;
+
+
+        }
+
+        return vh;
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        // 0 = original post, 1 = loading footer, 2 = reply
+        int viewType = 0;
+
+        // Position 0 is always the post. Position replies.size() is the footer only while fewer
+        // replies are loaded than the post's comment total; otherwise that row is a reply.
+        if(position != 0){
+            viewType = 2;
+
+            if(position == replies.size()){
+                viewType = 1;
+            }
+
+            if(viewType == 1 && replies.size() >= post.getStats().getCommentTotal()){
+                viewType = 2;
+            }
+        }
+
+        return viewType;
+    }
+
+
+    @Override
+    public void onBindViewHolder(final RecyclerView.ViewHolder holder, final int position) {
+        List<Media> media = null;
+
+        switch(getItemViewType(position)){
+            case 0: // original post
+                PostViewHolder postViewHolder = (PostViewHolder) holder;
+
+                // A share shows the shared post's media. If the shared post is null, the share's
+                // own media is used.
+                if(post.isShared() && post.getSharedPost() != null) {
+                    media = post.getSharedPost().getMedia();
+                }else{
+                    media = post.getMedia();
+                }
+
+                // Hidden with GONE when there is no media, so the empty image grid takes no space.
+                if(media != null && media.isEmpty() == false) {
+                    postViewHolder.multiImageView.setVisibility(View.VISIBLE);
+                    ((PostViewHolder) holder).multiImageView.getPresenter().setMedia(media);
+                    ((PostViewHolder) holder).multiImageView.getPresenter().setMediaListener(mediaListener);
+                }else{
+                    postViewHolder.multiImageView.setVisibility(View.GONE);
+                }
+
+                postViewHolder.multiImageView.getPresenter().setMediaListener(mediaListener);
+                postViewHolder.multiImageView.getPresenter().setMedia(media);
+
+                ((PostViewHolder) holder).bind(post);
+
+                break;
+            case 1: // loading footer
+                break;
+            case 2: // reply
+                final PostReplyViewHolder replyHolder = (PostReplyViewHolder) holder;
+
+                MultiImageView multiImageView = replyHolder.multiImageView;
+                // Shifted by one because adapter position 0 is the post; adapter position 3 binds
+                // replies[2].
+                final int replyPosition = position - 1;
+                media = replies.get(replyPosition).getMedia();
+                multiImageView.getPresenter().setMediaListener(mediaListener);
+                multiImageView.getPresenter().setMedia(media);
+
+                replyHolder.bind(replies.get(replyPosition));
+
+                replyHolder.seeMoreReplies.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        replies.get(replyPosition).setShowMoreReplies(false);
+                        replyHolder.seeMoreReplies.setVisibility(View.GONE);
+                        replyHolder.viewMoreRepliesProgress.setVisibility(View.VISIBLE);
+
+                        // Only fetches while the parent has fewer loaded children than its comment
+                        // total.
+                        if (replies.get(replyPosition).getParent().getChildren().size() < replies.get(replyPosition).getParent().getStats().getCommentTotal()) {
+                            // Next page number assuming 20 per page, by integer division: 40
+                            // children loaded gives page 3, and 25 gives page 2.
+                            int page = (replies.get(replyPosition).getParent().getChildren().size() / 20) + 1;
+                            ObjectAnimator anim = ObjectAnimator.ofFloat(replyHolder.replies, "rotation", 0f, 360f);
+                            anim.setRepeatMode(ObjectAnimator.INFINITE);
+                            anim.setInterpolator(new LinearInterpolator());
+                            anim.setDuration(100);
+
+                            final RotateAnimation rotateAnimation = new RotateAnimation(0, 360, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
+                            rotateAnimation.setInterpolator(new LinearInterpolator());
+                            rotateAnimation.setRepeatCount(Animation.INFINITE);
+                            rotateAnimation.setDuration(100);
+
+                            loadMoreReplies(replies.get(replyPosition).getParentPosition(), replyPosition, replyHolder, page);
+                        }
+                    }
+                });
+
+
+
+                replyHolder.replies.setOnClickListener(new PostReplyRecyclerAdapter$2(this, replyHolder, replyPosition));
+
+                replyHolder.replyButton.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        // Replying needs an authenticated session and an authentication level
+                        // above 0. Otherwise an alert is posted: REPLY when signed out,
+                        // REPLY_LEVEL_O when the level is too low.
+                        if (sessionCache.isSessionAuthenticated() && currentUserWrapper.getCurrentUser().getAuthenticationLevel() > 0) {
+                            ChannelPostReply reply = replies.get(position - 1);
+
+                            eventBus.post(new ReplyPressedEvent(reply));
+                        } else {
+                            if (sessionCache.isSessionAuthenticated() == false) {
+                                eventBus.post(new DisplayCustomAlertEvent(DisplayCustomAlertEvent.DialogType.REPLY));
+                            } else {
+                                eventBus.post(new DisplayCustomAlertEvent(DisplayCustomAlertEvent.DialogType.REPLY_LEVEL_O));
+                            }
+                        }
+                    }
+                });
+
+        }
+    }
+
+    // Loads the next page of child replies of the reply at parentPosition, inserting them after replyPosition
+    private void loadMoreReplies(int parentPosition, int replyPosition, PostReplyViewHolder holder, int page) {
+        // Requests 21 replies of the given page under the parent's id; $4 appends them to the
+        // parent's children.
+        postApiService.getChannelPostRepliesWithCount(replies.get(parentPosition).getId(), 21, page,
+                new PostReplyRecyclerAdapter$4(this, holder, parentPosition, replyPosition));
+    }
+
+    @Override
+    public void onViewRecycled(RecyclerView.ViewHolder holder) {
+        super.onViewRecycled(holder);
+
+        // Media presenters are cleared on recycle so a reused holder does not show the previous
+        // item's images.
+        if(holder instanceof PostViewHolder){
+            PostViewHolder postViewHolder = (PostViewHolder) holder;
+            ((PostViewHolder)holder).multiImageView.getPresenter().clear();
+            postViewHolder.updatePostActions();
+            postViewHolder.deleteReaction();
+
+        }else if(holder instanceof PostReplyViewHolder ){
+            PostReplyViewHolder replyViewHolder = (PostReplyViewHolder) holder;
+            replyViewHolder.multiImageView.getPresenter().clear();
+            // The replies label is reset so the recycled row starts blank.
+            replyViewHolder.replies.setLabel("");
+        }
+    }
+
+    @Override
+    public void onViewDetachedFromWindow(RecyclerView.ViewHolder holder) {
+        super.onViewDetachedFromWindow(holder);
+
+        if(holder instanceof  PostViewHolder){
+            ((PostViewHolder)holder).releaseLinkScrap();
+        }
+    }
+
+    /**
+     * Collapses the reply at list index position by removing all its descendants, which must sit
+     * contiguously right after it. A reply with two children, one of which has three children,
+     * gives x = 5 and removes replies[position+1..position+5].
+     */
+    final void removeChildren(int position) {
+
+        // Only direct children are subtracted here, matching the load callbacks, which add only
+        // the fetched page.
+        replyCount -= replies.get(position).getChildren().size();
+        int x = countDescendants(replies.get(position).getChildren());
+
+        for (int y = (position + 1); y < (x + (position + 1)); y++) {
+            // Always removes at position + 1 because each removal shifts the next descendant into
+            // that slot.
+            replies.remove(position + 1);
+            Log.d("Reply Removed", String.valueOf(y));
+        }
+
+        replies.get(position).setChildren(null);
+        replies.get(position).setChildrenShowing(false);
+
+        // List index position + 1 is adapter position position + 2, since the post occupies row 0.
+        notifyItemRangeRemoved(position + 2, x);
+        notifyItemChanged(position + 1);
+
+        if (position + 2 <= getItemCount()) {
+            notifyItemChanged(position + 2);
+        }
+    }
+
+    /**
+     * Counts the children plus all their loaded descendants. children must not be null; a child
+     * with null children counts as one.
+     */
+    private int countDescendants (List <ChannelPostReply> children){
+        int count = children.size();
+
+        for(ChannelPostReply reply: children){
+            if(reply.getChildren() != null){
+                count += countDescendants(reply.getChildren());
+            }
+        }
+
+        return count;
+    }
+
+    @Override
+    public long getItemId(int position) {
+        long id = 0;
+
+        if(position == 0){
+            // Row 0 takes the post's id; every other row takes the id of replies[position - 1].
+            id = post.getId().intValue();
+        }else{
+            id = replies.get(position - 1).getId().intValue();
+        }
+        return id;
+    }
+
+    @Override
+    public int getItemCount() {
+        int count = replies.size();
+
+        if(hasFooter){
+            count++;
+        }
+
+        return count;
+    }
+
+
+
+
+    /**
+     * Otto subscriber for PostRemoveRequest. With autoRemove on, rows are updated one by one; with
+     * it off, the whole list is refreshed.
+     */
+    @Subscribe
+    public void removePostFromList(PostRemoveRequest request){
+
+        if (autoRemove) {
+            if (replies.contains(request.getPost())) {
+                int position = replies.indexOf(request.getPost());
+
+                if (replies.get(position) != null) {
+                    if (replies.get(position).getChildren() != null) {
+                        removeChildren(position);
+                    }
+
+                    if (replies.get(position).getParent() != null) {
+                        replies.get(position).getParent().setChildren(null);
+                        replies.get(position).getParent().setChildrenShowing(false);
+                        // The parent's children and comment total are reset, so expanding it again
+                        // fetches nothing until the total is refreshed.
+                        replies.get(position).getParent().getStats().setCommentTotal(0);
+
+                        notifyItemChanged(position);
+                    }
+
+                    // Only a top-level reply (scope "reply", level 0) lowers the post's own
+                    // comment total.
+                    if (request.getPost().getScope().equalsIgnoreCase("reply") && ((ChannelPostReply) request.getPost()).getLevel() == 0) {
+                        int currentTotal = post.getStats().getCommentTotal();
+                        post.getStats().setCommentTotal(currentTotal - 1);
+                    }
+
+
+                    if (replies.get(position).getId().equals(request.getPost().getId())) {
+                        replies.remove(position);
+                        // The adapter position is one past the list index because of the post row.
+                        notifyItemRemoved(position + 1);
+                    }
+                }
+            }
+        } else {
+            int position = replies.indexOf(request.getPost());
+
+            if (position >= 0) {
+                int currentTotal = post.getStats().getCommentTotal();
+                if (replies.get(position).getChildren() != null) {
+                    removeChildren(position);
+                }
+                replies.remove(position);
+                // In this branch the post's total drops by one for any removed reply, whatever its
+                // level.
+                post.getStats().setCommentTotal(currentTotal - 1);
+
+                notifyDataSetChanged();
+            }
+        }
+    }
+
+    public final List<ChannelPostReply> getReplies() { return this.replies;  }
+
+    public final void setReplyCallback(ReplyCallback replyCallback) { this.replyCallback = replyCallback;  }
+
+    public final void updatePost(Post post) {
+
+         int position = -1;
+
+        // Ids are compared by intValue. A match replaces the whole post, while a matching reply
+        // only takes the new body and updatedAt.
+        if (this.post.getId().intValue() == post.getId().intValue()) {
+            this.post = post;
+        }else{
+            if (replies.contains(post)) {
+                position = replies.indexOf(post);
+            }
+
+            if(position >= 0){
+                replies.get(position).setBody(post.getBody());
+                replies.get(position).setUpdatedAt(post.getUpdatedAt());
+            }
+        }
+
+        notifyDataSetChanged();
+    }
+
+    public interface ReplyCallback {
+        void onRepliesLoaded(int position);
+    }
+
+    /**
+     * Row holder for the loading footer; it needs no binding.
+     */
+    class LoadingFooterViewHolder extends RecyclerView.ViewHolder{
+        LoadingFooterViewHolder(View itemView){
+            super(itemView);
+        }
+    }
+
+    public final void showFooter(boolean visible){
+
+        // The footer is only ever switched on here. If its holder is not created yet,
+        // onCreateViewHolder applies footerVisible later.
+        if(footerVisible == false) {
+            footerVisible = true;
+
+            if(loadingFooter != null && loadingFooter.itemView != null){
+                loadingFooter.itemView.setVisibility(footerVisible ? View.VISIBLE : View.INVISIBLE );
+            }
+        }
+    }
+
+    public final void disableAutoRemove() {
+        autoRemove = false;
+    }
+
+    public final void enableAutoRemove() {
+        autoRemove = true;
+    }
+
+    public final int getReplyCount() {
+        return replyCount;
+    }
+
+    public final void incrementReplyCount(int replyCount) {
+        this.replyCount++;
+    }
+}

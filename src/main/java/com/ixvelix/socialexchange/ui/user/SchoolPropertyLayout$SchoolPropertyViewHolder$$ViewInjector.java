@@ -1,0 +1,27 @@
+package com.ixvelix.socialexchange.ui.user;
+
+import android.widget.LinearLayout;
+
+import butterknife.ButterKnife;
+
+import com.ixvelix.socialexchange.R;
+import com.ixvelix.socialexchange.ui.widgets.FontAwesomeButton;
+
+public class SchoolPropertyLayout$SchoolPropertyViewHolder$$ViewInjector {
+  /**
+   * Fills both fields from the inflated row. The casts throw ClassCastException if the layout uses
+   * views of other types for these ids.
+   */
+  public static void inject(ButterKnife.Finder finder, SchoolPropertyLayout.SchoolPropertyViewHolder target, Object source) {
+    target.editButton = (FontAwesomeButton) finder.a(source, R.id.editSchoolButton, "field 'editSchoolButton'");
+    target.wrapperLayout = (LinearLayout) finder.a(source, R.id.educationWrapperLL, "field 'educationWrapperLL'");
+  }
+
+  /**
+   * Nulls both fields, so the holder cannot be bound again until inject runs again.
+   */
+  public static void reset(SchoolPropertyLayout.SchoolPropertyViewHolder target) {
+    target.editButton = null;
+    target.wrapperLayout = null;
+  }
+}

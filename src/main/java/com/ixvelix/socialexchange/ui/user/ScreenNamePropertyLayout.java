@@ -1,0 +1,38 @@
+package com.ixvelix.socialexchange.ui.user;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import butterknife.ButterKnife;
+
+import com.ixvelix.socialexchange.model.users.ScreenNameProperty;
+import com.ixvelix.socialexchange.ui.widgets.FontAwesomeButton;
+
+import java.util.List;
+
+/**
+ * Screen name section row. It holds the single view holder that the adapter creates for it, and
+ * the entries are read from the profile at bind time.
+ */
+public class ScreenNamePropertyLayout extends PropertyLayout {
+    ScreenNamePropertyViewHolder viewHolder;
+
+    public ScreenNamePropertyLayout(List<ScreenNameProperty> screenNamePropertyList) {
+    }
+
+    class ScreenNamePropertyViewHolder extends RecyclerView.ViewHolder {
+        public FontAwesomeButton editButton;
+        public LinearLayout wrapperLayout;
+
+        /**
+         * ButterKnife.inject fills editButton and wrapperLayout from itemView; they stay null if
+         * this call is skipped.
+         */
+        ScreenNamePropertyViewHolder(View itemView) {
+            super(itemView);
+            ButterKnife.inject(this, itemView);
+        }
+
+    }
+}

@@ -1,0 +1,166 @@
+package com.ixvelix.socialexchange.ui.viewholders.channels;
+
+import android.content.Context;
+import android.support.v4.content.ContextCompat;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+
+import com.ixvelix.socialexchange.dagger.Injector;
+import com.ixvelix.socialexchange.model.channels.Channel;
+import com.ixvelix.socialexchange.model.channels.SocialNetwork;
+import com.ixvelix.socialexchange.ui.widgets.FontAwesomeTextView;
+import com.ixvelix.socialexchange.util.StringUtil;
+import com.squareup.picasso.Callback;
+import com.squareup.picasso.Picasso;
+
+import javax.inject.Inject;
+
+/**
+ * Header view holder for list of channels per social network
+ */
+public class SocialNetworkHeaderListViewHolder extends RecyclerView.ViewHolder {
+
+    /**
+     * Filled by Injector.inject after the views are bound. The bind methods use their own context
+     * parameter, which shadows this field.
+     */
+    @Inject
+    protected Context context;
+
+    LinearLayout rootView;
+
+    ImageView channelImageView;
+
+    FontAwesomeTextView socialNetworkImageView;
+
+    LinearLayout socialNetworkFollowersWrapper;
+
+    TextView followersTextView;
+
+    public SocialNetworkHeaderListViewHolder(View itemView) {
+        super(itemView);
+
+        ButterKnife.inject(this, itemView);
+
+        Injector.inject(this);
+    }
+
+    /**
+     * Binds the social network header with channel data
+     * @param context: application context
+     * @param channel: channel to set description with
+     */
+    public final void bindChannel(final Context context, Channel channel) {
+
+        // Captured for the anonymous callback, which loads the fallback into the same image view.
+        final SocialNetworkHeaderListViewHolder holder = this;
+
+        // Expects channel and its icon to be non-null; either being null throws.
+        Picasso.with(context)
+                .load(channel.getIcon().getLogo(context))
+                .a()
+                .into(this.channelImageView, new Callback() {
+                    @Override
+                    public final void a() {
+
+                    }
+
+                    @Override
+                    public final void b() {
+                        // load default image if channel image can't be loaded
+                        Picasso.with(context)
+                                .load(2130837667)
+                                .a()
+                                .into(holder.channelImageView);
+                    }
+                });
+
+        this.followersTextView.setText(StringUtil.formatCount(channel.getSubscribedUsers().longValue()) + " " + context.getString(2131100257));
+
+        // Background color and icon text are fixed for channels. The icon string resource is the
+        // same one the youtube case uses.
+        this.socialNetworkFollowersWrapper.setBackgroundColor(ContextCompat.getColor(context, 2131493208));
+
+        this.socialNetworkImageView.setText(context.getString(2131099947));
+    }
+
+    /**
+     * Binds the social network header with social network data
+     * @param context: application context
+     * @param socialNetwork: social network to set header with
+     */
+    public final void bindSocialNetwork(final Context context, SocialNetwork socialNetwork) {
+
+        // Captured for the anonymous callback, which loads the fallback into the same image view.
+        final SocialNetworkHeaderListViewHolder holder = this;
+
+        // A null network or a null avatar goes straight to the fallback image.
+        if (socialNetwork != null && socialNetwork.getAvatar() != null) {
+            // set the social network avatar
+            Picasso.with(context)
+                    .load(socialNetwork.getAvatar())
+                    .a()
+                    .into(this.channelImageView, new Callback() {
+                        @Override
+                        public final void a() {
+
+                        }
+
+                        @Override
+                        public final void b() {
+                            // load default image if channel image can't be loaded
+                            Picasso.with(context)
+                                    .load(2130837667)
+                                    .a()
+                                    .into(holder.channelImageView);
+                        }
+                    });
+        } else {
+            // no avatar available, load the default image
+            Picasso.with(context)
+                    .load(2130837667)
+                    .a()
+                    .into(this.channelImageView);
+        }
+
+        if (socialNetwork != null && socialNetwork.getSubscribers() != null) {
+            // update the followers textview
+            this.followersTextView.setText(StringUtil.formatCount(socialNetwork.getSubscribers().longValue()) + " " + context.getString(2131100257));
+        } else {
+            // A null network or a null subscriber count shows zero followers.
+            this.followersTextView.setText(" 0 " + context.getString(2131100257));
+        }
+
+        // A switch on a null String throws NullPointerException, hence the null check before it.
+        if (socialNetwork != null && socialNetwork.getName() != null) {
+            switch (socialNetwork.getName()) {
+                case "facebook":
+                    this.socialNetworkFollowersWrapper.setBackgroundColor(ContextCompat.getColor(context, 2131493200));
+                    this.socialNetworkImageView.setText(context.getString(2131099914));
+                    break;
+                case "youtube":
+                    this.socialNetworkFollowersWrapper.setBackgroundColor(ContextCompat.getColor(context, 2131493318));
+                    this.socialNetworkImageView.setText(context.getString(2131099947));
+                    break;
+                case "instagram":
+                    this.socialNetworkFollowersWrapper.setBackgroundColor(ContextCompat.getColor(context, 2131493233));
+                    this.socialNetworkImageView.setText(context.getString(2131099923));
+                    break;
+                case "twitter":
+                    this.socialNetworkFollowersWrapper.setBackgroundColor(ContextCompat.getColor(context, 2131493311));
+                    this.socialNetworkImageView.setText(context.getString(2131099942));
+                    break;
+                // Unrecognised names leave the background and icon text from any earlier bind of
+                // this holder.
+                default:
+                    break;
+            }
+        }
+    }
+
+}

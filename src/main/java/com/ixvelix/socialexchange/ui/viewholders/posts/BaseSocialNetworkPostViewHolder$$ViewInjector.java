@@ -1,0 +1,46 @@
+package com.ixvelix.socialexchange.ui.viewholders.posts;
+
+import android.view.View;
+
+import butterknife.ButterKnife;
+
+// Target: com.ixvelix.socialexchange.ui.viewholders.posts.BaseSocialNetworkPostViewHolder
+public class BaseSocialNetworkPostViewHolder$$ViewInjector {
+  /**
+   * Fills every view field from the item layout. Each cast must match the widget type in that
+   * layout, or binding throws ClassCastException.
+   */
+  public static void inject(ButterKnife.Finder finder, final com.ixvelix.socialexchange.ui.viewholders.posts.BaseSocialNetworkPostViewHolder target, Object source) {
+    View view;
+    view = finder.a(source, 2131559330, "field 'usernameTextView'");
+    target.usernameTextView = (android.widget.TextView) view;
+    view = finder.a(source, 2131559251, "field 'profilePhoto'");
+    target.profilePhoto = (com.ixvelix.socialexchange.ui.widgets.GCProfilePhoto) view;
+    view = finder.a(source, 2131559254, "field 'userPostDetails'");
+    target.userPostDetails = (android.widget.TextView) view;
+    view = finder.a(source, 2131559327, "field 'postTabColor'");
+    target.postTabColor = (android.widget.FrameLayout) view;
+    view = finder.a(source, 2131559329, "field 'socialNetworkIcon'");
+    target.socialNetworkIcon = (com.ixvelix.socialexchange.ui.widgets.FontAwesomeTextView) view;
+    view = finder.a(source, 2131559256, "field 'bodyTextView'");
+    target.bodyTextView = (android.widget.TextView) view;
+    view = finder.a(source, 2131559194, "field 'multiImageView'");
+    target.multiImageView = (com.ixvelix.socialexchange.ui.post.views.MultiImageView) view;
+    view = finder.a(source, 2131559257, "field 'seeMoreButton'");
+    target.seeMoreButton = (android.widget.TextView) view;
+  }
+
+  /**
+   * Clears the same eight fields that inject sets. A new view field needs a line in both methods.
+   */
+  public static void reset(com.ixvelix.socialexchange.ui.viewholders.posts.BaseSocialNetworkPostViewHolder target) {
+    target.usernameTextView = null;
+    target.profilePhoto = null;
+    target.userPostDetails = null;
+    target.postTabColor = null;
+    target.socialNetworkIcon = null;
+    target.bodyTextView = null;
+    target.multiImageView = null;
+    target.seeMoreButton = null;
+  }
+}

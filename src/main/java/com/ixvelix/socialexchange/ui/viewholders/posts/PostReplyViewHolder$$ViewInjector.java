@@ -1,0 +1,53 @@
+package com.ixvelix.socialexchange.ui.viewholders.posts;
+
+import android.view.View;
+
+import butterknife.ButterKnife;
+
+// Target: com.ixvelix.socialexchange.ui.viewholders.posts.PostReplyViewHolder
+public class PostReplyViewHolder$$ViewInjector {
+  public static void inject(ButterKnife.Finder finder, final com.ixvelix.socialexchange.ui.viewholders.posts.PostReplyViewHolder target, Object source) {
+    View view;
+    // Base fields are bound first, then this subclass's fields. All nine fields below must stay
+    // non-private.
+    BasePostViewHolder$$ViewInjector.inject(finder, target, source);
+
+    view = finder.a(source, 2131559247, "field 'replyLevelIndicator'");
+    // No cast here: the field is a plain View, so any widget type fits.
+    target.replyLevelIndicator = view;
+    view = finder.a(source, 2131559248, "field 'cardWrapper'");
+    target.cardWrapper = (android.widget.FrameLayout) view;
+    view = finder.a(source, 2131559259, "field 'overflowReply'");
+    target.overflowReply = (com.ixvelix.socialexchange.ui.widgets.FontAwesomeTextView) view;
+    view = finder.a(source, 2131559253, "field 'timeSinceReply'");
+    target.timeSinceReply = (android.widget.TextView) view;
+    view = finder.a(source, 2131559261, "field 'replies'");
+    target.replies = (com.ixvelix.socialexchange.ui.widgets.FontAwesomeTextView) view;
+    view = finder.a(source, 2131559258, "field 'replyButton'");
+    target.replyButton = (com.ixvelix.socialexchange.ui.widgets.FontAwesomeTextView) view;
+    view = finder.a(source, 2131559255, "field 'bodyTextWrapper'");
+    target.bodyTextWrapper = (android.widget.LinearLayout) view;
+    view = finder.a(source, 2131559262, "field 'seeMoreReplies'");
+    target.seeMoreReplies = (android.widget.TextView) view;
+    view = finder.a(source, 2131559263, "field 'viewMoreRepliesProgress'");
+    target.viewMoreRepliesProgress = (android.widget.LinearLayout) view;
+  }
+
+  /**
+   * Subclass fields are cleared before the base reset runs, the reverse of inject. A new field
+   * needs a line in both methods.
+   */
+  public static void reset(com.ixvelix.socialexchange.ui.viewholders.posts.PostReplyViewHolder target) {
+    target.replyLevelIndicator = null;
+    target.cardWrapper = null;
+    target.overflowReply = null;
+    target.timeSinceReply = null;
+    target.replies = null;
+    target.replyButton = null;
+    target.bodyTextWrapper = null;
+    target.seeMoreReplies = null;
+    target.viewMoreRepliesProgress = null;
+
+    BasePostViewHolder$$ViewInjector.reset(target);
+  }
+}

@@ -1,0 +1,28 @@
+package com.ixvelix.socialexchange.ui.viewholders.properties;
+
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+
+public class ScreenNameViewHolder$$ViewInjector {
+  /**
+   * Both lookups are required; a missing view throws with the field name in the message.
+   */
+  public static void inject(ButterKnife.Finder finder, final com.ixvelix.socialexchange.ui.viewholders.properties.ScreenNameViewHolder target, Object source) {
+    View view;
+    view = finder.findRequiredView(source, 2131559543, "field 'handleTextView'");
+    target.handleTextView = (TextView) view;
+    
+    view = finder.findRequiredView(source, 2131559544, "field 'serviceTextView'");
+    target.serviceTextView = (TextView) view;
+  }
+
+  /**
+   * Clears both fields, so later use of them needs a fresh inject.
+   */
+  public static void reset(com.ixvelix.socialexchange.ui.viewholders.properties.ScreenNameViewHolder target) {
+    target.handleTextView = null;
+    target.serviceTextView = null;
+  }
+}

@@ -1,0 +1,69 @@
+package com.ixvelix.socialexchange.ui.widgets.fontawesome;
+
+import android.content.Context;
+import android.graphics.Typeface;
+import android.support.v4.content.ContextCompat;
+import android.support.v7.widget.AppCompatTextView;
+import android.util.AttributeSet;
+
+import com.ixvelix.socialexchange.dagger.Injector;
+
+import javax.inject.Inject;
+
+/**
+ * Text view that shows a follow or following state. The injected typeface applies to the label in
+ * both states.
+ */
+public class ConnectionFollowButton extends AppCompatTextView {
+
+    @Inject
+    Typeface typeface;
+
+    private boolean following;
+
+    public ConnectionFollowButton(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        init();
+    }
+
+    public ConnectionFollowButton(Context context, AttributeSet attrs, int defStyle) {
+        super(context, attrs, defStyle);
+        init();
+    }
+
+    /**
+     * Injection must run before setTypeface, because the typeface field stays null until
+     * Injector.inject fills it.
+     */
+    private void init() {
+        Injector.inject(this);
+        setTypeface(typeface);
+        // Draws the initial state, which is not following until setFollowing is called.
+        updateAppearance();
+    }
+
+    /**
+     * Both states use the same string. Only the text colour and background change with the
+     * following flag.
+     */
+    private void updateAppearance() {
+        if (this.following) {
+            setText(getContext().getString(2131099930));
+            setTextColor(ContextCompat.getColor(getContext(), 2131493005));
+            setBackgroundResource(2130837634);
+        } else {
+            setText(getContext().getString(2131099930));
+            setTextColor(ContextCompat.getColor(getContext(), 2131493208));
+            setBackgroundResource(2130837631);
+        }
+    }
+
+    /**
+     * Changing the flag redraws at once; calling it with the current value only repeats the same
+     * drawing.
+     */
+    public final void setFollowing(boolean following) {
+        this.following = following;
+        updateAppearance();
+    }
+}

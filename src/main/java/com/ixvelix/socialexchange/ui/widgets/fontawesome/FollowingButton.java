@@ -1,0 +1,112 @@
+package com.ixvelix.socialexchange.ui.widgets.fontawesome;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.graphics.Typeface;
+import android.support.v7.widget.AppCompatTextView;
+import android.util.AttributeSet;
+
+import com.ixvelix.socialexchange.R;
+import com.ixvelix.socialexchange.dagger.Injector;
+
+import javax.inject.Inject;
+
+/**
+ * Toggle button with an active and an inactive look. It can show only an icon glyph or a text
+ * label with matching colours.
+ */
+public class FollowingButton extends AppCompatTextView {
+
+    @Inject
+    Typeface typeface;
+
+    private String activeLabel;
+    private String inactiveLabel;
+    private boolean active;
+    private boolean iconOnly;
+    private boolean alternateLabels;
+
+    public FollowingButton(Context context, AttributeSet attrs, int defStyle) {
+        super(context, attrs, defStyle);
+        loadAttributes(attrs);
+    }
+
+    public FollowingButton(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        loadAttributes(attrs);
+    }
+
+    /**
+     * Reads styleable indexes 0 (iconOnly) and 1 (alternateLabels). Both default to false when the
+     * attribute is absent.
+     */
+    private void loadAttributes(AttributeSet attrs) {
+        TypedArray array = getContext().obtainStyledAttributes(attrs, R.styleable.FollowingButton);
+        iconOnly = array.getBoolean(0, false);
+        alternateLabels = array.getBoolean(1, false);
+        // The flags must be set before initialize, because initialize chooses the label set from
+        // alternateLabels.
+        initialize();
+    }
+
+    /**
+     * This may run more than once, through useAlternateLabels. Each run injects again, reloads
+     * both labels and redraws the current state.
+     */
+    private void initialize() {
+        Injector.inject(this);
+
+        if (alternateLabels) {
+            activeLabel = getResources().getString(2131099812);
+            inactiveLabel = getResources().getString(2131099809);
+        } else {
+            activeLabel = getResources().getString(2131099810);
+            inactiveLabel = getResources().getString(2131099808);
+        }
+
+        setTypeface(typeface);
+        updateState();
+    }
+
+    /**
+     * In icon-only mode only the text changes. The text colour and background keep whatever was
+     * set last.
+     */
+    private void updateState() {
+        if (active) {
+            if (iconOnly) {
+                setText(getContext().getString(2131099904));
+            } else {
+                setText(activeLabel);
+                setTextColor(getResources().getColor(2131493005));
+                setBackgroundResource(2130837637);
+            }
+        } else {
+            if (iconOnly) {
+                setText(getContext().getString(2131099930));
+            } else {
+                setText(inactiveLabel);
+                setTextColor(getResources().getColor(2131493208));
+                setBackgroundResource(2130837631);
+            }
+        }
+    }
+
+    public final boolean isActive() {
+        return active;
+    }
+
+    public final void setActive(boolean active) {
+        this.active = active;
+        updateState();
+    }
+
+    /**
+     * Switches the label set after construction. The active flag is kept, so the button redraws in
+     * its current state.
+     */
+    public final void useAlternateLabels() {
+        alternateLabels = true;
+        initialize();
+    }
+}

@@ -1,0 +1,114 @@
+package com.norvavo.android.inject;
+
+import android.content.Context;
+
+import com.norvavo.android.config.Configuration;
+import com.norvavo.android.exception.CaughtExceptionInterface;
+import com.norvavo.android.log.LoggerInterface;
+
+import ext.com.google.inject.Binding;
+import ext.com.google.inject.Guice;
+import ext.com.google.inject.Injector;
+import ext.com.google.inject.Key;
+import ext.com.google.inject.MembersInjector;
+import ext.com.google.inject.Provider;
+import ext.com.google.inject.TypeLiteral;
+import ext.com.google.inject.util.Modules;
+
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Static holder for the single injector. Only getInstance(Class), for two types, answers before
+ * init has run.
+ */
+public class AppInjector {
+    static Injector appInjector;
+
+    public static void injectMembers(final Object obj) {
+        appInjector.a(obj);
+    }
+
+    public static <T> Binding<T> getBinding(final Key<T> key) {
+        return appInjector.a(key);
+    }
+
+    public static <T> Provider<T> getProvider(final Class<T> type) {
+        return appInjector.c(type);
+    }
+
+    public static Map<Key<?>, Binding<?>> getBindings() {
+        return appInjector.a();
+    }
+
+    public static <T> MembersInjector<T> getMembersInjector(final TypeLiteral<T> typeLiteral) {
+        return appInjector.a(typeLiteral);
+    }
+
+    public static Injector createChildInjector(final Iterable<? extends ext.com.google.inject.Module> modules) {
+        return appInjector.a(modules);
+    }
+
+    public static <T> Provider<T> getProvider(final Key<T> key) {
+        return appInjector.b(key);
+    }
+
+    public static <T> List<Binding<T>> findBindingsByType(final TypeLiteral<T> type) {
+        return appInjector.b(type);
+    }
+
+    public static <T> T getInstance(final Class<T> key) {
+        // Before init, the logger and crash-reporter types get no-op instances. No other type is
+        // handled here.
+        if (appInjector == null) {
+            if (key == LoggerInterface.class) {
+                return (T) LoggerInterface.NULL_LOGGER;
+            } else if (key == CaughtExceptionInterface.class) {
+                return (T) CaughtExceptionInterface.NULL;
+            }
+        }
+        return appInjector.d(key);
+    }
+
+    public static Injector createChildInjector(final ext.com.google.inject.Module... modules) {
+        return appInjector.a(modules);
+    }
+
+    public static Injector getParent() {
+        return appInjector.b();
+    }
+
+    public static <T> T getInstance(final Key<T> key) {
+        return appInjector.c(key);
+    }
+
+    public static <T> Binding<T> getBinding(final Class<T> key) {
+        return appInjector.b(key);
+    }
+
+    public static <T> MembersInjector<T> getMembersInjector(final Class<T> key) {
+        return appInjector.a(key);
+    }
+
+    /**
+     * Calling init again replaces the injector. Singletons from the earlier injector are not
+     * carried over.
+     */
+    public static void init(final Context context, final Configuration config) {
+        appInjector = Guice.a(new ApplauseModule(context, config));
+    }
+
+    public static void init(final Context context, final Configuration config, final ext.com.google.inject.Module customModule) {
+        // A null custom module behaves exactly like the two-argument init.
+        if (customModule == null) {
+            init(context, config);
+        } else {
+            appInjector =
+                Guice.a(Modules.a(new ApplauseModule(context, config)).a(customModule));
+        }
+    }
+    private AppInjector() {
+
+    }
+
+}
