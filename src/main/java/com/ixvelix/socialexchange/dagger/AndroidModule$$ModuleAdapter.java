@@ -35,28 +35,28 @@ public final class AndroidModule$$ModuleAdapter extends ModuleAdapter<AndroidMod
     super(AndroidModule.class, INJECTS, STATIC_INJECTIONS, false /*overrides*/, INCLUDES, false /*complete*/, true /*library*/);
   }
 
-  @Override public void a(BindingsGroup map, AndroidModule module) {
+  @Override public void getBindings(BindingsGroup map, AndroidModule module) {
     // Each key string must equal the key an injection site asks for: the fully qualified type
     // name, plus a qualifier prefix where one applies. Renaming a type or qualifier means changing
     // its key too.
-    map.a("android.content.Context", new ProvideAppContextProvidesAdapter(module));
-    map.a("android.content.SharedPreferences", new ProvideDefaultSharedPreferencesProvidesAdapter(module));
+    map.contributeProvidesBinding("android.content.Context", new ProvideAppContextProvidesAdapter(module));
+    map.contributeProvidesBinding("android.content.SharedPreferences", new ProvideDefaultSharedPreferencesProvidesAdapter(module));
     // The Named(value=token) prefix keeps the token preferences apart from the unqualified
     // SharedPreferences key above, though both have the same raw type.
-    map.a("@com.ixvelix.socialexchange.dagger.Named(value=token)/android.content.SharedPreferences", new ProvideAuthSharedPreferencesProvidesAdapter(module));
-    map.a("android.content.pm.PackageInfo", new ProvidePackageInfoProvidesAdapter(module));
+    map.contributeProvidesBinding("@com.ixvelix.socialexchange.dagger.Named(value=token)/android.content.SharedPreferences", new ProvideAuthSharedPreferencesProvidesAdapter(module));
+    map.contributeProvidesBinding("android.content.pm.PackageInfo", new ProvidePackageInfoProvidesAdapter(module));
     // This binding reads the system service straight from the Context instead of calling an
     // AndroidModule method.
-    map.a("android.telephony.TelephonyManager", new ProvideTelephonyManagerProvidesAdapter(module));
-    map.a("android.view.inputmethod.InputMethodManager", new ProvideInputMethodManagerProvidesAdapter(module));
-    map.a("android.content.pm.ApplicationInfo", new ProvideApplicationInfoProvidesAdapter(module));
-    map.a("android.accounts.AccountManager", new ProvideAccountManagerProvidesAdapter(module));
-    map.a("java.lang.ClassLoader", new ProvideClassLoaderProvidesAdapter(module));
-    map.a("android.app.NotificationManager", new ProvideNotificationManagerProvidesAdapter(module));
-    map.a("android.net.ConnectivityManager", new ProvideConnectivityManagerProvidesAdapter(module));
+    map.contributeProvidesBinding("android.telephony.TelephonyManager", new ProvideTelephonyManagerProvidesAdapter(module));
+    map.contributeProvidesBinding("android.view.inputmethod.InputMethodManager", new ProvideInputMethodManagerProvidesAdapter(module));
+    map.contributeProvidesBinding("android.content.pm.ApplicationInfo", new ProvideApplicationInfoProvidesAdapter(module));
+    map.contributeProvidesBinding("android.accounts.AccountManager", new ProvideAccountManagerProvidesAdapter(module));
+    map.contributeProvidesBinding("java.lang.ClassLoader", new ProvideClassLoaderProvidesAdapter(module));
+    map.contributeProvidesBinding("android.app.NotificationManager", new ProvideNotificationManagerProvidesAdapter(module));
+    map.contributeProvidesBinding("android.net.ConnectivityManager", new ProvideConnectivityManagerProvidesAdapter(module));
   }
 
-  @Override public AndroidModule a() {
+  @Override public AndroidModule newModule() {
     return new AndroidModule();
   }
 
@@ -105,7 +105,7 @@ public final class AndroidModule$$ModuleAdapter extends ModuleAdapter<AndroidMod
     @Override public void attach(Linker linker) {
       // The Context is resolved by the same key string the module registers. contextBinding stays
       // null until attach runs, so get() only works after linking.
-      contextBinding = (Binding<Context>) linker.a("android.content.Context", AndroidModule.class, getClass().getClassLoader());
+      contextBinding = (Binding<Context>) linker.requestBinding("android.content.Context", AndroidModule.class, getClass().getClassLoader());
     }
 
     @Override public void getDependencies(Set<Binding<?>> getBindings, Set<Binding<?>> injectMembersBindings) {
@@ -138,7 +138,7 @@ public final class AndroidModule$$ModuleAdapter extends ModuleAdapter<AndroidMod
     }
 
     @Override public void attach(Linker linker) {
-      contextBinding = (Binding<Context>) linker.a("android.content.Context", AndroidModule.class, getClass().getClassLoader());
+      contextBinding = (Binding<Context>) linker.requestBinding("android.content.Context", AndroidModule.class, getClass().getClassLoader());
     }
 
     @Override public void getDependencies(Set<Binding<?>> getBindings, Set<Binding<?>> injectMembersBindings) {
@@ -171,7 +171,7 @@ public final class AndroidModule$$ModuleAdapter extends ModuleAdapter<AndroidMod
     }
 
     @Override public void attach(Linker linker) {
-      contextBinding = (Binding<Context>) linker.a("android.content.Context", AndroidModule.class, getClass().getClassLoader());
+      contextBinding = (Binding<Context>) linker.requestBinding("android.content.Context", AndroidModule.class, getClass().getClassLoader());
     }
 
     @Override public void getDependencies(Set<Binding<?>> getBindings, Set<Binding<?>> injectMembersBindings) {
@@ -201,7 +201,7 @@ public final class AndroidModule$$ModuleAdapter extends ModuleAdapter<AndroidMod
     }
 
     @Override public void attach(Linker linker) {
-      contextBinding = (Binding<Context>) linker.a("android.content.Context", AndroidModule.class, getClass().getClassLoader());
+      contextBinding = (Binding<Context>) linker.requestBinding("android.content.Context", AndroidModule.class, getClass().getClassLoader());
     }
 
     @Override public void getDependencies(Set<Binding<?>> getBindings, Set<Binding<?>> injectMembersBindings) {
@@ -231,7 +231,7 @@ public final class AndroidModule$$ModuleAdapter extends ModuleAdapter<AndroidMod
     }
 
     @Override public void attach(Linker linker) {
-      contextBinding = (Binding<Context>) linker.a("android.content.Context", AndroidModule.class, getClass().getClassLoader());
+      contextBinding = (Binding<Context>) linker.requestBinding("android.content.Context", AndroidModule.class, getClass().getClassLoader());
     }
 
     @Override public void getDependencies(Set<Binding<?>> getBindings, Set<Binding<?>> injectMembersBindings) {
@@ -262,7 +262,7 @@ public final class AndroidModule$$ModuleAdapter extends ModuleAdapter<AndroidMod
     }
 
     @Override public void attach(Linker linker) {
-      contextBinding = (Binding<Context>) linker.a("android.content.Context", AndroidModule.class, getClass().getClassLoader());
+      contextBinding = (Binding<Context>) linker.requestBinding("android.content.Context", AndroidModule.class, getClass().getClassLoader());
     }
 
     @Override public void getDependencies(Set<Binding<?>> getBindings, Set<Binding<?>> injectMembersBindings) {
@@ -292,7 +292,7 @@ public final class AndroidModule$$ModuleAdapter extends ModuleAdapter<AndroidMod
     }
 
     @Override public void attach(Linker linker) {
-      contextBinding = (Binding<Context>) linker.a("android.content.Context", AndroidModule.class, getClass().getClassLoader());
+      contextBinding = (Binding<Context>) linker.requestBinding("android.content.Context", AndroidModule.class, getClass().getClassLoader());
     }
 
     @Override public void getDependencies(Set<Binding<?>> getBindings, Set<Binding<?>> injectMembersBindings) {
@@ -322,7 +322,7 @@ public final class AndroidModule$$ModuleAdapter extends ModuleAdapter<AndroidMod
     }
 
     @Override public void attach(Linker linker) {
-      contextBinding = (Binding<Context>) linker.a("android.content.Context", AndroidModule.class, getClass().getClassLoader());
+      contextBinding = (Binding<Context>) linker.requestBinding("android.content.Context", AndroidModule.class, getClass().getClassLoader());
     }
 
     @Override public void getDependencies(Set<Binding<?>> getBindings, Set<Binding<?>> injectMembersBindings) {
@@ -353,7 +353,7 @@ public final class AndroidModule$$ModuleAdapter extends ModuleAdapter<AndroidMod
     }
 
     @Override public void attach(Linker linker) {
-      contextBinding = (Binding<Context>) linker.a("android.content.Context", AndroidModule.class, getClass().getClassLoader());
+      contextBinding = (Binding<Context>) linker.requestBinding("android.content.Context", AndroidModule.class, getClass().getClassLoader());
     }
 
     @Override public void getDependencies(Set<Binding<?>> getBindings, Set<Binding<?>> injectMembersBindings) {
@@ -383,7 +383,7 @@ public final class AndroidModule$$ModuleAdapter extends ModuleAdapter<AndroidMod
     }
 
     @Override public void attach(Linker linker) {
-      contextBinding = (Binding<Context>) linker.a("android.content.Context", AndroidModule.class, getClass().getClassLoader());
+      contextBinding = (Binding<Context>) linker.requestBinding("android.content.Context", AndroidModule.class, getClass().getClassLoader());
     }
 
     @Override public void getDependencies(Set<Binding<?>> getBindings, Set<Binding<?>> injectMembersBindings) {

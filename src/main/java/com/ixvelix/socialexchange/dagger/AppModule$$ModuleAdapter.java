@@ -42,12 +42,12 @@ public final class AppModule$$ModuleAdapter extends ModuleAdapter<AppModule> {
     super(AppModule.class, INJECTS, STATIC_INJECTIONS, false /*overrides*/, INCLUDES, true /*complete*/, false /*library*/);
   }
 
-  @Override public void a(BindingsGroup map, AppModule module) {
+  @Override public void getBindings(BindingsGroup map, AppModule module) {
     // The key here must match the one linked by the TopLevelActivityFetcher adapter below, which
     // depends on it.
-    map.a("com.ixvelix.socialexchange.SocialExchangeApplication", new ProvideSocialExchangeApplicationProvidesAdapter(module));
-    map.a("com.ixvelix.socialexchange.util.TopLevelActivityFetcher", new ProvideTopLevelActivityFetcherProvidesAdapter(module));
-    map.a("com.ixvelix.socialexchange.ui.util.GCEventBus", new ProvideEventBusProvidesAdapter(module));
+    map.contributeProvidesBinding("com.ixvelix.socialexchange.SocialExchangeApplication", new ProvideSocialExchangeApplicationProvidesAdapter(module));
+    map.contributeProvidesBinding("com.ixvelix.socialexchange.util.TopLevelActivityFetcher", new ProvideTopLevelActivityFetcherProvidesAdapter(module));
+    map.contributeProvidesBinding("com.ixvelix.socialexchange.ui.util.GCEventBus", new ProvideEventBusProvidesAdapter(module));
   }
 
   /**
@@ -91,7 +91,7 @@ public final class AppModule$$ModuleAdapter extends ModuleAdapter<AppModule> {
     @Override public void attach(Linker linker) {
       // Links to the application binding registered above, so the fetcher is taken from that same
       // instance.
-      applicationBinding = (Binding<SocialExchangeApplication>) linker.a("com.ixvelix.socialexchange.SocialExchangeApplication", AppModule.class, getClass().getClassLoader());
+      applicationBinding = (Binding<SocialExchangeApplication>) linker.requestBinding("com.ixvelix.socialexchange.SocialExchangeApplication", AppModule.class, getClass().getClassLoader());
     }
 
     @Override public void getDependencies(Set<Binding<?>> getBindings, Set<Binding<?>> injectMembersBindings) {

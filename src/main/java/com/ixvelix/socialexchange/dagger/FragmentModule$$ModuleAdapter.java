@@ -18,7 +18,7 @@ public final class FragmentModule$$ModuleAdapter extends ModuleAdapter<FragmentM
     super(FragmentModule.class, INJECTS, STATIC_INJECTIONS, false /*overrides*/, INCLUDES, false /*complete*/, true /*library*/);
   }
 
-  @Override public FragmentModule a() {
+  @Override public FragmentModule newModule() {
     return new FragmentModule();
   }
 }

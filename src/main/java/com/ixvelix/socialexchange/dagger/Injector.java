@@ -7,12 +7,12 @@ public class Injector {
 
     public static void init(Object... modules) {
         if (graph == null) {
-            graph = ObjectGraph.b(modules);
+            graph = ObjectGraph.create(modules);
         } else {
-            graph = graph.a(modules);
+            graph = graph.plus(modules);
         }
 
-        graph.a();
+        graph.injectStatics();
     }
 
     /**
@@ -20,6 +20,6 @@ public class Injector {
      * NullPointerException.
      */
     public static final void inject(Object injectable) {
-        graph.a(injectable);
+        graph.inject(injectable);
     }
 }

@@ -23,7 +23,7 @@ public final class RootModule$$ModuleAdapter extends ModuleAdapter<RootModule> {
     super(RootModule.class, INJECTS, STATIC_INJECTIONS, false /*overrides*/, INCLUDES, true /*complete*/, false /*library*/);
   }
 
-  @Override public RootModule a() {
+  @Override public RootModule newModule() {
     return new RootModule();
   }
 }

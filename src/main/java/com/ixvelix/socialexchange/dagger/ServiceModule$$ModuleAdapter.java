@@ -170,8 +170,8 @@ public final class ServiceModule$$ModuleAdapter extends ModuleAdapter<ServiceMod
       OkHttpClient client = new OkHttpClient();
       client.setAuthenticator(authenticator);
       // 20 s and 35 s timeouts
-      client.a(20000L, TimeUnit.MILLISECONDS);
-      client.b(35000L, TimeUnit.MILLISECONDS);
+      client.setConnectTimeout(20000L, TimeUnit.MILLISECONDS);
+      client.setReadTimeout(35000L, TimeUnit.MILLISECONDS);
       return new OkClient(client) {
         @Override public Response execute(Request request) throws IOException {
           return super.execute(request);

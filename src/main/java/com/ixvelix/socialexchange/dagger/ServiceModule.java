@@ -22,6 +22,7 @@ import com.ixvelix.socialexchange.model.auth.SessionCache;
 import com.ixvelix.socialexchange.reauth.TokenAuthenticator;
 import com.ixvelix.socialexchange.services.AuthRefreshService;
 import com.ixvelix.socialexchange.ui.util.GCEventBus;
+import com.ixvelix.socialexchange.util.UrlUtil;
 
 import javax.inject.Singleton;
 
@@ -56,7 +57,7 @@ public class ServiceModule {
         // Main adapter for most services, rooted at the /api path. With LogLevel.NONE, Retrofit
         // logs no requests or responses.
         return (new RestAdapter.Builder())
-                .setEndpoint("https://api.backend.example/api")
+                .setEndpoint(UrlUtil.onServer("https://api.backend.example/api"))
                 .setLogLevel(RestAdapter.LogLevel.NONE)
                 .setRequestInterceptor(requestInterceptor)
                 .setErrorHandler(errorHandler)
@@ -68,7 +69,7 @@ public class ServiceModule {
                                           RetrofitErrorHandler errorHandler) {
         // A separate host. Only SocialHubApiService is created from this adapter.
         return (new RestAdapter.Builder())
-                .setEndpoint("https://shapi.backend.example")
+                .setEndpoint(UrlUtil.onServer("https://shapi.backend.example"))
                 .setLogLevel(RestAdapter.LogLevel.NONE)
                 .setRequestInterceptor(requestInterceptor)
                 .setErrorHandler(errorHandler)
@@ -81,7 +82,7 @@ public class ServiceModule {
         // Same host as the main adapter but rooted at /oauth. AuthApiService is the only service
         // built from it.
         return (new RestAdapter.Builder())
-                .setEndpoint("https://api.backend.example/oauth")
+                .setEndpoint(UrlUtil.onServer("https://api.backend.example/oauth"))
                 .setLogLevel(RestAdapter.LogLevel.NONE)
                 .setRequestInterceptor(requestInterceptor)
                 .setErrorHandler(errorHandler)

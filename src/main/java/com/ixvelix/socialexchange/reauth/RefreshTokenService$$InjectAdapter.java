@@ -36,11 +36,11 @@ public final class RefreshTokenService$$InjectAdapter
   {
     // Each key string must be the exact full name of the field's type, or the binding won't
     // resolve.
-    this.sessionCache = ((Binding)linker.a("com.ixvelix.socialexchange.model.auth.SessionCache", RefreshTokenService.class, getClass().getClassLoader()));
-    this.authApiService = ((Binding)linker.a("com.ixvelix.socialexchange.api.services.AuthApiService", RefreshTokenService.class, getClass().getClassLoader()));
-    this.eventBus = ((Binding)linker.a("com.ixvelix.socialexchange.ui.util.GCEventBus", RefreshTokenService.class, getClass().getClassLoader()));
-    this.gcmRegistrar = ((Binding)linker.a("com.ixvelix.socialexchange.util.gcm.GcmRegistrar", RefreshTokenService.class, getClass().getClassLoader()));
-    this.networkUtil = ((Binding)linker.a("com.ixvelix.socialexchange.util.NetworkUtil", RefreshTokenService.class, getClass().getClassLoader()));
+    this.sessionCache = ((Binding)linker.requestBinding("com.ixvelix.socialexchange.model.auth.SessionCache", RefreshTokenService.class, getClass().getClassLoader()));
+    this.authApiService = ((Binding)linker.requestBinding("com.ixvelix.socialexchange.api.services.AuthApiService", RefreshTokenService.class, getClass().getClassLoader()));
+    this.eventBus = ((Binding)linker.requestBinding("com.ixvelix.socialexchange.ui.util.GCEventBus", RefreshTokenService.class, getClass().getClassLoader()));
+    this.gcmRegistrar = ((Binding)linker.requestBinding("com.ixvelix.socialexchange.util.gcm.GcmRegistrar", RefreshTokenService.class, getClass().getClassLoader()));
+    this.networkUtil = ((Binding)linker.requestBinding("com.ixvelix.socialexchange.util.NetworkUtil", RefreshTokenService.class, getClass().getClassLoader()));
   }
   
   @Override

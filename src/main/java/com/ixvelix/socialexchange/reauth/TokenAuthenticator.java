@@ -34,7 +34,7 @@ public class TokenAuthenticator
   }
   
   @Override
-  public final Request a(Proxy proxy, Response response)
+  public final Request authenticate(Proxy proxy, Response response)
     throws IOException
   {
     // With no session or refresh token there is nothing to refresh. Returning null gives up
@@ -48,7 +48,7 @@ public class TokenAuthenticator
     do
     {
       responseCount++;
-    } while ((priorResponse = priorResponse.l()) != null);
+    } while ((priorResponse = priorResponse.priorResponse()) != null);
     // Example: the first challenge counts 1; after two retried requests the count reaches 3 and
     // the request is abandoned.
     if (responseCount >= 3) {
@@ -66,15 +66,15 @@ public class TokenAuthenticator
       error.printStackTrace();
     }
     // The failed request is rebuilt. The header is replaced only when a new session was obtained.
-    Request.Builder builder = response.a().g();
+    Request.Builder builder = response.request().newBuilder();
     if (session != null) {
-      builder.a("Authorization", "Bearer " + session.getAccessToken());
+      builder.header("Authorization", "Bearer " + session.getAccessToken());
     }
-    return builder.a();
+    return builder.build();
   }
   
   @Override
-  public final Request b(Proxy proxy, Response response)
+  public final Request authenticateProxy(Proxy proxy, Response response)
     throws IOException
   {
     // Always returns null, so no request is retried from here.

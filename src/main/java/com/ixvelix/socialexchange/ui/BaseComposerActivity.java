@@ -153,7 +153,7 @@ public abstract class BaseComposerActivity extends BaseFragmentActivity implemen
 
       final BaseComposerActivity activity = this;
       scrapeSubscription = postApiService.scrapeUrl(url)
-               .subscribeOn(Schedulers.a())
+               .subscribeOn(Schedulers.io())
                .observeOn(AndroidSchedulers.mainThread())
                .subscribe(new Subscriber<LinkScrape>() {
                   @Override public void onCompleted() {
@@ -386,7 +386,7 @@ public abstract class BaseComposerActivity extends BaseFragmentActivity implemen
 
          for (ImageWrapper image : imageWrappers) {
 
-            File file = new File(image.getFilePath(this));
+            File file = new File(image.getPath(this));
 
             PreviewImageView view = createPreviewView(true);
 
@@ -426,9 +426,9 @@ public abstract class BaseComposerActivity extends BaseFragmentActivity implemen
       if (title != null && title.contains("Image-")) {
          // titles containing "Image-" get their EXIF rotation applied
          float rotationDegrees = ViewUtil.getExifRotation(this, uri);
-         Picasso.with(this).load(uri).rotate(rotationDegrees).resize(800, 600).c().into(view);
+         Picasso.with(this).load(uri).rotate(rotationDegrees).resize(800, 600).centerCrop().into(view);
       } else {
-         Picasso.with(this).load(uri).resize(800, 600).c().into(view);
+         Picasso.with(this).load(uri).resize(800, 600).centerCrop().into(view);
       }
       previewContainer.addView(view);
    }

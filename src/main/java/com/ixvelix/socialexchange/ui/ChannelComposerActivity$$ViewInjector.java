@@ -27,11 +27,11 @@ public class ChannelComposerActivity$$ViewInjector {
     BaseComposerActivity$$ViewInjector.inject(finder, target, source);
 
     View view;
-    view = finder.a(source, R.id.et_title, "field 'titleEditText'");
+    view = finder.findRequiredView(source, R.id.et_title, "field 'titleEditText'");
     target.titleEditText = (EditText) view;
     // Tapping the category label opens the category list. onCreate makes it unclickable after this
     // listener is set.
-    view = finder.a(source, R.id.tv_categories, "field 'categoryTextView' and method 'onShowCategoryList'");
+    view = finder.findRequiredView(source, R.id.tv_categories, "field 'categoryTextView' and method 'onShowCategoryList'");
     target.categoryTextView = (TextView) view;
     view.setOnClickListener(
       new View.OnClickListener() {
@@ -41,17 +41,17 @@ public class ChannelComposerActivity$$ViewInjector {
           target.showCategoryList();
         }
       });
-    view = finder.a(source, R.id.lv_category_list, "field 'categoryListView'");
+    view = finder.findRequiredView(source, R.id.lv_category_list, "field 'categoryListView'");
     target.categoryListView = (ListView) view;
-    view = finder.a(source, R.id.channel_list, "field 'allChannelRecyclerView'");
+    view = finder.findRequiredView(source, R.id.channel_list, "field 'allChannelRecyclerView'");
     target.allChannelRecyclerView = (ChannelRecyclerView) view;
-    view = finder.a(source, R.id.tv_channel_name_label, "field 'channelNameLabelTextView'");
+    view = finder.findRequiredView(source, R.id.tv_channel_name_label, "field 'channelNameLabelTextView'");
     target.channelNameLabelTextView = (TextView) view;
-    view = finder.a(source, R.id.tv_channel_name, "field 'channelNameTextView'");
+    view = finder.findRequiredView(source, R.id.tv_channel_name, "field 'channelNameTextView'");
     target.channelNameTextView = (TextView) view;
-    view = finder.a(source, R.id.fa_my_channel_caret_right, "field 'caretRightButton'");
+    view = finder.findRequiredView(source, R.id.fa_my_channel_caret_right, "field 'caretRightButton'");
     target.caretRightButton = (FontAwesomeTextView) view;
-    view = finder.a(source, R.id.cameraButton, "field 'cameraButton' and method 'onClickCamera'");
+    view = finder.findRequiredView(source, R.id.cameraButton, "field 'cameraButton' and method 'onClickCamera'");
     target.cameraButton = (ViewGroup) view;
     view.setOnClickListener(
       new View.OnClickListener() {
@@ -61,17 +61,17 @@ public class ChannelComposerActivity$$ViewInjector {
           target.onClickCamera();
         }
       });
-    view = finder.a(source, R.id.dv_channel_category, "field 'dividerChannelAndCategory'");
+    view = finder.findRequiredView(source, R.id.dv_channel_category, "field 'dividerChannelAndCategory'");
     target.dividerChannelAndCategory = view;
-    view = finder.a(source, R.id.my_toolbar_category_list, "field 'listToolbar'");
+    view = finder.findRequiredView(source, R.id.my_toolbar_category_list, "field 'listToolbar'");
     target.listToolbar = (Toolbar) view;
-    view = finder.a(source, R.id.my_toolbar, "field 'mainToolbar'");
+    view = finder.findRequiredView(source, R.id.my_toolbar, "field 'mainToolbar'");
     target.mainToolbar = (Toolbar) view;
-    view = finder.a(source, R.id.sv_post, "field 'scrollView'");
+    view = finder.findRequiredView(source, R.id.sv_post, "field 'scrollView'");
     target.scrollView = (ScrollView) view;
-    view = finder.a(source, R.id.cameraButtonTextFontAwesome, "field 'cameraButtonTextFontAwesome'");
+    view = finder.findRequiredView(source, R.id.cameraButtonTextFontAwesome, "field 'cameraButtonTextFontAwesome'");
     target.cameraButtonTextFontAwesome = (FontAwesomeTextView) view;
-    view = finder.a(source, R.id.tv_tooltip_listener, "field 'tooltipListener' and method 'onTooltipListner'");
+    view = finder.findRequiredView(source, R.id.tv_tooltip_listener, "field 'tooltipListener' and method 'onTooltipListner'");
     target.tooltipListener = (TextView) view;
     view.setOnClickListener(
       new View.OnClickListener() {
@@ -81,9 +81,9 @@ public class ChannelComposerActivity$$ViewInjector {
           target.onTooltipListner();
         }
       });
-    view = finder.a(source, R.id.tv_camera_button_label, "field 'cameraButtonLabelTextView'");
+    view = finder.findRequiredView(source, R.id.tv_camera_button_label, "field 'cameraButtonLabelTextView'");
     target.cameraButtonLabelTextView = (TextView) view;
-    view = finder.a(source, R.id.ll_tooltip_wrapper, "field 'tooltipWrapper' and method 'onClickTooltip'");
+    view = finder.findRequiredView(source, R.id.ll_tooltip_wrapper, "field 'tooltipWrapper' and method 'onClickTooltip'");
     target.tooltipWrapper = (LinearLayout) view;
     view.setOnClickListener(
       new View.OnClickListener() {
@@ -93,12 +93,12 @@ public class ChannelComposerActivity$$ViewInjector {
           target.onClickTooltip();
         }
       });
-    view = finder.a(source, R.id.ll_search_bar, "field 'searchBarLayout'");
+    view = finder.findRequiredView(source, R.id.ll_search_bar, "field 'searchBarLayout'");
     target.searchBarLayout = (LinearLayout) view;
-    view = finder.a(source, R.id.et_search, "field 'searchEditText'");
+    view = finder.findRequiredView(source, R.id.et_search, "field 'searchEditText'");
     target.searchEditText = (EditText) view;
     // The channel rules row opens the rules through NavUtil, with the activity as the target.
-    view = finder.a(source, R.id.rl_channel_rules, "field 'channelRulesLayout' and method 'onChannelRulesPressed'");
+    view = finder.findRequiredView(source, R.id.rl_channel_rules, "field 'channelRulesLayout' and method 'onChannelRulesPressed'");
     target.channelRulesLayout = (RelativeLayout) view;
     view.setOnClickListener(
       new View.OnClickListener() {
@@ -108,11 +108,11 @@ public class ChannelComposerActivity$$ViewInjector {
           NavUtil.showChannelRules(target);
         }
       });
-    view = finder.a(source, R.id.rl_channel_name_category_wrapper, "field 'channelNameCategoryLayoutWrapper'");
+    view = finder.findRequiredView(source, R.id.rl_channel_name_category_wrapper, "field 'channelNameCategoryLayoutWrapper'");
     target.channelNameCategoryLayoutWrapper = (RelativeLayout) view;
     // This wrapper has no field, only a click that opens the channel list. onCreate disables it
     // when the channel is fixed.
-    view = finder.a(source, R.id.channel_composer_channel_name_wrapper, "method 'showChannels'");
+    view = finder.findRequiredView(source, R.id.channel_composer_channel_name_wrapper, "method 'showChannels'");
     view.setOnClickListener(
       new View.OnClickListener() {
         @Override public void onClick(
@@ -122,7 +122,7 @@ public class ChannelComposerActivity$$ViewInjector {
         }
       });
     // The post button has no field here. snapBack() looks it up again by the same id.
-    view = finder.a(source, R.id.tv_post_post, "method 'onPost'");
+    view = finder.findRequiredView(source, R.id.tv_post_post, "method 'onPost'");
     view.setOnClickListener(
       new View.OnClickListener() {
         @Override public void onClick(

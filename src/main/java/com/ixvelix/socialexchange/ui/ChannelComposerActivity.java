@@ -183,7 +183,7 @@ public class ChannelComposerActivity extends BaseComposerActivity
             }
         });
 
-        // Both inputs get the composer watcher because canPost reads title and body together.
+        // Both inputs get the composer watcher because hasValidContent reads title and body together.
         titleEditText.addTextChangedListener(new ComposerTextWatcher(this));
         postInput.addTextChangedListener(new ComposerTextWatcher(this));
 
@@ -218,7 +218,7 @@ public class ChannelComposerActivity extends BaseComposerActivity
             titleEditText.setText(post.getTitle());
             titleEditText.setSelection(titleEditText.length());
             postInput.setText(post.getBody());
-            // New images can't be added while editing. canPost in edit mode counts only the post's
+            // New images can't be added while editing. hasValidContent in edit mode counts only the post's
             // existing media.
             cameraButton.setEnabled(false);
             cameraButtonTextFontAwesome.setTextColor(getResources().getColor(R.color.gc_text_gray));
@@ -510,7 +510,7 @@ public class ChannelComposerActivity extends BaseComposerActivity
     }
 
     @Override
-    protected final boolean canPost() {
+    protected final boolean hasValidContent() {
         String commitedTitle;
         String commitedBody;
         boolean activateButton;
@@ -567,19 +567,19 @@ public class ChannelComposerActivity extends BaseComposerActivity
     }
 
     @Override
-    protected final void updateLinkPreview() {
+    protected final void onMediaChanged() {
         if (!hasMediaUploads()) {
             postInput.setLinkPreviewEnabled(true);
         }
     }
 
     @Override
-    protected final void restoreMainToolbar() {
+    protected final void onPickerClosed() {
         setupMainToolbar();
     }
 
     @Override
-    protected final void setCameraButtonVisible(boolean visible) {
+    protected final void setProgressVisible(boolean visible) {
         findViewById(R.id.cameraButton).setVisibility(visible ? View.VISIBLE : View.INVISIBLE);
     }
 
@@ -589,7 +589,7 @@ public class ChannelComposerActivity extends BaseComposerActivity
     }
 
     /**
-     * Dereferences channel. canPost returns false while channel is null.
+     * Dereferences channel. hasValidContent returns false while channel is null.
      */
     public final void onPost() {
         progressDialog.show();
@@ -785,7 +785,7 @@ public class ChannelComposerActivity extends BaseComposerActivity
 
     /**
      * Reveals the channel row, stores the chosen channel and resets the category to that channel's
-     * category, dropping any earlier pick. The post button is re-evaluated because canPost depends
+     * category, dropping any earlier pick. The post button is re-evaluated because hasValidContent depends
      * on channel.
      */
     @Subscribe

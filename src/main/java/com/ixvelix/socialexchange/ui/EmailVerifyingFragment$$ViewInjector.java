@@ -11,14 +11,14 @@ import com.ixvelix.socialexchange.ui.widgets.CustomLoadingIcon;
 public class EmailVerifyingFragment$$ViewInjector {
   public static void inject(ButterKnife.Finder finder, final EmailVerifyingFragment target, Object source) {
     View view;
-    view = finder.a(source, R.id.custom_loading_icon_dialog_email_verifying, "field 'mCustomLoadingIcon'");
+    view = finder.findRequiredView(source, R.id.custom_loading_icon_dialog_email_verifying, "field 'mCustomLoadingIcon'");
     // The cast fails with ClassCastException if the view with this id is not a CustomLoadingIcon.
     target.loadingIcon = (CustomLoadingIcon) view;
-    view = finder.a(source, R.id.view_dialog_confirmation_message, "field 'mConfirmationMessage'");
+    view = finder.findRequiredView(source, R.id.view_dialog_confirmation_message, "field 'mConfirmationMessage'");
     target.confirmationMessage = view;
-    view = finder.a(source, R.id.tv_dialog_email_verification_status, "field 'mEmailVerificationStatusTextView'");
+    view = finder.findRequiredView(source, R.id.tv_dialog_email_verification_status, "field 'mEmailVerificationStatusTextView'");
     target.statusTextView = (TextView) view;
-    view = finder.a(source, R.id.view_dialog_email_verification_okay_button, "field 'mOkayButton' and method 'onOkayButtonClicked'");
+    view = finder.findRequiredView(source, R.id.view_dialog_email_verification_okay_button, "field 'mOkayButton' and method 'onOkayButtonClicked'");
     target.okayButton = view;
     // A tap on the okay button goes to onOkayButtonClicked, which dismisses the dialog.
     view.setOnClickListener(new View.OnClickListener() {

@@ -11,12 +11,12 @@ import com.ixvelix.socialexchange.ui.customviews.DeactivatablePagingViewPager;
 public class HomeFragment$$ViewInjector {
   public static void inject(ButterKnife.Finder finder, final HomeFragment target, Object source) {
     View view;
-    view = finder.a(source, R.id.relative_layout_home_fragment_root, "field 'rootLayout'");
+    view = finder.findRequiredView(source, R.id.relative_layout_home_fragment_root, "field 'rootLayout'");
     // The cast assumes the root view with this id is a RelativeLayout.
     target.rootLayout = (RelativeLayout) view;
-    view = finder.a(source, R.id.viewpager_home_fragment, "field 'viewPager'");
+    view = finder.findRequiredView(source, R.id.viewpager_home_fragment, "field 'viewPager'");
     target.viewPager = (DeactivatablePagingViewPager) view;
-    view = finder.a(source, R.id.view_dimmer, "field 'viewDimmer' and method 'onTooltipShadowClicked'");
+    view = finder.findRequiredView(source, R.id.view_dimmer, "field 'viewDimmer' and method 'onTooltipShadowClicked'");
     target.viewDimmer = view;
     // A tap on the dimmer hides it through hideDimmer.
     view.setOnClickListener(new View.OnClickListener() {

@@ -16,14 +16,14 @@ class HomeFragment$1 implements Action1 {
     }
 
     /**
-     * Null values are ignored. Any value other than TRENDING_SELECTED_SUB_TOOLBAR selects b(1).
+     * Null values are ignored. Any value other than TRENDING_SELECTED_SUB_TOOLBAR selects page 1.
      * The cast throws if the emitted value is not a String.
      */
     @Override
     public void call(Object selectedString) {
         if (selectedString != null) {
             if (((String) selectedString).equals(SubToolbarManager.TRENDING_SELECTED_SUB_TOOLBAR)) {
-                homeFragment.viewPager.b(0);
+                homeFragment.viewPager.setCurrentItem(0);
                 //Make sure the toolbar scrolling option is set to enable.
                 if (homeFragment.getActivity() != null) {
                     ((MainActivity) homeFragment.getActivity()).enableToolbarScrolling(0);
@@ -34,7 +34,7 @@ class HomeFragment$1 implements Action1 {
                 if (homeFragment.subscribedTrendingEmpty && homeFragment.getActivity() != null) {
                     ((MainActivity) homeFragment.getActivity()).disableToolbarScrolling(0);
                 }
-                homeFragment.viewPager.b(1);
+                homeFragment.viewPager.setCurrentItem(1);
             }
         }
     }

@@ -100,13 +100,13 @@ public class HomeFragment extends BaseFragment {
 		// The child fragment manager ties the page fragments to this fragment's lifecycle.
 		pagerAdapter = new ListPagerAdapter(getChildFragmentManager());
 		
-		viewPager.c(2);
+		viewPager.setOffscreenPageLimit(2);
 		viewPager.setAdapter(pagerAdapter);
 		
 		viewPager.disablePaging(false);
 
         // Switch pages when the trending sub toolbar selection changes.
-        trendingSubscription = subToolbarManager.getTrendingSubToolbarSelection().a(new HomeFragment$1(this));
+        trendingSubscription = subToolbarManager.getTrendingSubToolbarSelection().subscribe(new HomeFragment$1(this));
 		
 		
 		return root;
@@ -194,16 +194,16 @@ public class HomeFragment extends BaseFragment {
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
         if(viewPager != null){
-            if(viewPager.b() == 0 && isVisibleToUser){
+            if(viewPager.getCurrentItem() == 0 && isVisibleToUser){
                 if(getActivity() != null) {
                     ((MainActivity) getActivity()).enableToolbarScrolling(0);
                 }
             } else {
-                if(viewPager.b() == 1 && isVisibleToUser && subscribedTrendingEmpty){
+                if(viewPager.getCurrentItem() == 1 && isVisibleToUser && subscribedTrendingEmpty){
                     if(getActivity() != null) {
                         ((MainActivity) getActivity()).disableToolbarScrolling(0);
                     }
-                } else if (viewPager.b() == 1 && isVisibleToUser && !subscribedTrendingEmpty && getActivity() != null){
+                } else if (viewPager.getCurrentItem() == 1 && isVisibleToUser && !subscribedTrendingEmpty && getActivity() != null){
                     ((MainActivity) getActivity()).enableToolbarScrolling(0);
 
                 }

@@ -10,7 +10,7 @@ public class InvitationActivity$$ViewInjector {
   public static void inject(ButterKnife.Finder finder, final InvitationActivity target, Object source) {
     View view;
     // Tapping the close image finishes the activity.
-    view = finder.a(source, R.id.imageViewInvitationClose, "method 'onClickClose'");
+    view = finder.findRequiredView(source, R.id.imageViewInvitationClose, "method 'onClickClose'");
     view.setOnClickListener(new View.OnClickListener() {
       @Override public void onClick(
         View p0) {

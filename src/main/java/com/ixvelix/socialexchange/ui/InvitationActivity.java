@@ -15,7 +15,7 @@ public class InvitationActivity extends BaseFragmentActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // Set before the base class's onCreate runs.
-        this.setFromTransitionDirection(FromTransitionDirection.BOTTOM);
+        this.setTransitionDirection(FromTransitionDirection.BOTTOM);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_invitation);
         ButterKnife.inject(this);

@@ -25,21 +25,21 @@ public class LoginActivity$$ViewInjector {
      * The target fields are assigned directly, so they cannot be private in LoginActivity.
      */
     public static void inject(ButterKnife.Finder finder, final LoginActivity target, Object source) {
-        target.usernameField = (EditText) finder.a(source, 2131558731, "field 'username'");
-        target.passwordField = (EditText) finder.a(source, 2131558732, "field 'password'");
-        target.toolbar = (Toolbar) finder.a(source, 2131558724, "field 'toolbar'");
-        target.agreementTextView = (TextView) finder.a(source, 2131558736, "field 'agreementTextView'");
+        target.usernameField = (EditText) finder.findRequiredView(source, 2131558731, "field 'username'");
+        target.passwordField = (EditText) finder.findRequiredView(source, 2131558732, "field 'password'");
+        target.toolbar = (Toolbar) finder.findRequiredView(source, 2131558724, "field 'toolbar'");
+        target.agreementTextView = (TextView) finder.findRequiredView(source, 2131558736, "field 'agreementTextView'");
         View view;
-        view = finder.a(source, 2131558734, "method 'login'");
+        view = finder.findRequiredView(source, 2131558734, "method 'login'");
         view.setOnClickListener(
                 new View.OnClickListener() {
                     @Override
                     public final void onClick(
                             View p0) {
-                        target.validator.a();
+                        target.validator.validate();
                     }
                 });
-        view = finder.a(source, 2131558725, "method 'loginWithFacebook'");
+        view = finder.findRequiredView(source, 2131558725, "method 'loginWithFacebook'");
         view.setOnClickListener(
                 new View.OnClickListener() {
                     @Override
@@ -56,7 +56,7 @@ public class LoginActivity$$ViewInjector {
                         LoginManager.getInstance().logInWithReadPermissions(target, permissions);
                     }
                 });
-        view = finder.a(source, 2131558735, "method 'createAccount'");
+        view = finder.findRequiredView(source, 2131558735, "method 'createAccount'");
         view.setOnClickListener(
                 new View.OnClickListener() {
                     @Override
@@ -70,7 +70,7 @@ public class LoginActivity$$ViewInjector {
                         target.finish();
                     }
                 });
-        view = finder.a(source, 2131558733, "method 'forgotPassword'");
+        view = finder.findRequiredView(source, 2131558733, "method 'forgotPassword'");
         view.setOnClickListener(
                 new View.OnClickListener() {
                     @Override

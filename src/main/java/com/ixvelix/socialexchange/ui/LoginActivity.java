@@ -62,12 +62,14 @@ import com.ixvelix.socialexchange.util.GooglePlayServicesChecker;
 import com.ixvelix.socialexchange.util.TranslationUtil;
 import com.ixvelix.socialexchange.util.gcm.GcmRegistrant;
 import com.ixvelix.socialexchange.util.gcm.GcmRegistrar;
+import com.ixvelix.socialexchange.util.UrlUtil;
 import com.google.gson.Gson;
 import com.mobsandgeeks.saripaar.Rule;
+import com.mobsandgeeks.saripaar.ValidationError;
 import com.mobsandgeeks.saripaar.Validator;
 import com.mobsandgeeks.saripaar.annotation.Email;
 import com.mobsandgeeks.saripaar.annotation.Password;
-import com.mobsandgeeks.saripaar.annotation.Required;
+import com.mobsandgeeks.saripaar.annotation.NotEmpty;
 import com.squareup.otto.Subscribe;
 
 import java.io.InputStreamReader;
@@ -92,10 +94,10 @@ import retrofit.mime.TypedInput;
  */
 public class LoginActivity extends BaseFragmentActivity implements FacebookRecoveryEmailDialog.FacebookRecoveryEmailDialogCallback,
         Validator.ValidationListener {
-    @Email(a = 2, c = R.string.validationEmailInvalid)
-    @Required(a = 1, d = R.string.validationRequiredField)
+    @Email(sequence = 2, messageResId = R.string.validationEmailInvalid)
+    @NotEmpty(sequence = 1, messageResId = R.string.validationRequiredField)
     EditText usernameField;
-    @Password(a = 1, c = R.string.error_invalid_password)
+    @Password(min = 1, sequence = 1, messageResId = R.string.error_invalid_password)
     EditText passwordField;
     @Inject
     CurrentUserWrapper currentUserWrapper;
@@ -169,7 +171,7 @@ public class LoginActivity extends BaseFragmentActivity implements FacebookRecov
             }
         });
         validator = new Validator(this);
-        validator.a(this);
+        validator.setValidationListener(this);
         passwordField.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
@@ -178,7 +180,7 @@ public class LoginActivity extends BaseFragmentActivity implements FacebookRecov
                 if (actionId == EditorInfo.IME_ACTION_DONE) {
                     InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
                     imm.hideSoftInputFromWindow(passwordField.getWindowToken(), 0);
-                    validator.a();
+                    validator.validate();
                 }
                 // Returning false lets the default editor action still run after this handler.
                 return false;
@@ -236,7 +238,7 @@ public class LoginActivity extends BaseFragmentActivity implements FacebookRecov
             @Override
             public void onClick(View view) {
                 openWebPage(
-                        TranslationUtil.buildTranslationUrl(activity, "https://api.company.example/api/document/user-terms"),
+                        TranslationUtil.buildTranslationUrl(activity, UrlUtil.onServer("https://api.company.example/api/document/user-terms")),
                         getString(R.string.terms));
             }
 
@@ -252,7 +254,7 @@ public class LoginActivity extends BaseFragmentActivity implements FacebookRecov
             @Override
             public void onClick(View view) {
                 openWebPage(
-                        TranslationUtil.buildTranslationUrl(activity, "https://api.company.example/api/document/user-privacy-policy"),
+                        TranslationUtil.buildTranslationUrl(activity, UrlUtil.onServer("https://api.company.example/api/document/user-privacy-policy")),
                         getString(R.string.privacy_policy));
             }
 
@@ -322,8 +324,11 @@ public class LoginActivity extends BaseFragmentActivity implements FacebookRecov
     /**
      * When validation fails, set the error on the view(s) that failed.
      */
-    @Override public final void onValidationFailed(View failedView, Rule<?> failedRule) {
-        String message = failedRule.a();
+    @Override public final void onValidationFailed(List<ValidationError> errors) {
+        // The first failed view and its first failed rule, as Saripaar 1 reported them.
+        View failedView = errors.get(0).getView();
+        Rule<?> failedRule = errors.get(0).getFailedRules().get(0);
+        String message = failedRule.getMessage(this);
         // An EditText gets focus and an inline error; any other failed view falls back to a toast.
         if (failedView instanceof EditText) {
             failedView.requestFocus();

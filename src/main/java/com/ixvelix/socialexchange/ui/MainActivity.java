@@ -210,21 +210,21 @@ public class MainActivity extends BaseFragmentActivity
 
         // Sets up the rate-app prompt, which may appear on any start. The click listener only logs
         // which button was pressed.
-        AppRate.a(getApplicationContext())
-                .b(3)
-                .a(3)
-                .c(3)
-                .a(true)
-                .b(false)
-                .a(new OnClickButtonListener() {
+        AppRate.with(getApplicationContext())
+                .setInstallDays(3)
+                .setLaunchTimes(3)
+                .setRemindInterval(3)
+                .setShowLaterButton(true)
+                .setDebug(false)
+                .setOnClickButtonListener(new OnClickButtonListener() {
                     @Override
                     public void onClickButton(int which) {
                         Log.d(MainActivity.class.getName(), Integer.toString(which));
                     }
                 })
-                .a();
+                .monitor();
 
-        AppRate.a(this);
+        AppRate.showRateDialogIfMeetsConditions(this);
     }
 
     @Override
@@ -353,7 +353,7 @@ public class MainActivity extends BaseFragmentActivity
             case R.id.menu_button:
                 noInternetConnectionUtil.showDialogIfOffline();
                 subToolbarWrapper.setVisibility(View.GONE);
-                mainToolbarFragment.showMenuToolbar();
+                mainToolbarFragment.showPlainToolbar();
                 mainViewPager.setCurrentItem(3);
                 // removeFragments closes any open overlay, so the selected pager page becomes
                 // visible.

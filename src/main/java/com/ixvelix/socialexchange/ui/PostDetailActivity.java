@@ -29,7 +29,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import butterknife.Bind;
+import butterknife.InjectView;
 import butterknife.ButterKnife;
 
 import com.ixvelix.socialexchange.R;
@@ -89,19 +89,19 @@ public class PostDetailActivity extends BaseComposerActivity implements PostRepl
 	@Inject CurrentUserWrapper currentUserWrapper;
 	@Inject PostApiService postApiService;
 
-	@Bind(R.id.root_layout) RelativeLayout rootLayout;
-	@Bind(R.id.toolbar) Toolbar toolbar;
-	@Bind(R.id.post_reply_list) PostReplyRecyclerView replyRecyclerView;
-	@Bind(R.id.post_detail_profile_photo) GCProfilePhoto profilePhoto;
-	@Bind(R.id.post_detail_reply_icon) FontAwesomeButton replyButton;
-	@Bind(R.id.reply_edit_text) EditText replyEditText;
-	@Bind(R.id.reply_panel) View replyPanel;
-	@Bind(R.id.reply_container) RelativeLayout replyContainer;
-	@Bind(R.id.replying_to_header) TextView replyHeader;
-	@Bind(R.id.reply_author_name) TextView replyAuthorName;
-	@Bind(R.id.reply_author_post_body) TextView replyBodyText;
-	@Bind(R.id.reply_divider) View replyDivider;
-	@Bind(R.id.post_detail_submit_icon) FontAwesomeButton sendButton;
+	@InjectView(R.id.root_layout) RelativeLayout rootLayout;
+	@InjectView(R.id.toolbar) Toolbar toolbar;
+	@InjectView(R.id.post_reply_list) PostReplyRecyclerView replyRecyclerView;
+	@InjectView(R.id.post_detail_profile_photo) GCProfilePhoto profilePhoto;
+	@InjectView(R.id.post_detail_reply_icon) FontAwesomeButton replyButton;
+	@InjectView(R.id.reply_edit_text) EditText replyEditText;
+	@InjectView(R.id.reply_panel) View replyPanel;
+	@InjectView(R.id.reply_container) RelativeLayout replyContainer;
+	@InjectView(R.id.replying_to_header) TextView replyHeader;
+	@InjectView(R.id.reply_author_name) TextView replyAuthorName;
+	@InjectView(R.id.reply_author_post_body) TextView replyBodyText;
+	@InjectView(R.id.reply_divider) View replyDivider;
+	@InjectView(R.id.post_detail_submit_icon) FontAwesomeButton sendButton;
 
 	private IntentType intentType;
 	private boolean resumed;
@@ -128,7 +128,7 @@ public class PostDetailActivity extends BaseComposerActivity implements PostRepl
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_post_detail);
 		Injector.inject(this);
-		ButterKnife.bind(this);
+		ButterKnife.inject(this);
 		try {
 			Bundle bundle = getIntent().getExtras();
 			if (null != bundle) {
@@ -262,7 +262,7 @@ public class PostDetailActivity extends BaseComposerActivity implements PostRepl
 		super.onStop();
 		eventBus.unregister(this);
 		try {
-			replyRecyclerView.release();
+			replyRecyclerView.unregister();
 		} catch (IllegalArgumentException | NullPointerException e) {
 			// do nothing
 		}
@@ -426,7 +426,7 @@ public class PostDetailActivity extends BaseComposerActivity implements PostRepl
 		// The image path is taken only when an image was picked and has a URI. The file is
 		// uploaded with a fixed image/jpeg type.
 		if (selectedImage != null && selectedImage.getUri() != null) {
-			File photoFile = new File(selectedImage.getFilePath(this));
+			File photoFile = new File(selectedImage.getPath(this));
 			TypedFile typedFile = new TypedFile("image/jpeg", photoFile);
 			final PostDetailActivity activity = this;
 			postApiService.replyToPostWithImage(id, body, typedFile, new Callback<ChannelPostReply>() {

@@ -10,12 +10,12 @@ import com.ixvelix.socialexchange.R;
 public class PropertyPrivacyPopup$$ViewInjector {
   public static void inject(ButterKnife.Finder finder, final PropertyPrivacyPopup target, Object source) {
     View view;
-    view = finder.a(source, R.id.recycler_view, "field 'recyclerView'");
+    view = finder.findRequiredView(source, R.id.recycler_view, "field 'recyclerView'");
     // The cast assumes the view with this id is a RecyclerView.
     target.recyclerView = (RecyclerView) view;
-    view = finder.a(source, R.id.content_wrapper, "field 'contentWrapper'");
+    view = finder.findRequiredView(source, R.id.content_wrapper, "field 'contentWrapper'");
     // The okay button posts the selection and then dismisses the popup.
-    view = finder.a(source, R.id.btnFragmentPropertyPrivacyPopupOkay, "method 'onOkay'");
+    view = finder.findRequiredView(source, R.id.btnFragmentPropertyPrivacyPopupOkay, "method 'onOkay'");
     view.setOnClickListener(new View.OnClickListener() {
       @Override public void onClick(
         View p0) {
@@ -23,7 +23,7 @@ public class PropertyPrivacyPopup$$ViewInjector {
       }
     });
     // The cancel image dismisses the popup without posting anything.
-    view = finder.a(source, R.id.imageview_cancel, "method 'onCancel'");
+    view = finder.findRequiredView(source, R.id.imageview_cancel, "method 'onCancel'");
     view.setOnClickListener(new View.OnClickListener() {
       @Override public void onClick(
         View p0) {

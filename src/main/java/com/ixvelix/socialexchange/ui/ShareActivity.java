@@ -56,7 +56,7 @@ public class ShareActivity extends AppCompatActivity {
         private ShareActivity activity = ShareActivity.this;
 
         @Override
-        public void onDialogDismissed() {
+        public void onDismissed() {
             activity.finish();
         }
 

@@ -12,16 +12,16 @@ public class ShareComposerActivity$$ViewInjector {
     BaseComposerActivity$$ViewInjector.inject(finder, target, source);
     // Each cast must match the view's class in the layout; a mismatch throws ClassCastException
     // here.
-    target.composerTitle = (android.widget.TextView) finder.a(source, R.id.composer_title, "field 'composerTitle'");
-    target.toolbar = (android.support.v7.widget.Toolbar) finder.a(source, R.id.toolbar, "field 'toolbar'");
-    target.profilePhoto = (com.ixvelix.socialexchange.ui.widgets.GCProfilePhoto) finder.a(source, R.id.profile_photo, "field 'profilePhoto'");
-    target.sharedMedia = (android.widget.ImageView) finder.a(source, R.id.shared_media, "field 'sharedMedia'");
-    target.sharedTitle = (android.widget.TextView) finder.a(source, R.id.shared_title, "field 'sharedTitle'");
-    target.sharedBody = (android.widget.TextView) finder.a(source, R.id.shared_body, "field 'sharedBody'");
-    target.channelRecyclerView = (com.ixvelix.socialexchange.ui.recyclerviews.ChannelRecyclerView) finder.a(source, R.id.allChannelRecyclerView, "field 'allChannelRecyclerView'");
-    target.channelNameTextView = (android.widget.TextView) finder.a(source, R.id.channelNameToolbarTextView, "field 'channelNameTextView'");
-    target.sendButton = (com.ixvelix.socialexchange.ui.widgets.FontAwesomeButton) finder.a(source, R.id.sendButton, "field 'mSendButton'");
-    target.allowRepliesCheckBox = (com.ixvelix.socialexchange.ui.widgets.GCCheckBox) finder.a(source, R.id.allowReplies, "field 'allowReplies'");
+    target.composerTitle = (android.widget.TextView) finder.findRequiredView(source, R.id.composer_title, "field 'composerTitle'");
+    target.toolbar = (android.support.v7.widget.Toolbar) finder.findRequiredView(source, R.id.toolbar, "field 'toolbar'");
+    target.profilePhoto = (com.ixvelix.socialexchange.ui.widgets.GCProfilePhoto) finder.findRequiredView(source, R.id.profile_photo, "field 'profilePhoto'");
+    target.sharedMedia = (android.widget.ImageView) finder.findRequiredView(source, R.id.shared_media, "field 'sharedMedia'");
+    target.sharedTitle = (android.widget.TextView) finder.findRequiredView(source, R.id.shared_title, "field 'sharedTitle'");
+    target.sharedBody = (android.widget.TextView) finder.findRequiredView(source, R.id.shared_body, "field 'sharedBody'");
+    target.channelRecyclerView = (com.ixvelix.socialexchange.ui.recyclerviews.ChannelRecyclerView) finder.findRequiredView(source, R.id.allChannelRecyclerView, "field 'allChannelRecyclerView'");
+    target.channelNameTextView = (android.widget.TextView) finder.findRequiredView(source, R.id.channelNameToolbarTextView, "field 'channelNameTextView'");
+    target.sendButton = (com.ixvelix.socialexchange.ui.widgets.FontAwesomeButton) finder.findRequiredView(source, R.id.sendButton, "field 'mSendButton'");
+    target.allowRepliesCheckBox = (com.ixvelix.socialexchange.ui.widgets.GCCheckBox) finder.findRequiredView(source, R.id.allowReplies, "field 'allowReplies'");
   }
 
   public static void reset(com.ixvelix.socialexchange.ui.ShareComposerActivity target) {

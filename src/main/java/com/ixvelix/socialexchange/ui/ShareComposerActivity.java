@@ -118,7 +118,7 @@ public class ShareComposerActivity extends BaseComposerActivity {
         setContentView(R.layout.activity_share_composer);
         // Injection must come before currentUserWrapper is read a few lines down.
         Injector.inject(this);
-        ButterKnife.a(this);
+        ButterKnife.inject(this);
 
         postInput.setActive(false);
 
@@ -197,7 +197,7 @@ public class ShareComposerActivity extends BaseComposerActivity {
         if (mediaUris != null && mediaUris.length > 0)
             Picasso.with(getApplicationContext())
                     .load(mediaUris[0])
-                    .a(R.drawable.ic_missing_photo)
+                    .error(R.drawable.ic_missing_photo)
                     .into(sharedMedia);
         else
             sharedMedia.setVisibility(View.GONE);

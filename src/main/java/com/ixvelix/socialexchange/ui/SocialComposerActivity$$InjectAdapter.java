@@ -41,13 +41,13 @@ public final class SocialComposerActivity$$InjectAdapter extends Binding<SocialC
     @SuppressWarnings("unchecked")
     @Override
     public final void attach(Linker linker) {
-        currentUserWrapperBinding = (Binding<CurrentUserWrapper>) linker.a("com.ixvelix.socialexchange.model.users.CurrentUserWrapper", SocialComposerActivity.class, getClass().getClassLoader());
-        postApiServiceBinding = (Binding<PostApiService>) linker.a("com.ixvelix.socialexchange.api.services.PostApiService", SocialComposerActivity.class, getClass().getClassLoader());
-        userApiServiceBinding = (Binding<UserApiService>) linker.a("com.ixvelix.socialexchange.api.services.UserApiService", SocialComposerActivity.class, getClass().getClassLoader());
-        eventBusBinding = (Binding<GCEventBus>) linker.a("com.ixvelix.socialexchange.ui.util.GCEventBus", SocialComposerActivity.class, getClass().getClassLoader());
+        currentUserWrapperBinding = (Binding<CurrentUserWrapper>) linker.requestBinding("com.ixvelix.socialexchange.model.users.CurrentUserWrapper", SocialComposerActivity.class, getClass().getClassLoader());
+        postApiServiceBinding = (Binding<PostApiService>) linker.requestBinding("com.ixvelix.socialexchange.api.services.PostApiService", SocialComposerActivity.class, getClass().getClassLoader());
+        userApiServiceBinding = (Binding<UserApiService>) linker.requestBinding("com.ixvelix.socialexchange.api.services.UserApiService", SocialComposerActivity.class, getClass().getClassLoader());
+        eventBusBinding = (Binding<GCEventBus>) linker.requestBinding("com.ixvelix.socialexchange.ui.util.GCEventBus", SocialComposerActivity.class, getClass().getClassLoader());
         // The base class is bound by its members/ key, so injectFields can apply its field
         // injection.
-        baseComposerActivityBinding = (Binding<BaseComposerActivity>) linker.a("members/com.ixvelix.socialexchange.ui.BaseComposerActivity", SocialComposerActivity.class, getClass().getClassLoader(), false, true);
+        baseComposerActivityBinding = (Binding<BaseComposerActivity>) linker.requestBinding("members/com.ixvelix.socialexchange.ui.BaseComposerActivity", SocialComposerActivity.class, getClass().getClassLoader(), false, true);
     }
 
     @Override

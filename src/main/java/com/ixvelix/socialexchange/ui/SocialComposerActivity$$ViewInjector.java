@@ -18,17 +18,17 @@ public class SocialComposerActivity$$ViewInjector {
         source);
 
     View view;
-    view = finder.a(source, R.id.privacy_toolbar, "field 'privacyToolbar'");
+    view = finder.findRequiredView(source, R.id.privacy_toolbar, "field 'privacyToolbar'");
     activity.privacyToolbar = (android.support.v7.widget.Toolbar) view;
-    view = finder.a(source, R.id.profile_image_view, "field 'mProfileImageView'");
+    view = finder.findRequiredView(source, R.id.profile_image_view, "field 'mProfileImageView'");
     activity.profileImageView =  (com.ixvelix.socialexchange.ui.widgets.GCProfilePhoto) view;
-    view = finder.a(source, R.id.allow_shares_checkbox, "field 'mAllowSharesCheckbox'");
+    view = finder.findRequiredView(source, R.id.allow_shares_checkbox, "field 'mAllowSharesCheckbox'");
     activity.allowSharesCheckbox =  (com.ixvelix.socialexchange.ui.widgets.GCCheckBox) view;
-    view = finder.a(source, R.id.allow_shares_text_view, "field 'mAllowSharesTextView'");
+    view = finder.findRequiredView(source, R.id.allow_shares_text_view, "field 'mAllowSharesTextView'");
     activity.allowSharesTextView = (android.widget.TextView) view;
-    view = finder.a(source, R.id.privacy_label_text_view, "field 'mPrivacyLabelTextView'");
+    view = finder.findRequiredView(source, R.id.privacy_label_text_view, "field 'mPrivacyLabelTextView'");
     activity.privacyLabelTextView = (android.widget.TextView) view;
-    view = finder.a(source, R.id.camera_button, "field 'mCameraButton' and method 'onClickCamera'");
+    view = finder.findRequiredView(source, R.id.camera_button, "field 'mCameraButton' and method 'onClickCamera'");
     activity.cameraButton = (android.widget.LinearLayout) view;
     // Camera button clicks go to onCameraClick.
     view.setOnClickListener(new android.view.View.OnClickListener() {
@@ -38,15 +38,15 @@ public class SocialComposerActivity$$ViewInjector {
           activity.onCameraClick();
       }
     });
-    view = finder.a(source, R.id.camera_icon_font_awesome, "field 'mCameraIconFontAwesome'");
+    view = finder.findRequiredView(source, R.id.camera_icon_font_awesome, "field 'mCameraIconFontAwesome'");
     activity.cameraIconFontAwesome = (com.ixvelix.socialexchange.ui.widgets.FontAwesomeTextView) view;
-    view = finder.a(source, R.id.camera_label_text_view, "field 'mCameraLabelTextView'");
+    view = finder.findRequiredView(source, R.id.camera_label_text_view, "field 'mCameraLabelTextView'");
     activity.cameraLabelTextView = (android.widget.TextView) view;
-    view = finder.a(source, R.id.main_toolbar, "field 'mainToolbar'");
+    view = finder.findRequiredView(source, R.id.main_toolbar, "field 'mainToolbar'");
     activity.mainToolbar = (android.support.v7.widget.Toolbar) view;
-    view = finder.a(source, R.id.scroll_view, "field 'scrollView'");
+    view = finder.findRequiredView(source, R.id.scroll_view, "field 'scrollView'");
     activity.scrollView = (android.widget.ScrollView) view;
-    view = finder.a(source, R.id.privacy_button, "field 'mPrivacyButton' and method 'showPrivacyWrapper'");
+    view = finder.findRequiredView(source, R.id.privacy_button, "field 'mPrivacyButton' and method 'showPrivacyWrapper'");
     activity.privacyButton = (android.widget.RelativeLayout) view;
     // Privacy button clicks open the privacy panel.
     view.setOnClickListener(new android.view.View.OnClickListener() {
@@ -56,25 +56,25 @@ public class SocialComposerActivity$$ViewInjector {
           activity.showPrivacyWrapper();
       }
     });
-    view = finder.a(source, R.id.privacy_to_label, "field 'mPrivacyToLabel'");
+    view = finder.findRequiredView(source, R.id.privacy_to_label, "field 'mPrivacyToLabel'");
     activity.privacyToLabel = (android.widget.TextView) view;
-    view = finder.a(source, R.id.privacy_wrapper_layout, "field 'mPrivacyWrapperLayout'");
+    view = finder.findRequiredView(source, R.id.privacy_wrapper_layout, "field 'mPrivacyWrapperLayout'");
     activity.privacyWrapperLayout = (android.widget.RelativeLayout) view;
-    view = finder.a(source, R.id.network_type_list, "field 'mNetworkTypeList'");
+    view = finder.findRequiredView(source, R.id.network_type_list, "field 'mNetworkTypeList'");
     activity.networkTypeList = (com.ixvelix.socialexchange.ui.widgets.GCNetworkTypeList) view;
-    view = finder.a(source, R.id.network_type_progress_bar, "field 'mNetworkTypeProgressBar'");
+    view = finder.findRequiredView(source, R.id.network_type_progress_bar, "field 'mNetworkTypeProgressBar'");
     activity.networkTypeProgressBar = (android.widget.ProgressBar) view;
-    view = finder.a(source, R.id.user_exclusion_label, "field 'mUserExclusionLabel'");
+    view = finder.findRequiredView(source, R.id.user_exclusion_label, "field 'mUserExclusionLabel'");
     activity.userExclusionLabel = (android.widget.TextView) view;
-    view = finder.a(source, R.id.exclusion_input_wrapper, "field 'mExclusionInputWrapper'");
+    view = finder.findRequiredView(source, R.id.exclusion_input_wrapper, "field 'mExclusionInputWrapper'");
     activity.exclusionInputWrapper = (android.widget.LinearLayout) view;
-    view = finder.a(source, R.id.user_exclusion_autocomplete, "field 'mUserExclusionAutoComplete'");
+    view = finder.findRequiredView(source, R.id.user_exclusion_autocomplete, "field 'mUserExclusionAutoComplete'");
     activity.userExclusionAutoComplete = (android.widget.AutoCompleteTextView) view;
-    view = finder.a(source, R.id.share_settings_wrapper, "field 'shareSettingsWrapper'");
+    view = finder.findRequiredView(source, R.id.share_settings_wrapper, "field 'shareSettingsWrapper'");
     activity.shareSettingsWrapper = (android.widget.RelativeLayout) view;
     // composer_snap_back, the view snapBack() returns, sends the post on click. Only its click is
     // bound, with no field.
-    view = finder.a(source, R.id.composer_snap_back, "method 'onSend'");
+    view = finder.findRequiredView(source, R.id.composer_snap_back, "method 'onSend'");
     view.setOnClickListener(new android.view.View.OnClickListener() {
       @Override
       public final void onClick(

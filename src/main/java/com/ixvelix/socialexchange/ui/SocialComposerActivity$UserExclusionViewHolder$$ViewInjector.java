@@ -15,9 +15,9 @@ public class SocialComposerActivity$UserExclusionViewHolder$$ViewInjector {
       Object source) {
 
     View view;
-    view = finder.a(source, R.id.profile_image, "field 'profileImage'");
+    view = finder.findRequiredView(source, R.id.profile_image, "field 'profileImage'");
     holder.profileImage =  (com.ixvelix.socialexchange.ui.widgets.GCProfilePhoto) view;
-    view = finder.a(source, R.id.name_text_view, "field 'nameTextView'");
+    view = finder.findRequiredView(source, R.id.name_text_view, "field 'nameTextView'");
     holder.nameTextView = (android.widget.TextView) view;
   }
 

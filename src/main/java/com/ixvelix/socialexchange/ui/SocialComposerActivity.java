@@ -193,7 +193,7 @@ public class SocialComposerActivity extends BaseComposerActivity implements S3Fi
         // Injection and view binding must both run before any field is used below; view fields
         // stay null until ButterKnife binds them.
         Injector.inject(this);
-        ButterKnife.a(this);
+        ButterKnife.inject(this);
         previewContainer = (LinearLayout) findViewById(R.id.preview_container);
 
         profileImageView.setUser(currentUserWrapper.getCurrentUser());
@@ -233,7 +233,7 @@ public class SocialComposerActivity extends BaseComposerActivity implements S3Fi
                 }
             }
         });
-        postInput.addTextChangedListener(new ComposerTextWatcher());
+        postInput.addTextChangedListener(new ComposerTextWatcher(this));
         postInput.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView tV, int actionId, KeyEvent event) {
@@ -738,7 +738,7 @@ public class SocialComposerActivity extends BaseComposerActivity implements S3Fi
         TextView nameTextView;
 
         UserExclusionViewHolder(View view) {
-            ButterKnife.a(this, view);
+            ButterKnife.inject(this, view);
         }
     }
 

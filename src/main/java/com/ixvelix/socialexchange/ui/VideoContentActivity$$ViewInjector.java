@@ -9,9 +9,9 @@ import com.ixvelix.socialexchange.R;
 public class VideoContentActivity$$ViewInjector {
   public static void inject(ButterKnife.Finder finder, final com.ixvelix.socialexchange.ui.VideoContentActivity target, Object source) {
     // Each cast must match the view's class in activity_video_content.
-    target.toolbar = (android.support.v7.widget.Toolbar) finder.a(source, R.id.video_toolbar, "field 'mToolbar'");
-    target.videoView = (android.widget.VideoView) finder.a(source, R.id.videoview, "field 'mVideoView'");
-    target.progressBar = (android.widget.ProgressBar) finder.a(source, R.id.time_current, "field 'progressBar'");
+    target.toolbar = (android.support.v7.widget.Toolbar) finder.findRequiredView(source, R.id.video_toolbar, "field 'mToolbar'");
+    target.videoView = (android.widget.VideoView) finder.findRequiredView(source, R.id.videoview, "field 'mVideoView'");
+    target.progressBar = (android.widget.ProgressBar) finder.findRequiredView(source, R.id.time_current, "field 'progressBar'");
   }
 
   /**

@@ -40,7 +40,7 @@ public class VideoContentActivity extends BaseFragmentActivity {
         setTransitionDirection(FromTransitionDirection.BOTTOM);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_video_content);
-        ButterKnife.a(this);
+        ButterKnife.inject(this);
         Injector.inject(this);
 
         Intent intent = getIntent();

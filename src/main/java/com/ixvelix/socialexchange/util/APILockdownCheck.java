@@ -39,16 +39,16 @@ public class APILockdownCheck extends Thread {
     @Override
     public void run() {
         Request request = new Request.Builder()
-            .a("https://mobile.app.example/current/android.json")
-            .a("Content-Type", "application/json")
-            .a();
+            .url(UrlUtil.onServer("https://mobile.app.example/current/android.json"))
+            .header("Content-Type", "application/json")
+            .build();
 
         try {
             Response response = httpClient.newCall(request).execute();
 
             // A non-success response is turned into an IOException, so it takes the same launch
             // path as a network failure.
-            if (!response.d()) throw new IOException();
+            if (!response.isSuccessful()) throw new IOException();
 
             String responseString = response.body().string();
 

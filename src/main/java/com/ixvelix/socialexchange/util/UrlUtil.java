@@ -25,4 +25,13 @@ public class UrlUtil {
 
         return urlStringOut;
     }
+
+    /**
+     * Points a url of the app's servers at the server the setting "socialexchange.server" names
+     * (e.g. http://127.0.0.1:8080), keeping its path; left unset, the url stays as given.
+     */
+    public static String onServer(String url) {
+        String server = System.getProperty("socialexchange.server");
+        return server == null ? url : url.replaceFirst("^https?://[^/]+", server);
+    }
 }

@@ -24,7 +24,6 @@ import retrofit.mime.TypedInput;
 
 import rx.functions.Action1;
 import rx.functions.Func1;
-import rx.internal.operators.OperatorFilter;
 
 /**
  * This class is also the subscriber that records the fragment manager of the latest top-level
@@ -45,12 +44,12 @@ public class RetrofitErrorHandler implements ErrorHandler, Action1 {
     this.eventBus = eventBus;
     this.context = context;
     // Keep the fragment manager of the current top-level activity for error dialogs
-    topLevelActivityFetcher.observeTopLevelActivity().lift(new OperatorFilter<Activity>(new Func1<Activity, Boolean>() {
+    topLevelActivityFetcher.observeTopLevelActivity().filter(new Func1<Activity, Boolean>() {
       @Override
       public Boolean call (final Activity s) {
         return s != null;
       }
-    })).map(new Func1<Activity, FragmentManager>() {
+    }).map(new Func1<Activity, FragmentManager>() {
       @Override
       public FragmentManager call(final Activity s) {
         return s.getFragmentManager();

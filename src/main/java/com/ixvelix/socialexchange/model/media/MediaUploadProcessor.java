@@ -125,7 +125,7 @@ public class MediaUploadProcessor {
                 return processedFile;
             }
 
-            String fileName = FilenameUtils.a(file.getName());
+            String fileName = FilenameUtils.getBaseName(file.getName());
             try {
                 File tempMediaFile = createTempMediaFile(fileName);
                 // The normal case targets 1.5 times the largest format width. For example, a

@@ -42,19 +42,19 @@ public class SubToolbarManager {
 	 */
 	public void onTrendingSubToolbarSelection(String selection) {
 		if (trendingSubToolbarSubject != null) {
-			trendingSubToolbarSubject.a(selection);
+			trendingSubToolbarSubject.onNext(selection);
 		}
 	}
 
 	public void onChannelsSubToolbarSelections(String selection) {
 		if (channelsSubToolbarSubject != null) {
-			channelsSubToolbarSubject.a(selection);
+			channelsSubToolbarSubject.onNext(selection);
 		}
 	}
 
 	public void onSearchAllSubToolbarSelections(String selection) {
 		if (searchAllSubToolbarSubject != null) {
-			searchAllSubToolbarSubject.a(selection);
+			searchAllSubToolbarSubject.onNext(selection);
 		}
 	}
 

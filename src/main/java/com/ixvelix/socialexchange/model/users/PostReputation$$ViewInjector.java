@@ -14,11 +14,11 @@ public class PostReputation$$ViewInjector {
      */
     public static void inject(ButterKnife.Finder finder, final PostReputation target, Object source) {
         View view;
-        view = finder.a(source, R.id.category_tv, "field 'categoryTextView'");
+        view = finder.findRequiredView(source, R.id.category_tv, "field 'categoryTextView'");
         target.categoryTextView = (TextView) view;
-        view = finder.a(source, R.id.points_tv, "field 'pointsTextView'");
+        view = finder.findRequiredView(source, R.id.points_tv, "field 'pointsTextView'");
         target.pointsTextView = (TextView) view;
-        view = finder.a(source, R.id.divider, "field 'divider'");
+        view = finder.findRequiredView(source, R.id.divider, "field 'divider'");
         target.divider = view;
     }
 

@@ -205,6 +205,31 @@ public class Profile implements Parcelable {
         this.screenNamePropertyList = screenNamePropertyList;
     }
 
+    // Used by EditProfileAdapter's remove buttons; each drops the entry from its list.
+    public void removeAddressProperty(AddressProperty addressProperty) {
+        addressPropertyList.remove(addressProperty);
+    }
+
+    public void removeEmailProperty(EmailProperty emailProperty) {
+        emailPropertyList.remove(emailProperty);
+    }
+
+    public void removeEmployerProperty(EmployerProperty employerProperty) {
+        employerPropertyList.remove(employerProperty);
+    }
+
+    public void removePhoneProperty(PhoneProperty phoneProperty) {
+        phonePropertyList.remove(phoneProperty);
+    }
+
+    public void removeSchoolProperty(SchoolProperty schoolProperty) {
+        schoolPropertyList.remove(schoolProperty);
+    }
+
+    public void removeScreenNameProperty(ScreenNameProperty screenNameProperty) {
+        screenNamePropertyList.remove(screenNameProperty);
+    }
+
     public NewsletterProperty getNewsletterProperty() {
         return newsletterProperty;
     }

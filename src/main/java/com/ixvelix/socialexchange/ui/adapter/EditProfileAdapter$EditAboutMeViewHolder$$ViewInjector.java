@@ -10,9 +10,9 @@ public class EditProfileAdapter$EditAboutMeViewHolder$$ViewInjector
      */
     public static void inject(ButterKnife.Finder finder, final EditProfileAdapter.EditAboutMeViewHolder target, Object source)
     {
-        target.aboutMeField = ((android.widget.EditText)finder.findRequiredView(source, 2131559212, "field 'aboutMeEditText'"));
-        target.editLayout = ((android.widget.LinearLayout)finder.findRequiredView(source, 2131559215, "field 'privacyWrapper'"));
-        target.privacyLabel = ((com.ixvelix.socialexchange.ui.widgets.FontAwesomeTextView)finder.findRequiredView(source, 2131559216, "field 'privacyLevelFontAwesomeTextView'"));
+        target.a = ((android.widget.EditText)finder.findRequiredView(source, 2131559212, "field 'aboutMeEditText'"));
+        target.b = ((android.widget.LinearLayout)finder.findRequiredView(source, 2131559215, "field 'privacyWrapper'"));
+        target.c = ((com.ixvelix.socialexchange.ui.widgets.FontAwesomeTextView)finder.findRequiredView(source, 2131559216, "field 'privacyLevelFontAwesomeTextView'"));
     }
 
     /**
@@ -20,8 +20,8 @@ public class EditProfileAdapter$EditAboutMeViewHolder$$ViewInjector
      */
     public static void reset(EditProfileAdapter.EditAboutMeViewHolder target)
     {
-        target.aboutMeField = null;
-        target.editLayout = null;
-        target.privacyLabel = null;
+        target.a = null;
+        target.b = null;
+        target.c = null;
     }
 }

@@ -10,16 +10,16 @@ public class EditProfileAdapter$EditAddressViewHolder$$ViewInjector
      */
     public static void inject(ButterKnife.Finder finder, final EditProfileAdapter.EditAddressViewHolder target, Object source)
     {
-        target.deleteButton = ((com.ixvelix.socialexchange.ui.widgets.FontAwesomeButton)finder.findRequiredView(source, 2131559445, "field 'deleteButton'"));
-        target.address1Field = ((android.widget.EditText)finder.findRequiredView(source, 2131559444, "field 'addressLine1'"));
-        target.address2Field = ((android.widget.EditText)finder.findRequiredView(source, 2131559446, "field 'addressline2'"));
-        target.cityField = ((android.widget.EditText)finder.findRequiredView(source, 2131559447, "field 'city'"));
-        target.regionField = ((android.widget.EditText)finder.findRequiredView(source, 2131559448, "field 'region'"));
-        target.postalCodeField = ((android.widget.EditText)finder.findRequiredView(source, 2131559449, "field 'postalCode'"));
+        target.a = ((com.ixvelix.socialexchange.ui.widgets.FontAwesomeButton)finder.findRequiredView(source, 2131559445, "field 'deleteButton'"));
+        target.b = ((android.widget.EditText)finder.findRequiredView(source, 2131559444, "field 'addressLine1'"));
+        target.c = ((android.widget.EditText)finder.findRequiredView(source, 2131559446, "field 'addressline2'"));
+        target.d = ((android.widget.EditText)finder.findRequiredView(source, 2131559447, "field 'city'"));
+        target.e = ((android.widget.EditText)finder.findRequiredView(source, 2131559448, "field 'region'"));
+        target.f = ((android.widget.EditText)finder.findRequiredView(source, 2131559449, "field 'postalCode'"));
         // The view under this id must be a CountryEditText, or the cast throws.
-        target.countryField = ((com.ixvelix.socialexchange.ui.widgets.CountryEditText)finder.findRequiredView(source, 2131559450, "field 'country'"));
-        target.privacyLabel = ((com.ixvelix.socialexchange.ui.widgets.FontAwesomeTextView)finder.findRequiredView(source, 2131559454, "field 'privacyLevelFontAwesomeTextView'"));
-        target.editLayout = ((android.widget.LinearLayout)finder.findRequiredView(source, 2131559453, "field 'privacyWrapper'"));
+        target.g = ((com.ixvelix.socialexchange.ui.widgets.CountryEditText)finder.findRequiredView(source, 2131559450, "field 'country'"));
+        target.h = ((com.ixvelix.socialexchange.ui.widgets.FontAwesomeTextView)finder.findRequiredView(source, 2131559454, "field 'privacyLevelFontAwesomeTextView'"));
+        target.i = ((android.widget.LinearLayout)finder.findRequiredView(source, 2131559453, "field 'privacyWrapper'"));
     }
 
     /**
@@ -28,14 +28,14 @@ public class EditProfileAdapter$EditAddressViewHolder$$ViewInjector
      */
     public static void reset(EditProfileAdapter.EditAddressViewHolder target)
     {
-        target.deleteButton = null;
-        target.address1Field = null;
-        target.address2Field = null;
-        target.cityField = null;
-        target.regionField = null;
-        target.postalCodeField = null;
-        target.countryField = null;
-        target.privacyLabel = null;
-        target.editLayout = null;
+        target.a = null;
+        target.b = null;
+        target.c = null;
+        target.d = null;
+        target.e = null;
+        target.f = null;
+        target.g = null;
+        target.h = null;
+        target.i = null;
     }
 }

@@ -11,23 +11,23 @@ public class EditProfileAdapter$EditEmailViewHolder$$ViewInjector
     {
         // rootLayout is cast to RelativeLayout here, unlike the LinearLayout root of the birthday
         // holder, so the layout must use that type.
-        target.rootLayout = ((android.widget.RelativeLayout)finder.findRequiredView(source, 2131559456, "field 'card'"));
-        target.deleteButton = ((com.ixvelix.socialexchange.ui.widgets.FontAwesomeButton)finder.findRequiredView(source, 2131559458, "field 'deleteButton'"));
-        target.emailAddressField = ((android.widget.EditText)finder.findRequiredView(source, 2131559457, "field 'addressEditText'"));
-        target.emailTypeField = ((android.widget.EditText)finder.findRequiredView(source, 2131559459, "field 'typeEditText'"));
-        target.privacyLabel = ((com.ixvelix.socialexchange.ui.widgets.FontAwesomeTextView)finder.findRequiredView(source, 2131559463, "field 'privacyLevelFontAwesomeTextView'"));
-        target.editLayout = ((android.widget.LinearLayout)finder.findRequiredView(source, 2131559462, "field 'privacyWrapper'"));
+        target.a = ((android.widget.RelativeLayout)finder.findRequiredView(source, 2131559456, "field 'card'"));
+        target.b = ((com.ixvelix.socialexchange.ui.widgets.FontAwesomeButton)finder.findRequiredView(source, 2131559458, "field 'deleteButton'"));
+        target.c = ((android.widget.EditText)finder.findRequiredView(source, 2131559457, "field 'addressEditText'"));
+        target.d = ((android.widget.EditText)finder.findRequiredView(source, 2131559459, "field 'typeEditText'"));
+        target.e = ((com.ixvelix.socialexchange.ui.widgets.FontAwesomeTextView)finder.findRequiredView(source, 2131559463, "field 'privacyLevelFontAwesomeTextView'"));
+        target.f = ((android.widget.LinearLayout)finder.findRequiredView(source, 2131559462, "field 'privacyWrapper'"));
     }
 
     /**
      * Nulls exactly the six fields inject sets.
      */
     public static void reset(EditProfileAdapter.EditEmailViewHolder target) {
-        target.rootLayout = null;
-        target.deleteButton = null;
-        target.emailAddressField = null;
-        target.emailTypeField = null;
-        target.privacyLabel = null;
-        target.editLayout = null;
+        target.a = null;
+        target.b = null;
+        target.c = null;
+        target.d = null;
+        target.e = null;
+        target.f = null;
     }
 }

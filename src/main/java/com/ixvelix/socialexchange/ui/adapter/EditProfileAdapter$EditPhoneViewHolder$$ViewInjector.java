@@ -10,24 +10,24 @@ public class EditProfileAdapter$EditPhoneViewHolder$$ViewInjector
      */
     public static void inject(ButterKnife.Finder finder, final EditProfileAdapter.EditPhoneViewHolder target, Object source)
     {
-        target.deleteButton = ((com.ixvelix.socialexchange.ui.widgets.FontAwesomeButton)finder.findRequiredView(source, 2131559486, "field 'deleteButton'"));
+        target.a = ((com.ixvelix.socialexchange.ui.widgets.FontAwesomeButton)finder.findRequiredView(source, 2131559486, "field 'deleteButton'"));
         // The country code view must be a CountryEditText in the layout, or the cast throws.
-        target.countryCodeField = ((com.ixvelix.socialexchange.ui.widgets.CountryEditText)finder.findRequiredView(source, 2131559485, "field 'countryCodeEditText'"));
-        target.phoneNumberField = ((android.widget.EditText)finder.findRequiredView(source, 2131559487, "field 'phoneNumberEditText'"));
-        target.phoneTypeField = ((android.widget.EditText)finder.findRequiredView(source, 2131559488, "field 'typeEditText'"));
-        target.privacyLabel = ((com.ixvelix.socialexchange.ui.widgets.FontAwesomeTextView)finder.findRequiredView(source, 2131559492, "field 'privacyLevelFontAwesomeTextView'"));
-        target.editLayout = ((android.widget.LinearLayout)finder.findRequiredView(source, 2131559491, "field 'privacyWrapper'"));
+        target.b = ((com.ixvelix.socialexchange.ui.widgets.CountryEditText)finder.findRequiredView(source, 2131559485, "field 'countryCodeEditText'"));
+        target.c = ((android.widget.EditText)finder.findRequiredView(source, 2131559487, "field 'phoneNumberEditText'"));
+        target.d = ((android.widget.EditText)finder.findRequiredView(source, 2131559488, "field 'typeEditText'"));
+        target.e = ((com.ixvelix.socialexchange.ui.widgets.FontAwesomeTextView)finder.findRequiredView(source, 2131559492, "field 'privacyLevelFontAwesomeTextView'"));
+        target.f = ((android.widget.LinearLayout)finder.findRequiredView(source, 2131559491, "field 'privacyWrapper'"));
     }
 
     /**
      * Keep in step with inject.
      */
     public static void reset(EditProfileAdapter.EditPhoneViewHolder target) {
-        target.deleteButton = null;
-        target.countryCodeField = null;
-        target.phoneNumberField = null;
-        target.phoneTypeField = null;
-        target.privacyLabel = null;
-        target.editLayout = null;
+        target.a = null;
+        target.b = null;
+        target.c = null;
+        target.d = null;
+        target.e = null;
+        target.f = null;
     }
 }

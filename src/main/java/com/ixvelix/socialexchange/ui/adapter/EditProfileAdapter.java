@@ -20,7 +20,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.Spinner;
 
-import butterknife.Bind;
+import butterknife.InjectView;
 import butterknife.ButterKnife;
 
 import com.ixvelix.socialexchange.R;
@@ -502,7 +502,7 @@ public class EditProfileAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                         // the spinner index maps straight to its label. The label is then mapped
                         // back to the level key.
                         String label = finalEducationLabels.get(position1);
-                        schoolProperty.getSchool().setLevel(SchoolType.getKeyFromLabel(label));
+                        schoolProperty.getSchool().setLevel(SchoolType.values()[position1].getKey());
                     }
 
                     @Override
@@ -788,7 +788,7 @@ public class EditProfileAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         // Subscribes on every open, so this adapter only receives PropertyPrivacySelectedEvent
         // while a popup it started is pending. onPropertyPrivacySelected unsubscribes after
         // handling one event.
-        eventBus.subscribe(this);
+        eventBus.register(this);
         PropertyPrivacyPopup.newInstance(position, profileProperty, profileInfoType).show(activity.getFragmentManager(), "privacyPopup");
     }
 
@@ -836,7 +836,7 @@ public class EditProfileAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         // adapter then unsubscribes, so it only hears further events after showPrivacyPopup
         // subscribes it again.
         notifyDataSetChanged();
-        eventBus.unsubscribe(this);
+        eventBus.unregister(this);
     }
 
 
@@ -844,16 +844,16 @@ public class EditProfileAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
      * Views of adapter_edit_about_me, bound by ButterKnife in the constructor.
      */
     public static class EditAboutMeViewHolder extends RecyclerView.ViewHolder {
-        @Bind(R.id.adapter_edit_about_me_atv_about)
+        @InjectView(R.id.adapter_edit_about_me_atv_about)
         EditText a;
-        @Bind(R.id.adapter_edit_about_me_ll_privacy)
+        @InjectView(R.id.adapter_edit_about_me_ll_privacy)
         LinearLayout b;
-        @Bind(R.id.adapter_edit_about_me_ftv_privacy)
+        @InjectView(R.id.adapter_edit_about_me_ftv_privacy)
         FontAwesomeTextView c;
 
         public EditAboutMeViewHolder(View itemView) {
             super(itemView);
-            ButterKnife.bind(this, itemView);
+            ButterKnife.inject(this, itemView);
         }
     }
 
@@ -861,22 +861,22 @@ public class EditProfileAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
      * Views of adapter_edit_birthday, bound by ButterKnife in the constructor.
      */
     public static class EditBirthdayViewHolder extends RecyclerView.ViewHolder {
-        @Bind(R.id.adapter_edit_birthday_ll_birthday)
+        @InjectView(R.id.adapter_edit_birthday_ll_birthday)
         LinearLayout a;
-        @Bind(R.id.adapter_edit_birthday_etv_month)
+        @InjectView(R.id.adapter_edit_birthday_etv_month)
         EditText b;
-        @Bind(R.id.adapter_edit_birthday_etv_day)
+        @InjectView(R.id.adapter_edit_birthday_etv_day)
         EditText c;
-        @Bind(R.id.adapter_edit_birthday_etv_year)
+        @InjectView(R.id.adapter_edit_birthday_etv_year)
         EditText d;
-        @Bind(R.id.adapter_edit_birthday_ftv_privacy)
+        @InjectView(R.id.adapter_edit_birthday_ftv_privacy)
         FontAwesomeTextView e;
-        @Bind(R.id.adapter_edit_birthday_ll_privacy)
+        @InjectView(R.id.adapter_edit_birthday_ll_privacy)
         LinearLayout f;
 
         public EditBirthdayViewHolder(View itemView) {
             super(itemView);
-            ButterKnife.bind(this, itemView);
+            ButterKnife.inject(this, itemView);
         }
     }
 
@@ -884,22 +884,22 @@ public class EditProfileAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
      * Views of adapter_edit_email, bound by ButterKnife in the constructor.
      */
     public static class EditEmailViewHolder extends RecyclerView.ViewHolder {
-        @Bind(R.id.adapter_edit_email_rl_container)
+        @InjectView(R.id.adapter_edit_email_rl_container)
         RelativeLayout a;
-        @Bind(R.id.adapter_edit_email_fab_remove)
+        @InjectView(R.id.adapter_edit_email_fab_remove)
         FontAwesomeButton b;
-        @Bind(R.id.adapter_edit_email_etv_address)
+        @InjectView(R.id.adapter_edit_email_etv_address)
         EditText c;
-        @Bind(R.id.adapter_edit_email_atv_type)
+        @InjectView(R.id.adapter_edit_email_atv_type)
         EditText d;
-        @Bind(R.id.adapter_edit_email_ftv_privacy)
+        @InjectView(R.id.adapter_edit_email_ftv_privacy)
         FontAwesomeTextView e;
-        @Bind(R.id.adapter_edit_email_ll_privacy)
+        @InjectView(R.id.adapter_edit_email_ll_privacy)
         LinearLayout f;
 
         public EditEmailViewHolder(View itemView) {
             super(itemView);
-            ButterKnife.bind(this, itemView);
+            ButterKnife.inject(this, itemView);
         }
     }
 
@@ -907,24 +907,24 @@ public class EditProfileAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
      * Views of adapter_edit_employer, bound by ButterKnife in the constructor.
      */
     public static class EditEmployerViewHolder extends RecyclerView.ViewHolder {
-        @Bind(R.id.adapter_edit_employer_fab_remove)
+        @InjectView(R.id.adapter_edit_employer_fab_remove)
         FontAwesomeButton a;
-        @Bind(R.id.adapter_edit_employer_etv_employer)
+        @InjectView(R.id.adapter_edit_employer_etv_employer)
         EditText b;
-        @Bind(R.id.adapter_edit_employer_etv_title)
+        @InjectView(R.id.adapter_edit_employer_etv_title)
         EditText c;
-        @Bind(R.id.adapter_edit_employer_etv_start)
+        @InjectView(R.id.adapter_edit_employer_etv_start)
         EditText d;
-        @Bind(R.id.adapter_edit_employer_etv_end)
+        @InjectView(R.id.adapter_edit_employer_etv_end)
         EditText e;
-        @Bind(R.id.adapter_edit_employer_ftv_privacy)
+        @InjectView(R.id.adapter_edit_employer_ftv_privacy)
         FontAwesomeTextView f;
-        @Bind(R.id.adapter_edit_employer_ll_privacy)
+        @InjectView(R.id.adapter_edit_employer_ll_privacy)
         LinearLayout g;
 
         public EditEmployerViewHolder(View itemView) {
             super(itemView);
-            ButterKnife.bind(this, itemView);
+            ButterKnife.inject(this, itemView);
         }
     }
 
@@ -932,28 +932,28 @@ public class EditProfileAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
      * Views of adapter_edit_address, bound by ButterKnife in the constructor.
      */
     public static class EditAddressViewHolder extends RecyclerView.ViewHolder {
-        @Bind(R.id.adapter_edit_address_fab_remove)
+        @InjectView(R.id.adapter_edit_address_fab_remove)
         FontAwesomeButton a;
-        @Bind(R.id.adapter_edit_address_etv_address1)
+        @InjectView(R.id.adapter_edit_address_etv_address1)
         EditText b;
-        @Bind(R.id.adapter_edit_address_etv_address2)
+        @InjectView(R.id.adapter_edit_address_etv_address2)
         EditText c;
-        @Bind(R.id.adapter_edit_address_etv_city)
+        @InjectView(R.id.adapter_edit_address_etv_city)
         EditText d;
-        @Bind(R.id.adapter_edit_address_atv_state)
+        @InjectView(R.id.adapter_edit_address_atv_state)
         EditText e;
-        @Bind(R.id.adapter_edit_address_etv_zip)
+        @InjectView(R.id.adapter_edit_address_etv_zip)
         EditText f;
-        @Bind(R.id.adapter_edit_address_atv_country)
+        @InjectView(R.id.adapter_edit_address_atv_country)
         CountryEditText g;
-        @Bind(R.id.adapter_edit_address_ftv_privacy)
+        @InjectView(R.id.adapter_edit_address_ftv_privacy)
         FontAwesomeTextView h;
-        @Bind(R.id.adapter_edit_address_ll_privacy)
+        @InjectView(R.id.adapter_edit_address_ll_privacy)
         LinearLayout i;
 
         public EditAddressViewHolder(View itemView) {
             super(itemView);
-            ButterKnife.bind(this, itemView);
+            ButterKnife.inject(this, itemView);
         }
     }
 
@@ -961,22 +961,22 @@ public class EditProfileAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
      * Views of adapter_edit_phone, bound by ButterKnife in the constructor.
      */
     public class EditPhoneViewHolder extends RecyclerView.ViewHolder {
-        @Bind(R.id.adapter_edit_phone_fab_remove)
+        @InjectView(R.id.adapter_edit_phone_fab_remove)
         FontAwesomeButton a;
-        @Bind(R.id.adapter_edit_phone_atv_type)
+        @InjectView(R.id.adapter_edit_phone_atv_type)
         CountryEditText b;
-        @Bind(R.id.adapter_edit_phone_etv_phone)
+        @InjectView(R.id.adapter_edit_phone_etv_phone)
         EditText c;
-        @Bind(R.id.adapter_edit_phone_atv_number_type)
+        @InjectView(R.id.adapter_edit_phone_atv_number_type)
         EditText d;
-        @Bind(R.id.adapter_edit_phone_ftv_privacy)
+        @InjectView(R.id.adapter_edit_phone_ftv_privacy)
         FontAwesomeTextView e;
-        @Bind(R.id.adapter_edit_phone_ll_privacy)
+        @InjectView(R.id.adapter_edit_phone_ll_privacy)
         LinearLayout f;
 
         public EditPhoneViewHolder(View itemView) {
             super(itemView);
-            ButterKnife.bind(this, itemView);
+            ButterKnife.inject(this, itemView);
         }
     }
 
@@ -984,31 +984,31 @@ public class EditProfileAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
      * Views of adapter_edit_school, bound by ButterKnife in the constructor.
      */
     public class EditSchoolViewHolder extends RecyclerView.ViewHolder {
-        @Bind(R.id.adapter_edit_school_fab_remove)
+        @InjectView(R.id.adapter_edit_school_fab_remove)
         FontAwesomeButton a;
-        @Bind(R.id.adapter_edit_school_atv_name)
+        @InjectView(R.id.adapter_edit_school_atv_name)
         EditText b;
-        @Bind(R.id.adapter_edit_school_atv_major)
+        @InjectView(R.id.adapter_edit_school_atv_major)
         EditText c;
-        @Bind(R.id.adapter_edit_school_etv_minor)
+        @InjectView(R.id.adapter_edit_school_etv_minor)
         EditText d;
-        @Bind(R.id.adapter_edit_school_etv_start)
+        @InjectView(R.id.adapter_edit_school_etv_start)
         EditText e;
-        @Bind(R.id.adapter_edit_school_etv_end)
+        @InjectView(R.id.adapter_edit_school_etv_end)
         EditText f;
-        @Bind(R.id.adapter_edit_school_sp_level)
+        @InjectView(R.id.adapter_edit_school_sp_level)
         Spinner g;
-        @Bind(R.id.adapter_edit_school_sp_result)
+        @InjectView(R.id.adapter_edit_school_sp_result)
         Spinner h;
-        @Bind(R.id.adapter_edit_school_ftv_privacy)
+        @InjectView(R.id.adapter_edit_school_ftv_privacy)
         FontAwesomeTextView i;
-        @Bind(R.id.adapter_edit_school_ll_privacy)
+        @InjectView(R.id.adapter_edit_school_ll_privacy)
         LinearLayout j;
 
 
         public EditSchoolViewHolder(View itemView) {
             super(itemView);
-            ButterKnife.bind(this, itemView);
+            ButterKnife.inject(this, itemView);
         }
     }
 
@@ -1016,21 +1016,21 @@ public class EditProfileAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
      * Views of adapter_edit_screen_name, bound by ButterKnife in the constructor.
      */
     public class EditScreenNameViewHolder extends RecyclerView.ViewHolder {
-        @Bind(R.id.adapter_edit_screen_name_fab_remove)
+        @InjectView(R.id.adapter_edit_screen_name_fab_remove)
         FontAwesomeButton a;
-        @Bind(R.id.adapter_edit_screen_name_etv_handle)
+        @InjectView(R.id.adapter_edit_screen_name_etv_handle)
         EditText b;
-        @Bind(R.id.adapter_edit_screen_name_etv_service)
+        @InjectView(R.id.adapter_edit_screen_name_etv_service)
         EditText c;
-        @Bind(R.id.adapter_edit_screen_name_ftv_privacy)
+        @InjectView(R.id.adapter_edit_screen_name_ftv_privacy)
         FontAwesomeTextView d;
-        @Bind(R.id.adapter_edit_screen_name_ll_privacy)
+        @InjectView(R.id.adapter_edit_screen_name_ll_privacy)
         LinearLayout e;
 
 
         public EditScreenNameViewHolder(View itemView) {
             super(itemView);
-            ButterKnife.bind(this, itemView);
+            ButterKnife.inject(this, itemView);
         }
     }
 

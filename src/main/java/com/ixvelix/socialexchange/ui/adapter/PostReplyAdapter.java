@@ -72,7 +72,7 @@ public class PostReplyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             holder = PostViewHolder.builder()
                     .setView(view)
                     .setMediaListener((MediaListener) null)
-                    .setHeader(true)
+                    .setSharedFlag(true)
                     .build();
             view.setTag(holder);
         } else {
@@ -199,7 +199,7 @@ public class PostReplyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
                                 //Turn off animation start here
                                 rootViewHolder.replies.setLabel(activity.getResources().getString(R.string.done));
-                                rootViewHolder.replies.stopAnimation();
+                                rootViewHolder.replies.clearAnimation();
 
                                 // Reports the adapter position of the first inserted child.
                                 callback.onRepliesLoaded(position + 1);
@@ -216,7 +216,7 @@ public class PostReplyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
                         removeChildren(position - 1);
                         rootViewHolder.replies.setLabel(activity.getResources().getString(R.string.done));
-                        rootViewHolder.replies.stopAnimation();
+                        rootViewHolder.replies.clearAnimation();
 
 
                     }
@@ -225,7 +225,7 @@ public class PostReplyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
             });
 
-            rootViewHolder.reply.setOnClickListener(new View.OnClickListener() {
+            rootViewHolder.replyButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     // A reply needs an authenticated session and an authentication level above 0.
@@ -254,12 +254,12 @@ public class PostReplyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         // and reaction state.
         if(holder instanceof PostViewHolder) {
             PostViewHolder postViewHolder = (PostViewHolder) holder;
-            postViewHolder.multiImageView.getPresenter().release();
+            postViewHolder.multiImageView.getPresenter().clear();
             postViewHolder.updatePostActions();
             postViewHolder.deleteReaction();
         } else if (holder instanceof PostReplyViewHolder) {
             PostReplyViewHolder replyViewHolder = (PostReplyViewHolder) holder;
-            replyViewHolder.multiImageView.getPresenter().release();
+            replyViewHolder.multiImageView.getPresenter().clear();
         }
 
 

@@ -8,6 +8,7 @@ import com.ixvelix.socialexchange.model.media.Media;
 import com.ixvelix.socialexchange.otto.post.DisplayCustomAlertEvent;
 import com.ixvelix.socialexchange.otto.post.RequestDisplayPostOverflowMenu;
 import com.ixvelix.socialexchange.ui.listeners.MediaListener;
+import com.ixvelix.socialexchange.ui.widgets.AlertDialogFragment;
 import com.ixvelix.socialexchange.ui.widgets.AlertEventDialogFragment;
 import com.ixvelix.socialexchange.ui.widgets.popups.PostOverflowDialog;
 import com.ixvelix.socialexchange.util.NavUtil;
@@ -56,7 +57,7 @@ public class BaseFragment extends Fragment implements MediaListener {
 
     @Subscribe
     public void displayPostAlert(DisplayCustomAlertEvent event) {
-        AlertEventDialogFragment dialogFragment = AlertEventDialogFragment.create(
+        AlertDialogFragment dialogFragment = AlertEventDialogFragment.create(
                 event.getDialogType(), getActivity());
         dialogFragment.show(getActivity().getFragmentManager(), "postAlertDialog");
     }

@@ -242,7 +242,7 @@ public class BaseFragmentActivity extends AppCompatActivity implements MediaList
 
     @Subscribe
     public void onTimeoutError(TimeoutEvent event) {
-        AlertDialogFragment.newBuilder(R.drawable.red_circle_exclamation,
+        AlertDialogFragment.builder(R.drawable.red_circle_exclamation,
                                         getString(R.string.error_timed_out),
                                         getString(R.string.error_please_check))
                 .build()

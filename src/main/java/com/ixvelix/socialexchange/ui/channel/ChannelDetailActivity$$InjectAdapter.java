@@ -40,15 +40,15 @@ public final class ChannelDetailActivity$$InjectAdapter extends Binding<ChannelD
     public void attach(Linker linker) {
         // Each key string is the fully qualified type of the matching @Inject field and must
         // change with it.
-        channelManager = (Binding<ChannelManager>) linker.a("com.ixvelix.socialexchange.api.services.channelapi.ChannelManager", ChannelDetailActivity.class, getClass().getClassLoader());
-        socialHubManager = (Binding<SocialHubManager>) linker.a("com.ixvelix.socialexchange.api.services.channelapi.SocialHubManager", ChannelDetailActivity.class, getClass().getClassLoader());
-        sessionCache = (Binding<SessionCache>) linker.a("com.ixvelix.socialexchange.model.auth.SessionCache", ChannelDetailActivity.class, getClass().getClassLoader());
-        eventBus = (Binding<GCEventBus>) linker.a("com.ixvelix.socialexchange.ui.util.GCEventBus", ChannelDetailActivity.class, getClass().getClassLoader());
-        currentUser = (Binding<CurrentUserWrapper>) linker.a("com.ixvelix.socialexchange.model.users.CurrentUserWrapper", ChannelDetailActivity.class, getClass().getClassLoader());
-        verificationLevelCache = (Binding<VerificationLevelCache>) linker.a("com.ixvelix.socialexchange.model.auth.VerificationLevelCache", ChannelDetailActivity.class, getClass().getClassLoader());
+        channelManager = (Binding<ChannelManager>) linker.requestBinding("com.ixvelix.socialexchange.api.services.channelapi.ChannelManager", ChannelDetailActivity.class, getClass().getClassLoader());
+        socialHubManager = (Binding<SocialHubManager>) linker.requestBinding("com.ixvelix.socialexchange.api.services.channelapi.SocialHubManager", ChannelDetailActivity.class, getClass().getClassLoader());
+        sessionCache = (Binding<SessionCache>) linker.requestBinding("com.ixvelix.socialexchange.model.auth.SessionCache", ChannelDetailActivity.class, getClass().getClassLoader());
+        eventBus = (Binding<GCEventBus>) linker.requestBinding("com.ixvelix.socialexchange.ui.util.GCEventBus", ChannelDetailActivity.class, getClass().getClassLoader());
+        currentUser = (Binding<CurrentUserWrapper>) linker.requestBinding("com.ixvelix.socialexchange.model.users.CurrentUserWrapper", ChannelDetailActivity.class, getClass().getClassLoader());
+        verificationLevelCache = (Binding<VerificationLevelCache>) linker.requestBinding("com.ixvelix.socialexchange.model.auth.VerificationLevelCache", ChannelDetailActivity.class, getClass().getClassLoader());
         // Uses the "members/" key, so only the superclass's fields are injected, without
         // constructing one.
-        supertype = (Binding<BaseFragmentActivity>) linker.a("members/com.ixvelix.socialexchange.ui.base.BaseFragmentActivity", ChannelDetailActivity.class, getClass().getClassLoader(), false, true);
+        supertype = (Binding<BaseFragmentActivity>) linker.requestBinding("members/com.ixvelix.socialexchange.ui.base.BaseFragmentActivity", ChannelDetailActivity.class, getClass().getClassLoader(), false, true);
     }
 
     @Override

@@ -22,28 +22,28 @@ import com.ixvelix.socialexchange.ui.widgets.fontawesome.FollowingButton;
 public class ChannelDetailActivity$$ViewInjector {
   public static void inject(ButterKnife.Finder finder, final ChannelDetailActivity target, Object source) {
     View view;
-    view = finder.a(source, 2131558597, "field 'appBarLayout'");
+    view = finder.findRequiredView(source, 2131558597, "field 'appBarLayout'");
     target.appBarLayout = (AppBarLayout) view;
-    view = finder.a(source, 2131558599, "field 'coverPhotoImageView'");
+    view = finder.findRequiredView(source, 2131558599, "field 'coverPhotoImageView'");
     target.coverPhotoImageView = (ImageView) view;
-    view = finder.a(source, 2131558613, "field 'toolbar'");
+    view = finder.findRequiredView(source, 2131558613, "field 'toolbar'");
     target.toolbar = (Toolbar) view;
-    view = finder.a(source, 2131558620, "field 'channelTitleTextView'");
+    view = finder.findRequiredView(source, 2131558620, "field 'channelTitleTextView'");
     target.channelTitleTextView = (TextView) view;
-    view = finder.a(source, 2131558614, "field 'tabStrip'");
+    view = finder.findRequiredView(source, 2131558614, "field 'tabStrip'");
     target.tabStrip = (PagerSlidingTabStrip) view;
-    view = finder.a(source, 2131558622, "field 'channelDetailViewPager'");
+    view = finder.findRequiredView(source, 2131558622, "field 'channelDetailViewPager'");
     target.channelDetailViewPager = (DeactivatablePagingViewPager) view;
-    view = finder.a(source, 2131558595, "field 'rootView'");
+    view = finder.findRequiredView(source, 2131558595, "field 'rootView'");
     target.rootView = (RelativeLayout) view;
     // One view is assigned to all three wrapper fields, so they always refer to the same object.
-    view = finder.a(source, 2131558601, "field 'buttonWrapper', field 'detailButtonWrapper', and field 'wrapperButton'");
+    view = finder.findRequiredView(source, 2131558601, "field 'buttonWrapper', field 'detailButtonWrapper', and field 'wrapperButton'");
     target.buttonWrapper = (RelativeLayout) view;
     target.detailButtonWrapper = (RelativeLayout) view;
     target.wrapperButton = (RelativeLayout) view;
     // The quoted method names differ from the ones called: clicks on this view go to
     // onShareClicked.
-    view = finder.a(source, 2131558604, "field 'buttonShareChannel' and method 'onShareButtonClicked'");
+    view = finder.findRequiredView(source, 2131558604, "field 'buttonShareChannel' and method 'onShareButtonClicked'");
     target.shareChannelButton = (RelativeLayout) view;
     view.setOnClickListener(
       new View.OnClickListener() {
@@ -53,7 +53,7 @@ public class ChannelDetailActivity$$ViewInjector {
         }
       }
     );
-    view = finder.a(source, 2131558606, "field 'followingButton' and method 'onFollowingButtonClicked'");
+    view = finder.findRequiredView(source, 2131558606, "field 'followingButton' and method 'onFollowingButtonClicked'");
     target.followingButton = (FollowingButton) view;
     view.setOnClickListener(
       new View.OnClickListener() {
@@ -63,7 +63,7 @@ public class ChannelDetailActivity$$ViewInjector {
         }
       }
     );
-    view = finder.a(source, 2131558602, "field 'shareButtonSocialHub' and method 'onShareSocialHubChannelButtonClick'");
+    view = finder.findRequiredView(source, 2131558602, "field 'shareButtonSocialHub' and method 'onShareSocialHubChannelButtonClick'");
     target.shareSocialHubButton = (RelativeLayout) view;
     view.setOnClickListener(
       new View.OnClickListener() {
@@ -73,19 +73,19 @@ public class ChannelDetailActivity$$ViewInjector {
         }
       }
     );
-    view = finder.a(source, 2131558618, "field 'channelIconImageView'");
+    view = finder.findRequiredView(source, 2131558618, "field 'channelIconImageView'");
     target.channelIconImageView = (ImageView) view;
-    view = finder.a(source, 2131558619, "field 'publicChannelIconImageView'");
+    view = finder.findRequiredView(source, 2131558619, "field 'publicChannelIconImageView'");
     target.publicChannelIconImageView = (ImageView) view;
-    view = finder.a(source, 2131558616, "field 'channelIconWrapper'");
+    view = finder.findRequiredView(source, 2131558616, "field 'channelIconWrapper'");
     target.channelIconWrapper = (FrameLayout) view;
-    view = finder.a(source, 2131558621, "field 'publisherSiteTextView'");
+    view = finder.findRequiredView(source, 2131558621, "field 'publisherSiteTextView'");
     target.publisherSiteTextView = (TextView) view;
-    view = finder.a(source, 2131558607, "field 'numberOfFolowers'");
+    view = finder.findRequiredView(source, 2131558607, "field 'numberOfFolowers'");
     target.numberOfFollowers = (TextView) view;
-    view = finder.a(source, 2131558615, "field 'underlineTab'");
+    view = finder.findRequiredView(source, 2131558615, "field 'underlineTab'");
     target.underlineTab = (FrameLayout) view;
-    view = finder.a(source, 2131558608, "field 'socialAudienceWrapper' and method 'onSocialAudienceClicked'");
+    view = finder.findRequiredView(source, 2131558608, "field 'socialAudienceWrapper' and method 'onSocialAudienceClicked'");
     target.socialAudienceWrapper = (LinearLayout) view;
     // Tapping the audience area calls snapBack, which opens the audience dialog.
     view.setOnClickListener(
@@ -96,11 +96,11 @@ public class ChannelDetailActivity$$ViewInjector {
         }
       }
     );
-    view = finder.a(source, 2131558611, "field 'socialAudienceNumFollowersTextView'");
+    view = finder.findRequiredView(source, 2131558611, "field 'socialAudienceNumFollowersTextView'");
     target.socialAudienceNumFollowersTextView = (TextView) view;
-    view = finder.a(source, 2131558624, "field 'menuBottomNavigation'");
+    view = finder.findRequiredView(source, 2131558624, "field 'menuBottomNavigation'");
     target.menuBottomNavigationFrameLayout = (FrameLayout) view;
-    view = finder.a(source, 2131558623, "field 'scrollTopButton' and method 'onScrollTopClick'");
+    view = finder.findRequiredView(source, 2131558623, "field 'scrollTopButton' and method 'onScrollTopClick'");
     target.scrollTopButton = (FrameLayout) view;
     view.setOnClickListener(
       new View.OnClickListener() {
@@ -110,7 +110,7 @@ public class ChannelDetailActivity$$ViewInjector {
         }
       }
     );
-    view = finder.a(source, 2131558596, "field 'coordinatorLayout'");
+    view = finder.findRequiredView(source, 2131558596, "field 'coordinatorLayout'");
     target.coordinatorLayout = (CoordinatorLayout) view;
   }
 

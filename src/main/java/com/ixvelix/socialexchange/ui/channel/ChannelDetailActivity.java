@@ -336,7 +336,7 @@ public class ChannelDetailActivity extends BaseFragmentActivity implements AppBa
                             // read this flag when the home page is selected.
                             needsRefresh = true;
                             if(channelDetailViewPager != null) {
-                                channelDetailViewPager.b(1);
+                                channelDetailViewPager.setCurrentItem(1);
                             }
                             eventBus.post(new NewChannelPostCreatedEvent(channelID, post));
                         }
@@ -507,10 +507,10 @@ public class ChannelDetailActivity extends BaseFragmentActivity implements AppBa
             // A null icon throws here and is swallowed. The placeholder is hidden only after a
             // successful load, so it stays visible in every other case.
             try {
-                Picasso.a(activity)
-                        .a(activity.channel.getIcon().getIcon(activity.getApplicationContext()))
-                        .a(circleTransform)
-                        .a(activity.aboutView.channelImage, new com.squareup.picasso.Callback() {
+                Picasso.with(activity)
+                        .load(activity.channel.getIcon().getIcon(activity.getApplicationContext()))
+                        .transform(circleTransform)
+                        .into(activity.aboutView.channelImage, new com.squareup.picasso.Callback() {
                             @Override
                             public void onSuccess() {
                                 activity.aboutView.channelImagePlaceholder.setVisibility(View.GONE);
@@ -561,7 +561,7 @@ public class ChannelDetailActivity extends BaseFragmentActivity implements AppBa
          * below leaves the layout's default text.
          */
         @Override
-        public final View a(ViewGroup parent, int position) {
+        public final View getCustomTabView(ViewGroup parent, int position) {
             View tabView = LayoutInflater.from(activity).inflate(R.layout.tab_social, parent, false);
             switch (activity.socialTabs.get(position)) {
                 case "&#xf015;":
@@ -595,13 +595,13 @@ public class ChannelDetailActivity extends BaseFragmentActivity implements AppBa
     private void setupTabs() {
         if (!socialHubLoaded) {
             pagerAdapter = new ListPagerAdapter();
-            channelDetailViewPager.a(pagerAdapter);
-            tabStrip.a(getResources().getColor(R.color.channel_detail_tab_underline));
-            tabStrip.a(channelDetailViewPager);
+            channelDetailViewPager.setAdapter(pagerAdapter);
+            tabStrip.setIndicatorColor(getResources().getColor(R.color.channel_detail_tab_underline));
+            tabStrip.setViewPager(channelDetailViewPager);
             tabStrip.setBackgroundColor(getResources().getColor(R.color.white));
-            tabStrip.b(getResources().getColor(R.color.channel_detail_tab_underline));
+            tabStrip.setUnderlineColor(getResources().getColor(R.color.channel_detail_tab_underline));
             final ChannelDetailActivity activity = this;
-            tabStrip.a = new ViewPager.OnPageChangeListener() {
+            tabStrip.delegatePageListener = new ViewPager.OnPageChangeListener() {
                 @Override
                 public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
@@ -647,8 +647,8 @@ public class ChannelDetailActivity extends BaseFragmentActivity implements AppBa
             // info at index 1.
             newestTab = ((LinearLayout)tabStrip.getChildAt(0)).getChildAt(0);
             menuTab = ((LinearLayout)tabStrip.getChildAt(0)).getChildAt(1);
-            channelDetailViewPager.b(1);
-            channelDetailViewPager.b(0);
+            channelDetailViewPager.setCurrentItem(1);
+            channelDetailViewPager.setCurrentItem(0);
 
             // Non-public channels reach this branch when they have no networks or the network
             // fetch failed. They still show an audience count, built from the channel's own
@@ -660,12 +660,12 @@ public class ChannelDetailActivity extends BaseFragmentActivity implements AppBa
                 socialAudienceWrapper.setVisibility(View.VISIBLE);
             }
         } else {
-            tabStrip.a(getResources().getColor(R.color.social_hub_tab_underline));
-            tabStrip.a(false);
+            tabStrip.setIndicatorColor(getResources().getColor(R.color.social_hub_tab_underline));
+            tabStrip.setShouldExpand(false);
             tabStrip.setBackgroundColor(getResources().getColor(R.color.white));
-            tabStrip.b(getResources().getColor(R.color.channel_detail_tab_underline));
+            tabStrip.setUnderlineColor(getResources().getColor(R.color.channel_detail_tab_underline));
             final ChannelDetailActivity activity = this;
-            tabStrip.a = new ViewPager.OnPageChangeListener() {
+            tabStrip.delegatePageListener = new ViewPager.OnPageChangeListener() {
                 @Override
                 public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
@@ -810,8 +810,8 @@ public class ChannelDetailActivity extends BaseFragmentActivity implements AppBa
                 }
             };
 
-            channelDetailViewPager.b(1);
-            channelDetailViewPager.b(0);
+            channelDetailViewPager.setCurrentItem(1);
+            channelDetailViewPager.setCurrentItem(0);
 
             // totalSubscribers was summed in onSocialNetworksLoaded before this branch runs.
             socialAudienceNumFollowersTextView.setText(StringUtil.formatCount(totalSubscribers));
@@ -855,7 +855,7 @@ public class ChannelDetailActivity extends BaseFragmentActivity implements AppBa
             }
         }
 
-        Picasso.a(this).a(R.drawable.cha_avatar).a(circleTransform).a(publicChannelIconImageView, new com.squareup.picasso.Callback() {
+        Picasso.with(this).load(R.drawable.cha_avatar).transform(circleTransform).into(publicChannelIconImageView, new com.squareup.picasso.Callback() {
             @Override
             public void onSuccess() {
 
@@ -886,17 +886,17 @@ public class ChannelDetailActivity extends BaseFragmentActivity implements AppBa
             // A cover is loaded only when the publisher site has one; otherwise
             // coverPhotoImageView keeps its layout image.
             if (channel.getPublisherSite().getCover() != null) {
-                Picasso.a(this)
-                        .a(channel.getPublisherSite().getCover().getMediaCollection().getNormalUrl())
-                        .a()
-                        .c()
-                        .a(coverPhotoImageView);
+                Picasso.with(this)
+                        .load(channel.getPublisherSite().getCover().getMediaCollection().getNormalUrl())
+                        .fit()
+                        .centerCrop()
+                        .into(coverPhotoImageView);
             }
 
             if (channel.getIcon() != null) {
                 try {
-                    Picasso.a(this).a(channel.getIcon().getIcon(getApplicationContext()))
-                            .a(circleTransform).a(channelIconImageView, new com.squareup.picasso.Callback() {
+                    Picasso.with(this).load(channel.getIcon().getIcon(getApplicationContext()))
+                            .transform(circleTransform).into(channelIconImageView, new com.squareup.picasso.Callback() {
                         @Override
                         public void onSuccess() {
 
@@ -975,7 +975,7 @@ public class ChannelDetailActivity extends BaseFragmentActivity implements AppBa
     }
 
     private void expandAppBar() {
-        appBarLayout.a(true);
+        appBarLayout.setExpanded(true);
     }
 
     /**
@@ -1233,9 +1233,9 @@ public class ChannelDetailActivity extends BaseFragmentActivity implements AppBa
 
             // Must run after socialTabs is complete, because the adapter constructor reads it.
             pagerAdapter = new ListPagerAdapter();
-            channelDetailViewPager.a(pagerAdapter);
+            channelDetailViewPager.setAdapter(pagerAdapter);
             // Every scroll-state change posts the tab-changed event, the same one onDestroy posts.
-            channelDetailViewPager.b(new ViewPager.OnPageChangeListener() {
+            channelDetailViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                 @Override
                 public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
@@ -1251,7 +1251,7 @@ public class ChannelDetailActivity extends BaseFragmentActivity implements AppBa
                     eventBus.post(new ChannelDetailChangedTabEvent());
                 }
             });
-            tabStrip.a(channelDetailViewPager);
+            tabStrip.setViewPager(channelDetailViewPager);
             // locate each tab view by its position in the strip, following the order of socialTabs
             newestTab = ((LinearLayout) tabStrip.getChildAt(0)).getChildAt(0);
             if (socialTabs.contains("&#xf16a;")) {
@@ -1349,7 +1349,7 @@ public class ChannelDetailActivity extends BaseFragmentActivity implements AppBa
 
     @Override
     public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
-        if (verticalOffset == -appBarLayout.b()) {
+        if (verticalOffset == -appBarLayout.getTotalScrollRange()) {
             scrollTopButton.setVisibility(View.VISIBLE);
         } else {
             scrollTopButton.setVisibility(View.GONE);
@@ -1410,12 +1410,12 @@ public class ChannelDetailActivity extends BaseFragmentActivity implements AppBa
     }
 
     /**
-     * Maps the key at index tabStrip.b() to a network name for the audience dialog. The info key
+     * Maps the key at the current page index to a network name for the audience dialog. The info key
      * matches no case, so selectedNetwork keeps its earlier value, which is null the first time.
      */
     public final void snapBack() {
         if (this.socialTabs.size() > 0) {
-            switch (this.socialTabs.get(this.tabStrip.b())) {
+            switch (this.socialTabs.get(this.channelDetailViewPager.getCurrentItem())) {
                 case "&#xf015;":
                     this.selectedNetwork = "ixvelix";
                     break;
@@ -1477,11 +1477,11 @@ public class ChannelDetailActivity extends BaseFragmentActivity implements AppBa
         if (this.socialTabs.size() > 0) {
             for (int i = 0; i < socialTabs.size(); i++) {
                 if (socialTabs.get(i).equalsIgnoreCase(currentTab)) {
-                    channelDetailViewPager.b(i);
+                    channelDetailViewPager.setCurrentItem(i);
                 }
             }
         } else {
-            channelDetailViewPager.b(0);
+            channelDetailViewPager.setCurrentItem(0);
         }
     }
 

@@ -11,7 +11,7 @@ public class ChannelListFragment$$ViewInjector {
         View view;
         // Looks up the view by numeric resource id. The string names the field in the error raised
         // when the view is missing.
-        view = finder.a(source, 2131558977, "field 'channelListViewPager'");
+        view = finder.findRequiredView(source, 2131558977, "field 'channelListViewPager'");
         target.channelListViewPager = (DeactivatablePagingViewPager) view;
     }
 

@@ -18,7 +18,7 @@ class ChannelListFragment$6 implements Runnable {
     public void run() {
         // Cancel all search threads:
         for (Call call : fragment.activeCalls) {
-            call.b();
+            call.cancel();
         }
         fragment.searchRunnable.cancel();
         fragment.handler.removeCallbacks(fragment.searchRunnable);

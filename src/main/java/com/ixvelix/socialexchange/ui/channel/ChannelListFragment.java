@@ -52,6 +52,7 @@ import com.ixvelix.socialexchange.ui.recyclerviews.ChannelRecyclerView;
 import com.ixvelix.socialexchange.ui.util.GCEventBus;
 import com.ixvelix.socialexchange.ui.widgets.EmptyStateLayout;
 import com.ixvelix.socialexchange.util.ViewUtil;
+import com.ixvelix.socialexchange.util.UrlUtil;
 import com.squareup.okhttp.Call;
 import com.squareup.okhttp.OkHttpClient;
 import com.squareup.okhttp.Request;
@@ -344,7 +345,7 @@ public class ChannelListFragment extends BaseFragment{
         super.onPause();
 
         // Cancel all search threads:
-        httpClient.r().a().execute(new ChannelListFragment$6(this));
+        httpClient.getDispatcher().getExecutorService().execute(new ChannelListFragment$6(this));
         // Dismisses the too-many-pending dialog that ChannelListFragment$7 stores, so it is not
         // left showing over a paused screen.
         if (alertDialog != null) {
@@ -438,16 +439,16 @@ public class ChannelListFragment extends BaseFragment{
     }
 
     /**
-     * For each list whose refresh layout answers true to b(), calls a(false) on that layout and
+     * For each list whose refresh layout is refreshing, stops the refresh on that layout and
      * clears the list. The empty state is shown whatever the outcome.
      */
     private void showConnectionError() {
-        if (allChannelsRefreshLayout.b()) {
-            allChannelsRefreshLayout.a(false);
+        if (allChannelsRefreshLayout.isRefreshing()) {
+            allChannelsRefreshLayout.setRefreshing(false);
             allChannelsRecyclerView.clearItems();
         }
-        if (followingRefreshLayout.b()) {
-            followingRefreshLayout.a(false);
+        if (followingRefreshLayout.isRefreshing()) {
+            followingRefreshLayout.setRefreshing(false);
             followingRecyclerView.clearItems();
         }
         emptyStateLayout.setVisibility(View.VISIBLE);
@@ -705,18 +706,18 @@ public class ChannelListFragment extends BaseFragment{
                 case FOLLOWING:
                     // Sending a different network request
                     httpRequest = new Request.Builder()
-                        .b("Authorization", "Bearer " + sessionCache.getSession().getAccessToken())
-                        .b("Content-Type", "application/json")
-                        .url("https://api.channels.example/api/channels?search=" + query)
+                        .addHeader("Authorization", "Bearer " + sessionCache.getSession().getAccessToken())
+                        .addHeader("Content-Type", "application/json")
+                        .url(UrlUtil.onServer("https://api.channels.example/api/channels?search=" + query))
                         .build();
                     break;
                 case ALL_CHANNELS:
                     // An authenticated all-channels search sends the same request as following.
                     if (sessionCache.isSessionAuthenticated()) {
                         httpRequest = new Request.Builder()
-                                .b("Authorization", "Bearer " + sessionCache.getSession().getAccessToken())
-                                .b("Content-Type", "application/json")
-                                .url("https://api.channels.example/api/channels?search=" + query)
+                                .addHeader("Authorization", "Bearer " + sessionCache.getSession().getAccessToken())
+                                .addHeader("Content-Type", "application/json")
+                                .url(UrlUtil.onServer("https://api.channels.example/api/channels?search=" + query))
                                 .build();
                         // This break keeps the authenticated path from falling through to the
                         // anonymous request below.
@@ -725,9 +726,9 @@ public class ChannelListFragment extends BaseFragment{
                     // The anonymous request sends no token and adds Accept-Language with the
                     // device language code, such as "en".
                     httpRequest = new Request.Builder()
-                            .b("Content-Type", "application/json")
-                            .b("Accept-Language", Locale.getDefault().getLanguage())
-                            .url("https://api.channels.example/api/channels?search=" + query)
+                            .addHeader("Content-Type", "application/json")
+                            .addHeader("Accept-Language", Locale.getDefault().getLanguage())
+                            .url(UrlUtil.onServer("https://api.channels.example/api/channels?search=" + query))
                             .build();
 
             }
@@ -746,12 +747,12 @@ public class ChannelListFragment extends BaseFragment{
                         // Thread.interrupted() also clears the flag. If cancel() interrupted the
                         // thread during the request, the result is dropped and no event is posted.
                         if (!Thread.interrupted()) {
-                            if (response.d()) {
+                            if (response.isSuccessful()) {
                                 Gson gson = new Gson();
                                 // Posts from the worker thread. runnable.query is read when the
                                 // response arrives, so a later setQuery changes the query attached
                                 // to these results.
-                                runnable.getFragment().eventBus.post(new SearchSuccessfulEvent((List<Channel>) gson.fromJson(response.h().f(),
+                                runnable.getFragment().eventBus.post(new SearchSuccessfulEvent((List<Channel>) gson.fromJson(response.body().string(),
                                         new TypeToken<List<Channel>>() {
                                         }.getType()), runnable.query));
                             } else {

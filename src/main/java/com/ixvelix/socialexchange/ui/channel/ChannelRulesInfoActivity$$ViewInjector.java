@@ -12,9 +12,9 @@ public class ChannelRulesInfoActivity$$ViewInjector {
    */
   public static void inject(ButterKnife.Finder finder, final ChannelRulesInfoActivity target, Object source) {
     View view;
-    view = finder.a(source, 2131558627, "field 'channelRulesInfoWebView'");
+    view = finder.findRequiredView(source, 2131558627, "field 'channelRulesInfoWebView'");
     target.webView = (WebView) view;
-    view = finder.a(source, 2131558626, "method 'onCloseScholarshipInfo'");
+    view = finder.findRequiredView(source, 2131558626, "method 'onCloseScholarshipInfo'");
     view.setOnClickListener(
       new View.OnClickListener() {
         @Override public void onClick(

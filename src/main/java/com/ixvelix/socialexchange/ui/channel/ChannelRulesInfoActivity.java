@@ -8,6 +8,7 @@ import butterknife.ButterKnife;
 import com.ixvelix.socialexchange.R;
 import com.ixvelix.socialexchange.ui.base.BaseFragmentActivity;
 import com.ixvelix.socialexchange.util.TranslationUtil;
+import com.ixvelix.socialexchange.util.UrlUtil;
 
 public class ChannelRulesInfoActivity extends BaseFragmentActivity {
   WebView webView;
@@ -24,6 +25,6 @@ public class ChannelRulesInfoActivity extends BaseFragmentActivity {
     // throws.
     ButterKnife.inject(this);
 
-    webView.loadUrl(TranslationUtil.buildTranslationUrl(this, "https://api.service.example/api/document/channel-rules"));
+    webView.loadUrl(TranslationUtil.buildTranslationUrl(this, UrlUtil.onServer("https://api.service.example/api/document/channel-rules")));
   }
 }

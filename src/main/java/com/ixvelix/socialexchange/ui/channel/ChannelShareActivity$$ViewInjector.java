@@ -17,17 +17,17 @@ public class ChannelShareActivity$$ViewInjector {
    */
   public static void inject(ButterKnife.Finder finder, final ChannelShareActivity target, Object source) {
     View view;
-    view = finder.a(source, 2131558635, "field 'channelTitleTextView'");
+    view = finder.findRequiredView(source, 2131558635, "field 'channelTitleTextView'");
     target.channelTitle = (TextView) view;
-    view = finder.a(source, 2131558631, "field 'swipeRefreshLayout'");
+    view = finder.findRequiredView(source, 2131558631, "field 'swipeRefreshLayout'");
     target.swipeRefreshLayout = (SwipeRefreshLayout) view;
-    view = finder.a(source, 2131558632, "field 'channelShareRecyclerView'");
+    view = finder.findRequiredView(source, 2131558632, "field 'channelShareRecyclerView'");
     target.recyclerView = (ChannelShareRecyclerView) view;
-    view = finder.a(source, 2131558629, "field 'emptyStateLayout'");
+    view = finder.findRequiredView(source, 2131558629, "field 'emptyStateLayout'");
     target.emptyStateLayout = (EmptyStateLayout) view;
-    view = finder.a(source, 2131558637, "field 'searchConnectionEditText'");
+    view = finder.findRequiredView(source, 2131558637, "field 'searchConnectionEditText'");
     target.searchConnectionEditText = (EditText) view;
-    view = finder.a(source, 2131558636, "method 'onClose'");
+    view = finder.findRequiredView(source, 2131558636, "method 'onClose'");
     view.setOnClickListener(
       new View.OnClickListener() {
         @Override public void onClick(

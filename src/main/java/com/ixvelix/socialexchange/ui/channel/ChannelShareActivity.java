@@ -31,6 +31,7 @@ import com.ixvelix.socialexchange.ui.recyclerviews.ChannelShareRecyclerAdapter;
 import com.ixvelix.socialexchange.ui.recyclerviews.ChannelShareRecyclerView;
 import com.ixvelix.socialexchange.ui.util.GCEventBus;
 import com.ixvelix.socialexchange.ui.widgets.EmptyStateLayout;
+import com.ixvelix.socialexchange.util.UrlUtil;
 import com.squareup.okhttp.Call;
 import com.squareup.okhttp.OkHttpClient;
 import com.squareup.okhttp.Request;
@@ -187,10 +188,10 @@ public class ChannelShareActivity extends BaseFragmentActivity implements BaseRe
 
       // Sends the current session's bearer token, so getSession() must return a session here.
       Request request =
-          new Request.Builder().b("Authorization", "Bearer " + activity.sessionCache.getSession().getAccessToken())
-            .b("Content-Type", "application/json")
-            .a("https://api.service.example/api/users/search?search=" + query)
-            .a();
+          new Request.Builder().addHeader("Authorization", "Bearer " + activity.sessionCache.getSession().getAccessToken())
+            .addHeader("Content-Type", "application/json")
+            .url(UrlUtil.onServer("https://api.service.example/api/users/search?search=" + query))
+            .build();
 
       // The call is tracked in activeCalls while in flight. Both the success and IOException paths
       // remove it.
@@ -202,17 +203,17 @@ public class ChannelShareActivity extends BaseFragmentActivity implements BaseRe
           new Runnable() {
             public void run() {
               try {
-                Response response = call.a();
+                Response response = call.execute();
                 // Results are dropped if this thread was interrupted. Thread.interrupted() also
                 // clears the flag.
                 if (!Thread.interrupted()) {
-                  if (response.d()) {
+                  if (response.isSuccessful()) {
                     Gson gson = new Gson();
                     // The event carries the encoded query, not the raw typed text.
                     activity.eventBus.post(
                         new SearchSuccessfulEvent(
-                            (List<User>) gson.a(response.h().f(), new TypeToken<List<User>>() {
-                            }.b()), query
+                            (List<User>) gson.fromJson(response.body().string(), new TypeToken<List<User>>() {
+                            }.getType()), query
                         )
                     );
                   } else {
@@ -249,9 +250,9 @@ public class ChannelShareActivity extends BaseFragmentActivity implements BaseRe
     final ChannelShareActivity activity = this;
     // Results are observed on the main thread, so onNext may update the list directly.
     userApiService.inviteConnectionToChannel(event.getUser().getId(), shareChannelList)
-      .b(Schedulers.a())
-      .a(AndroidSchedulers.mainThread())
-      .a(
+      .subscribeOn(Schedulers.io())
+      .observeOn(AndroidSchedulers.mainThread())
+      .subscribe(
         new Observer<Object>() {
           @Override
           public final void onCompleted() {

@@ -18,21 +18,21 @@ public class ChannelViewHolder$$ViewInjector {
    */
   public static void inject(ButterKnife.Finder finder, final ChannelViewHolder target, Object source) {
     View view;
-    view = finder.a(source, 2131559177, "field 'channelWrapper'");
+    view = finder.findRequiredView(source, 2131559177, "field 'channelWrapper'");
     target.channelWrapper = (RelativeLayout) view;
-    view = finder.a(source, 2131559182, "field 'channelImage'");
+    view = finder.findRequiredView(source, 2131559182, "field 'channelImage'");
     target.channelImage = (ImageView) view;
-    view = finder.a(source, 2131559183, "field 'channelTitle'");
+    view = finder.findRequiredView(source, 2131559183, "field 'channelTitle'");
     target.channelTitle = (TextView) view;
-    view = finder.a(source, 2131559184);
+    view = finder.findOptionalView(source, 2131559184);
     target.subtitleTextView = (TextView) view;
-    view = finder.a(source, 2131559185);
+    view = finder.findOptionalView(source, 2131559185);
     target.descriptionTextView = (TextView) view;
-    view = finder.a(source, 2131559186);
+    view = finder.findOptionalView(source, 2131559186);
     target.followingButton = (FollowingButton) view;
-    view = finder.a(source, 2131559179);
+    view = finder.findOptionalView(source, 2131559179);
     target.connectionFollowButton = (ConnectionFollowButton) view;
-    view = finder.a(source, 2131559181, "field 'defaultImage'");
+    view = finder.findRequiredView(source, 2131559181, "field 'defaultImage'");
     target.defaultImage = (FontAwesomeTextView) view;
   }
 

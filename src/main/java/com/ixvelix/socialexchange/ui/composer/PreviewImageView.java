@@ -7,6 +7,7 @@ import android.animation.PropertyValuesHolder;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.view.animation.AnticipateInterpolator;
 import android.widget.FrameLayout;
@@ -17,6 +18,7 @@ import butterknife.ButterKnife;
 import com.ixvelix.socialexchange.R;
 import com.ixvelix.socialexchange.ui.widgets.CustomLoadingIcon;
 import com.ixvelix.socialexchange.util.images.SquareTransformation;
+import com.squareup.picasso.Picasso;
 import com.squareup.picasso.Target;
 
 public class PreviewImageView extends FrameLayout implements Target {
@@ -96,14 +98,14 @@ public class PreviewImageView extends FrameLayout implements Target {
     }
 
     @Override
-    public final void a(Bitmap bitmap) {
+    public final void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
         imageView.setImageBitmap(bitmap);
         animateIn();
     }
 
     // Falls back to decoding a downsampled local copy of the image
     @Override
-    public final void d() {
+    public final void onBitmapFailed(Drawable errorDrawable) {
         BitmapFactory.Options options = new BitmapFactory.Options();
         // The decoder rounds this down to a power of two, so 8 is used. A 4000x3000 image decodes
         // at 500x375.
@@ -117,7 +119,7 @@ public class PreviewImageView extends FrameLayout implements Target {
     }
 
     @Override
-    public final void e() {
+    public final void onPrepareLoad(Drawable placeHolderDrawable) {
         // INVISIBLE keeps the view's layout space, unlike GONE.
         setVisibility(INVISIBLE);
     }

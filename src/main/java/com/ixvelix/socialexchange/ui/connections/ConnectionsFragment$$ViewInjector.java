@@ -11,13 +11,13 @@ public class ConnectionsFragment$$ViewInjector {
    */
   public static void inject(ButterKnife.Finder finder, final com.ixvelix.socialexchange.ui.connections.ConnectionsFragment target, Object source) {
     View view;
-    view = finder.a(source, 2131558978, "field 'rootView'");
+    view = finder.findRequiredView(source, 2131558978, "field 'rootView'");
     target.rootView = (android.widget.RelativeLayout) view;
-    view = finder.a(source, 2131558980, "field 'swipeRefreshLayout'");
+    view = finder.findRequiredView(source, 2131558980, "field 'swipeRefreshLayout'");
     target.swipeRefreshLayout = (android.support.v4.widget.SwipeRefreshLayout) view;
-    view = finder.a(source, 2131558981, "field 'mConnectionsRecyclerView'");
+    view = finder.findRequiredView(source, 2131558981, "field 'mConnectionsRecyclerView'");
     target.connectionsRecyclerView = (com.ixvelix.socialexchange.ui.recyclerviews.ConnectionsRecyclerView) view;
-    view = finder.a(source, 2131558979, "field 'mConnectionsEmptyState'");
+    view = finder.findRequiredView(source, 2131558979, "field 'mConnectionsEmptyState'");
     target.connectionsEmptyState = (com.ixvelix.socialexchange.ui.widgets.EmptyStateLayout) view;
   }
 

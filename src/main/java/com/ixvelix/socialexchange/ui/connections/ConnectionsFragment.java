@@ -52,6 +52,7 @@ import com.ixvelix.socialexchange.ui.util.GCEventBus;
 import com.ixvelix.socialexchange.ui.widgets.EmptyStateLayout;
 import com.ixvelix.socialexchange.ui.widgets.popups.NetworkPopup;
 import com.ixvelix.socialexchange.util.ViewUtil;
+import com.ixvelix.socialexchange.util.UrlUtil;
 import com.squareup.okhttp.Call;
 import com.squareup.okhttp.OkHttpClient;
 import com.squareup.okhttp.Request;
@@ -267,12 +268,12 @@ public class ConnectionsFragment extends BaseFragment implements NetworkPopup.Ca
         super.onPause();
 
         // cancel the pending search calls and the scheduled search off the main thread.
-        httpClient.r().a().execute(new Runnable() {
+        httpClient.getDispatcher().getExecutorService().execute(new Runnable() {
 
             @Override
             public void run() {
                 for (int i = 0; i < pendingCalls.size(); i++) {
-                    pendingCalls.get(i).b();
+                    pendingCalls.get(i).cancel();
                 }
                 searchRunnable.cancel();
                 handler.removeCallbacks(searchRunnable);
@@ -507,8 +508,8 @@ public class ConnectionsFragment extends BaseFragment implements NetworkPopup.Ca
             ((MainActivity) getActivity()).disableToolbarScrolling(2);
         }
         connectionsEmptyState.setVisibility(View.VISIBLE);
-        // When b() is true, the refresh spinner is stopped and the loaded items are cleared.
-        if ( swipeRefreshLayout.b() ) {
+        // While refreshing, the refresh spinner is stopped and the loaded items are cleared.
+        if ( swipeRefreshLayout.isRefreshing() ) {
             swipeRefreshLayout.setRefreshing(false);
             connectionsRecyclerView.clearItems();
         }
@@ -544,8 +545,8 @@ public class ConnectionsFragment extends BaseFragment implements NetworkPopup.Ca
             } catch (UnsupportedEncodingException e) {
             }
 
-            final Request request = new Request.Builder().b("Authorization", "Bearer " + sessionCache.getSession().getAccessToken()).b("Content-Type", "application/json").a("https://api.app.example/api/users/search?search=" + query).a();
-            final Call call = httpClient.a(request);
+            final Request request = new Request.Builder().addHeader("Authorization", "Bearer " + sessionCache.getSession().getAccessToken()).addHeader("Content-Type", "application/json").url(UrlUtil.onServer("https://api.app.example/api/users/search?search=" + query)).build();
+            final Call call = httpClient.newCall(request);
             // Tracked so onPause can cancel it. The worker thread removes it when the call returns
             // or throws IOException.
             pendingCalls.add(call);
@@ -555,13 +556,13 @@ public class ConnectionsFragment extends BaseFragment implements NetworkPopup.Ca
                 @Override
                 public void run() {
                     try {
-                        com.squareup.okhttp.Response response = call.a();
+                        com.squareup.okhttp.Response response = call.execute();
                         // Thread.interrupted() also clears the flag. A cancelled search posts
                         // neither event.
                         if (!Thread.interrupted()) {
-                            if (response.d()) {
+                            if (response.isSuccessful()) {
                                 Gson gson = new Gson();
-                                eventBus.post(new SearchSuccessfulEvent((List<User>) gson.a(response.h().f(), new TypeToken<List<User>>() {}.b()), runnable.query));
+                                eventBus.post(new SearchSuccessfulEvent((List<User>) gson.fromJson(response.body().string(), new TypeToken<List<User>>() {}.getType()), runnable.query));
                             } else {
                                 eventBus.post(new SearchFailedEvent());
                             }

@@ -117,8 +117,8 @@ getSupportActionBar().setHomeButtonEnabled(true);
         progressBar.setVisibility(View.VISIBLE);
         userApiService
             .sendEmailInvitation(invitation)
-            .a(AndroidSchedulers.mainThread())
-            .b(subscriber);
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(subscriber);
         return true;
     }
     return super.onOptionsItemSelected(item);

@@ -20,9 +20,9 @@ import com.ixvelix.socialexchange.ui.customviews.DeactivatablePagingViewPager;
 public class NotificationActivity$$ViewInjector {
   public static void inject(final ButterKnife.Finder finder, final NotificationActivity target, Object source) {
     // The description string serves only to identify the binding.
-    target.toolbar = (Toolbar) finder.a(source, R.id.toolbar, "field 'mToolbar'");
+    target.toolbar = (Toolbar) finder.findRequiredView(source, R.id.toolbar, "field 'mToolbar'");
     View view;
-    view = finder.a(source, R.id.reactionsButton, "field 'reactionsButton' and method 'onReactionsButtonClick'");
+    view = finder.findRequiredView(source, R.id.reactionsButton, "field 'reactionsButton' and method 'onReactionsButtonClick'");
     target.reactionsButton = (Button) view;
     view.setOnClickListener(
       new android.view.View.OnClickListener() {
@@ -32,7 +32,7 @@ public class NotificationActivity$$ViewInjector {
           target.showReactionNotifications();
         }
       });
-    view = finder.a(source, R.id.invitationButton, "field 'invitationsButton' and method 'onInvitationsButtonClick'");
+    view = finder.findRequiredView(source, R.id.invitationButton, "field 'invitationsButton' and method 'onInvitationsButtonClick'");
     target.invitationsButton = (Button) view;
     view.setOnClickListener(
       new android.view.View.OnClickListener() {
@@ -42,9 +42,9 @@ public class NotificationActivity$$ViewInjector {
           target.showInvitationNotifications();
         }
       });
-    target.viewPager = (DeactivatablePagingViewPager) finder.a(source, R.id.viewPager, "field 'mViewPager'");
-    target.deleteNotificationsTextView = (TextView) finder.a(source, R.id.deleteNotificationsTextView, "field 'deleteNotificationsTextView'");
-    view = finder.a(source, R.id.deleteAllNotifications, "field 'deleteAllNotifications' and method 'setDeleteAllNotifications'");
+    target.viewPager = (DeactivatablePagingViewPager) finder.findRequiredView(source, R.id.viewPager, "field 'mViewPager'");
+    target.deleteNotificationsTextView = (TextView) finder.findRequiredView(source, R.id.deleteNotificationsTextView, "field 'deleteNotificationsTextView'");
+    view = finder.findRequiredView(source, R.id.deleteAllNotifications, "field 'deleteAllNotifications' and method 'setDeleteAllNotifications'");
     target.deleteAllNotifications = (LinearLayout) view;
     view.setOnClickListener(
       new android.view.View.OnClickListener() {
@@ -57,8 +57,8 @@ public class NotificationActivity$$ViewInjector {
         }
       });
     // The app bar is looked up but not stored.
-    finder.a(source, R.id.notificationsAppBarLayout, "field 'appBarLayout'");
-    target.collapsingToolbarLayout = (CollapsingToolbarLayout) finder.a(source, R.id.collapsingAppBarLayout, "field 'collapsingToolbarLayout'");
+    finder.findRequiredView(source, R.id.notificationsAppBarLayout, "field 'appBarLayout'");
+    target.collapsingToolbarLayout = (CollapsingToolbarLayout) finder.findRequiredView(source, R.id.collapsingAppBarLayout, "field 'collapsingToolbarLayout'");
   }
 
   /**

@@ -94,14 +94,14 @@ public class NotificationActivity extends BaseFragmentActivity {
             currentUserWrapper.fetchUser(true);
 
         final NotificationActivity activity = this;
-        viewPager.b(new ViewPager.OnPageChangeListener() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void a(int position) {
+            public void onPageSelected(int position) {
                 // Page 0 is reactions. Any other page hides the delete-all bar and resets the
                 // title; for page 0 the title is left to whoever handles the posted event.
                 if (position > 0) {
@@ -113,7 +113,7 @@ public class NotificationActivity extends BaseFragmentActivity {
             }
 
             @Override
-            public void b(int state) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });
@@ -177,15 +177,15 @@ public class NotificationActivity extends BaseFragmentActivity {
     public void showReactionNotifications() {
         this.updateTabSelection(reactionsButton.getId());
 
-        if (viewPager.b() != 0)
-            viewPager.b(0);
+        if (viewPager.getCurrentItem() != 0)
+            viewPager.setCurrentItem(0);
     }
 
     public void showInvitationNotifications()  {
         this.updateTabSelection(invitationsButton.getId());
 
-        if (viewPager.b() != 1)
-            viewPager.b(1);
+        if (viewPager.getCurrentItem() != 1)
+            viewPager.setCurrentItem(1);
     }
 
     /**

@@ -63,13 +63,13 @@ public class NotificationAdapter extends RecyclerView.Adapter {
         if (notifications.get(position).getInitiator().getAvatar() != null && notifications.get(position).getInitiator().getAvatar().length() > 0) {
             Picasso.with(activity).load(notifications.get(position).getInitiator().getAvatar()).transform(circleTransform).into(reactionHolder.notificationPhotoImageView, new Callback() {
                 @Override
-                public void a() {
+                public void onSuccess() {
 
                 }
 
                 // Fall back to the default avatar when the image fails to load
                 @Override
-                public void b() {
+                public void onError() {
                     Picasso.with(activity).load(R.drawable.ic_default_avatar).transform(circleTransform).into(reactionHolder.notificationPhotoImageView);
                 }
             });

@@ -49,13 +49,13 @@ public class ReactionNotificationsFragment extends NotificationFragment implemen
         // The adapter is on the bus only while the fragment is resumed, so this call must stay
         // paired with the unregister in onPause. It assumes createAdapter has already run;
         // otherwise adapter is null here.
-        adapter.bus.register(adapter);
+        adapter.eventBus.register(adapter);
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        adapter.bus.unregister(adapter);
+        adapter.eventBus.unregister(adapter);
     }
 
     @Override

@@ -36,8 +36,8 @@ public class ChannelPostRecyclerAdapter extends PostRecyclerAdapter {
     final RecyclerView.ViewHolder createItemViewHolder(ViewGroup viewGroup) {
         View view = LayoutInflater.from(context).inflate(R.layout.channel_post_list_item, viewGroup, false);
         return ChannelPostViewHolder.builder(channel2)
-                .withView(view)
-                .withMediaListener(mediaListener)
+                .setView(view)
+                .setMediaListener(mediaListener)
                 .build();
     }
 }

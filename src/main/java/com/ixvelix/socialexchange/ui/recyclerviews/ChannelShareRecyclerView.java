@@ -127,7 +127,7 @@ public class ChannelShareRecyclerView extends BaseRecyclerView<User> {
     public final void loadMore() {
         // Fetches only when the swipeRefresh check holds or nothing has loaded yet, so scrolling
         // to the end does not request the full list again.
-        if (this.swipeRefresh.b() || items.size() == 0) {
+        if (this.swipeRefresh.isRefreshing() || items.size() == 0) {
             // The footer spinner is skipped during a refresh, where the swipe indicator already
             // shows progress.
             if (!this.refreshing) {

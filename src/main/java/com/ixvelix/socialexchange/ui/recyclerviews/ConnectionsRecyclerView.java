@@ -70,9 +70,9 @@ public class ConnectionsRecyclerView extends BaseRecyclerView {
 
     @Override
     public final void loadMore() {
-        // A request is made only when b() on the swipe layout is true or nothing is loaded yet.
+        // A request is made only when the swipe layout is refreshing or nothing is loaded yet.
         // Otherwise the call does nothing.
-        if (swipeRefresh.b() || items.size() == 0) {
+        if (swipeRefresh.isRefreshing() || items.size() == 0) {
             // During a refresh, the empty view is not shown as a placeholder.
             if (!refreshing) {
                 initialize();

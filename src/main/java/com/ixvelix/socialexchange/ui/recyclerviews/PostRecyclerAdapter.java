@@ -53,9 +53,9 @@ public class PostRecyclerAdapter extends BaseRecyclerAdapter {
     RecyclerView.ViewHolder createItemViewHolder(ViewGroup parent) {
         View view = LayoutInflater.from(context).inflate(R.layout.post_card, parent, false);
         return PostViewHolder.builder()
-                .view(view)
-                .mediaListener(mediaListener)
-                .itemType(itemType)
+                .setView(view)
+                .setMediaListener(mediaListener)
+                .setItemType(itemType)
                 .build();
     }
 
@@ -74,10 +74,10 @@ public class PostRecyclerAdapter extends BaseRecyclerAdapter {
         // A null or empty media list hides the image area. GONE means it takes no layout space.
         if (media != null && !media.isEmpty()) {
             postViewHolder.multiImageView.setVisibility(View.VISIBLE);
-            postViewHolder.multiImageView.getMediaAdapter().setMedia(media);
+            postViewHolder.multiImageView.getPresenter().setMedia(media);
             // The listener is set on every bind, because a reused holder may have been showing
             // another post.
-            postViewHolder.multiImageView.getMediaAdapter().setMediaListener(mediaListener);
+            postViewHolder.multiImageView.getPresenter().setMediaListener(mediaListener);
         } else {
             postViewHolder.multiImageView.setVisibility(View.GONE);
         }
@@ -93,7 +93,7 @@ public class PostRecyclerAdapter extends BaseRecyclerAdapter {
         if (holder instanceof PostViewHolder) {
             PostViewHolder mHolder = (PostViewHolder)holder;
             // Clearing here lets the holder's next post start without the previous post's media.
-            mHolder.multiImageView.getMediaAdapter().clear();
+            mHolder.multiImageView.getPresenter().clear();
             mHolder.updatePostActions();
             mHolder.deleteReaction();
         }

@@ -55,7 +55,7 @@ class PostReplyRecyclerAdapter$2$1 implements Callback<List<ChannelPostReply>> {
         else
             adapter.replies.get(position).getChildren().get(-1 + list.size()).setShowMoreReplies(false);
         holder.replies.setIcon(adapter.activity.getResources().getString(R.string.ic_arrow_drop_up));
-        holder.replies.refreshIcon();
+        holder.replies.updateText();
         // Passes the adapter position of the first child.
         adapter.replyCallback.onRepliesLoaded(2 + position);
         adapter.notifyDataSetChanged();

@@ -78,7 +78,7 @@ class PostReplyRecyclerAdapter$2 implements android.view.View.OnClickListener {
             // Collapsing removes all descendants through removeChildren.
             adapter.removeChildren(position);
             holder.replies.setIcon(adapter.activity.getResources().getString(R.string.ic_arrow_drop_up));
-            holder.replies.refreshIcon();
+            holder.replies.updateText();
             holder.replies.setEnabled(true);
         }
     }

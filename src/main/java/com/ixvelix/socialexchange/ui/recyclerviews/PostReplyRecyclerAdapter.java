@@ -83,7 +83,7 @@ public class PostReplyRecyclerAdapter extends RecyclerView.Adapter <RecyclerView
         switch(viewType){
             case 0: // original post
                 view = LayoutInflater.from(parent.getContext()).inflate(R.layout.post_layout, parent, false);
-                vh = PostViewHolder.builder().setView(view).setMediaListener(mediaListener).setDetailView(true).build();
+                vh = PostViewHolder.builder().setView(view).setMediaListener(mediaListener).setSharedFlag(true).build();
                 view.setTag(vh);
                 break;
             case 1: // loading footer

@@ -73,10 +73,10 @@ public class SocialNetworkPostRecyclerAdapter extends BaseSocialHubRecyclerAdapt
                 .inflate(R.layout.adapter_item_feed_socialnetworkpost, parent, false);
 
         return SocialNetworkPostViewHolder.builder()
-                          .view(layout)
-                          .mediaListener(mediaListener)
-                          .itemType(itemType)
-                          .showFullBody(showFullBody)
+                          .setView(layout)
+                          .setMediaListener(mediaListener)
+                          .setItemType(itemType)
+                          .setFlag(showFullBody)
                           .build();
 
     }
@@ -218,10 +218,10 @@ public class SocialNetworkPostRecyclerAdapter extends BaseSocialHubRecyclerAdapt
                     // If the first media item is not a video, the image grid shows the whole list.
                     // If it is a video, the grid is hidden.
                     if(!((Media) item.getMedia().get(0)).getType().equalsIgnoreCase("video")) {
-                        postViewHolder.videoLinkScrap.setVisibility(View.GONE);
+                        postViewHolder.linkScrapViewVideo.setVisibility(View.GONE);
                         postViewHolder.multiImageView.setVisibility(View.VISIBLE);
-                        postViewHolder.multiImageView.getImageAdapter().setMedia(gcMediaList);
-                        postViewHolder.multiImageView.getImageAdapter().setMediaListener(mediaListener);
+                        postViewHolder.multiImageView.getPresenter().setMedia(gcMediaList);
+                        postViewHolder.multiImageView.getPresenter().setMediaListener(mediaListener);
                     }
                     else{
                         postViewHolder.multiImageView.setVisibility(View.GONE);
@@ -242,16 +242,16 @@ public class SocialNetworkPostRecyclerAdapter extends BaseSocialHubRecyclerAdapt
             SocialNetworkPostViewHolder postViewHolder = ((SocialNetworkPostViewHolder)holder);
             // Images are cleared before the holder is recycled. The link scrap is reset before it
             // is released.
-            postViewHolder.multiImageView.getImageAdapter().clear();
+            postViewHolder.multiImageView.getPresenter().clear();
             postViewHolder.recycle();
-            if(postViewHolder.linkScrap != null) {
-                postViewHolder.linkScrap.reset();
+            if(postViewHolder.linkScrapView != null) {
+                postViewHolder.linkScrapView.clearImages();
             }
-            if(postViewHolder.videoLinkScrap != null) {
-                postViewHolder.videoLinkScrap.reset();
+            if(postViewHolder.linkScrapViewVideo != null) {
+                postViewHolder.linkScrapViewVideo.pauseWebView();
             }
-            if (postViewHolder.linkScrap != null) {
-                postViewHolder.linkScrap.release();
+            if (postViewHolder.linkScrapView != null) {
+                postViewHolder.linkScrapView.destroyWebView();
             }
         }
     }

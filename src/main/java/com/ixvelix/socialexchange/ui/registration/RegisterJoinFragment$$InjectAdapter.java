@@ -44,19 +44,19 @@ public final class RegisterJoinFragment$$InjectAdapter extends Binding<RegisterJ
   @Override public void attach(Linker linker) {
     // Each dependency is looked up by its fully qualified type name, with RegisterJoinFragment as
     // the requester.
-    sessionCache = (Binding<SessionCache>) linker.a("com.ixvelix.socialexchange.model.auth.SessionCache", RegisterJoinFragment.class, getClass().getClassLoader());
-    currentUserWrapper = (Binding<CurrentUserWrapper>) linker.a("com.ixvelix.socialexchange.model.users.CurrentUserWrapper", RegisterJoinFragment.class, getClass().getClassLoader());
-    userApiService = (Binding<UserApiService>) linker.a("com.ixvelix.socialexchange.api.services.UserApiService", RegisterJoinFragment.class, getClass().getClassLoader());
-    eventBus = (Binding<GCEventBus>) linker.a("com.ixvelix.socialexchange.ui.util.GCEventBus", RegisterJoinFragment.class, getClass().getClassLoader());
-    scholarshipManager = (Binding<ScholarshipManager>) linker.a("com.ixvelix.socialexchange.model.scholarships.ScholarshipManager", RegisterJoinFragment.class, getClass().getClassLoader());
-    registrationApiService = (Binding<RegistrationApiService>) linker.a("com.ixvelix.socialexchange.api.services.RegistrationApiService", RegisterJoinFragment.class, getClass().getClassLoader());
-    authApiService = (Binding<AuthApiService>) linker.a("com.ixvelix.socialexchange.api.services.AuthApiService", RegisterJoinFragment.class, getClass().getClassLoader());
-    sharedPreferences = (Binding<SharedPreferences>) linker.a("android.content.SharedPreferences", RegisterJoinFragment.class, getClass().getClassLoader());
-    gcmRegistrar = (Binding<GcmRegistrar>) linker.a("com.ixvelix.socialexchange.util.gcm.GcmRegistrar", RegisterJoinFragment.class, getClass().getClassLoader());
-    notificationApiService = (Binding<NotificationApiServiceImpl>) linker.a("com.ixvelix.socialexchange.api.services.notificationapi.NotificationApiServiceImpl", RegisterJoinFragment.class, getClass().getClassLoader());
+    sessionCache = (Binding<SessionCache>) linker.requestBinding("com.ixvelix.socialexchange.model.auth.SessionCache", RegisterJoinFragment.class, getClass().getClassLoader());
+    currentUserWrapper = (Binding<CurrentUserWrapper>) linker.requestBinding("com.ixvelix.socialexchange.model.users.CurrentUserWrapper", RegisterJoinFragment.class, getClass().getClassLoader());
+    userApiService = (Binding<UserApiService>) linker.requestBinding("com.ixvelix.socialexchange.api.services.UserApiService", RegisterJoinFragment.class, getClass().getClassLoader());
+    eventBus = (Binding<GCEventBus>) linker.requestBinding("com.ixvelix.socialexchange.ui.util.GCEventBus", RegisterJoinFragment.class, getClass().getClassLoader());
+    scholarshipManager = (Binding<ScholarshipManager>) linker.requestBinding("com.ixvelix.socialexchange.model.scholarships.ScholarshipManager", RegisterJoinFragment.class, getClass().getClassLoader());
+    registrationApiService = (Binding<RegistrationApiService>) linker.requestBinding("com.ixvelix.socialexchange.api.services.RegistrationApiService", RegisterJoinFragment.class, getClass().getClassLoader());
+    authApiService = (Binding<AuthApiService>) linker.requestBinding("com.ixvelix.socialexchange.api.services.AuthApiService", RegisterJoinFragment.class, getClass().getClassLoader());
+    sharedPreferences = (Binding<SharedPreferences>) linker.requestBinding("android.content.SharedPreferences", RegisterJoinFragment.class, getClass().getClassLoader());
+    gcmRegistrar = (Binding<GcmRegistrar>) linker.requestBinding("com.ixvelix.socialexchange.util.gcm.GcmRegistrar", RegisterJoinFragment.class, getClass().getClassLoader());
+    notificationApiService = (Binding<NotificationApiServiceImpl>) linker.requestBinding("com.ixvelix.socialexchange.api.services.notificationapi.NotificationApiServiceImpl", RegisterJoinFragment.class, getClass().getClassLoader());
     // The supertype uses BaseFragment's "members/" key so the fields it declares are injected as
     // well.
-    supertype = (Binding<BaseFragment>) linker.a("members/com.ixvelix.socialexchange.ui.base.BaseFragment", RegisterJoinFragment.class, getClass().getClassLoader(), false, true);
+    supertype = (Binding<BaseFragment>) linker.requestBinding("members/com.ixvelix.socialexchange.ui.base.BaseFragment", RegisterJoinFragment.class, getClass().getClassLoader(), false, true);
   }
 
   /**

@@ -19,13 +19,13 @@ import com.ixvelix.socialexchange.ui.widgets.TintAutoCompleteTextView;
  */
 public class RegisterJoinFragment$$ViewInjector {
   public static void inject(ButterKnife.Finder finder, final com.ixvelix.socialexchange.ui.registration.RegisterJoinFragment target, Object source) {
-    target.firstNameField = (EditText) finder.a(source, 2131559103, "field 'firstName'");
-    target.lastNameField = (EditText) finder.a(source, 2131559104, "field 'lastName'");
-    target.emailAddressField = (EditText) finder.a(source, 2131559105, "field 'emailAddress'");
-    target.confirmEmailAddressField = (EditText) finder.a(source, 2131559106, "field 'confirmEmailAddress'");
-    target.passwordField = (EditText) finder.a(source, 2131559107, "field 'password'");
+    target.firstNameField = (EditText) finder.findRequiredView(source, 2131559103, "field 'firstName'");
+    target.lastNameField = (EditText) finder.findRequiredView(source, 2131559104, "field 'lastName'");
+    target.emailAddressField = (EditText) finder.findRequiredView(source, 2131559105, "field 'emailAddress'");
+    target.confirmEmailAddressField = (EditText) finder.findRequiredView(source, 2131559106, "field 'confirmEmailAddress'");
+    target.passwordField = (EditText) finder.findRequiredView(source, 2131559107, "field 'password'");
     View view;
-    view = finder.a(source, 2131559108, "field 'birthday' and method 'showDatePicker'");
+    view = finder.findRequiredView(source, 2131559108, "field 'birthday' and method 'showDatePicker'");
     target.birthdayField = (TintAutoCompleteTextView) view;
     // A birthday tap opens the picker, alongside the focus listener set in onCreateView.
     view.setOnClickListener(new View.OnClickListener() {
@@ -34,11 +34,11 @@ public class RegisterJoinFragment$$ViewInjector {
         target.showBirthdayPicker();
       }
     });
-    target.birthdayFakeField = (TintAutoCompleteTextView) finder.a(source, 2131559109, "field 'birthdayFake'");
-    target.radioGroup = (RadioGroup) finder.a(source, 2131559112, "field 'radioGroup'");
-    target.maleRadioButton = (RadioButton) finder.a(source, 2131559113, "field 'maleRadioButton'");
-    target.femaleRadioButton = (RadioButton) finder.a(source, 2131559114, "field 'femaleRadioButton'");
-    view = finder.a(source, 2131559101, "field 'facebookLoginButton' and method 'doLoginWithFacebook'");
+    target.birthdayFakeField = (TintAutoCompleteTextView) finder.findRequiredView(source, 2131559109, "field 'birthdayFake'");
+    target.radioGroup = (RadioGroup) finder.findRequiredView(source, 2131559112, "field 'radioGroup'");
+    target.maleRadioButton = (RadioButton) finder.findRequiredView(source, 2131559113, "field 'maleRadioButton'");
+    target.femaleRadioButton = (RadioButton) finder.findRequiredView(source, 2131559114, "field 'femaleRadioButton'");
+    view = finder.findRequiredView(source, 2131559101, "field 'facebookLoginButton' and method 'doLoginWithFacebook'");
     target.facebookLoginButton = (Button) view;
     // The Facebook button starts loginWithFacebook.
     view.setOnClickListener(new View.OnClickListener() {
@@ -47,8 +47,8 @@ public class RegisterJoinFragment$$ViewInjector {
         target.loginWithFacebook();
       }
     });
-    target.orDividerLayout = (RelativeLayout) finder.a(source, 2131558726, "field 'orDividerRelativeLayout'");
-    view = finder.a(source, 2131559115, "field 'signUpButton' and method 'createAccount'");
+    target.orDividerLayout = (RelativeLayout) finder.findRequiredView(source, 2131558726, "field 'orDividerRelativeLayout'");
+    view = finder.findRequiredView(source, 2131559115, "field 'signUpButton' and method 'createAccount'");
     target.signUpButton = (Button) view;
     // The sign-up button runs createAccount.
     view.setOnClickListener(new View.OnClickListener() {
@@ -57,10 +57,10 @@ public class RegisterJoinFragment$$ViewInjector {
         target.createAccount();
       }
     });
-    target.radioGroupErrorText = (TextView) finder.a(source, 2131559111, "field 'radioGroupErrorTextView'");
-    target.inputWrapperLayout = (LinearLayout) finder.a(source, 2131559102, "field 'inputWrapperLinearLayout'");
-    target.agreementTextView = (TextView) finder.a(source, 2131559116, "field 'agreementTextView'");
-    target.genderWrapper = (LinearLayout) finder.a(source, 2131559110, "field 'genderWrapper'");
+    target.radioGroupErrorText = (TextView) finder.findRequiredView(source, 2131559111, "field 'radioGroupErrorTextView'");
+    target.inputWrapperLayout = (LinearLayout) finder.findRequiredView(source, 2131559102, "field 'inputWrapperLinearLayout'");
+    target.agreementTextView = (TextView) finder.findRequiredView(source, 2131559116, "field 'agreementTextView'");
+    target.genderWrapper = (LinearLayout) finder.findRequiredView(source, 2131559110, "field 'genderWrapper'");
   }
 
   /**

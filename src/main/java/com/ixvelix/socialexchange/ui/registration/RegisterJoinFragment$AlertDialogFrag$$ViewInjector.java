@@ -11,9 +11,9 @@ import butterknife.ButterKnife;
  */
 public class RegisterJoinFragment$AlertDialogFrag$$ViewInjector {
   public static void inject(ButterKnife.Finder finder, final com.ixvelix.socialexchange.ui.registration.RegisterJoinFragment.AlertDialogFrag target, Object source) {
-    target.mErrorImage = (ImageView) finder.a(source, 2131559086, "field 'mErrorImage'");
-    target.mErrorTitle = (TextView) finder.a(source, 2131559087, "field 'mErrorTitle'");
-    target.mErrorText = (TextView) finder.a(source, 2131559088, "field 'mErrorText'");
+    target.mErrorImage = (ImageView) finder.findRequiredView(source, 2131559086, "field 'mErrorImage'");
+    target.mErrorTitle = (TextView) finder.findRequiredView(source, 2131559087, "field 'mErrorTitle'");
+    target.mErrorText = (TextView) finder.findRequiredView(source, 2131559088, "field 'mErrorText'");
   }
 
   /**

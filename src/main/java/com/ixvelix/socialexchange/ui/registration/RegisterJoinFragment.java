@@ -80,9 +80,11 @@ import com.ixvelix.socialexchange.util.DateUtil;
 import com.ixvelix.socialexchange.util.TranslationUtil;
 import com.ixvelix.socialexchange.util.ViewUtil;
 import com.ixvelix.socialexchange.util.gcm.GcmRegistrar;
+import com.ixvelix.socialexchange.util.UrlUtil;
 import com.mobsandgeeks.saripaar.Rule;
+import com.mobsandgeeks.saripaar.ValidationError;
 import com.mobsandgeeks.saripaar.Validator;
-import com.mobsandgeeks.saripaar.annotation.Required;
+import com.mobsandgeeks.saripaar.annotation.NotEmpty;
 import com.squareup.otto.Subscribe;
 
 import java.io.InputStreamReader;
@@ -90,6 +92,7 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Arrays;
 import java.util.Date;
+import java.util.List;
 import java.util.regex.Pattern;
 
 import javax.inject.Inject;
@@ -135,16 +138,16 @@ public class RegisterJoinFragment extends BaseFragment implements
 	@Inject
 	SessionCache sessionCache;
 
-	@Required(a = 1, d = R.string.registration_first_name_hint)
+	@NotEmpty(sequence = 1, messageResId = R.string.registration_first_name_hint)
 	@InjectView(R.id.field_registration_first_name) EditText firstNameField;
-	@Required(a = 2, d = R.string.registration_last_name_hint)
+	@NotEmpty(sequence = 2, messageResId = R.string.registration_last_name_hint)
 	@InjectView(R.id.field_registration_last_name) EditText lastNameField;
-	@Required(a = 3, d = R.string.registration_email_hint)
+	@NotEmpty(sequence = 3, messageResId = R.string.registration_email_hint)
 	@InjectView(R.id.field_registration_email) EditText emailAddressField;
-	@Required(a = 4, d = R.string.registration_email_hint)
+	@NotEmpty(sequence = 4, messageResId = R.string.registration_email_hint)
 	@InjectView(R.id.field_registration_email_confirm) EditText confirmEmailAddressField;
 	@InjectView(R.id.password) EditText passwordField;
-	@Required(a = 6, d = R.string.birthday_error_message)
+	@NotEmpty(sequence = 6, messageResId = R.string.birthday_error_message)
 	@InjectView(R.id.field_registration_birthday) TintAutoCompleteTextView birthdayField;
 	@InjectView(R.id.field_registration_birthday_fake) TintAutoCompleteTextView birthdayFakeField;
 	@InjectView(R.id.radio_options) RadioGroup radioGroup;
@@ -264,7 +267,7 @@ public class RegisterJoinFragment extends BaseFragment implements
 			@Override
 			public void onClick(View widget) { // Launch Services agreement
 				openWebView(TranslationUtil.buildTranslationUrl(getActivity(),
-						"https://api.registration.example/api/document/user-terms"),
+						UrlUtil.onServer("https://api.registration.example/api/document/user-terms")),
 						getString(R.string.services_agreement_title));
 			}
 
@@ -280,7 +283,7 @@ public class RegisterJoinFragment extends BaseFragment implements
 			@Override
 			public void onClick(View widget) { // Launch Privacy policy agreement
 				openWebView(TranslationUtil.buildTranslationUrl(getActivity(),
-						"https://api.registration.example/api/document/user-privacy-policy"),
+						UrlUtil.onServer("https://api.registration.example/api/document/user-privacy-policy")),
 						getString(R.string.services_privacy_title));
 			}
 
@@ -505,7 +508,7 @@ public class RegisterJoinFragment extends BaseFragment implements
 
 		if (!firstNameEmpty && !lastNameEmpty && !passwordInvalid && !emailInvalid && !birthdayInvalid
 				&& !genderInvalid) {
-			validator.a();
+			validator.validate();
 		}
 	}
 
@@ -687,7 +690,7 @@ public class RegisterJoinFragment extends BaseFragment implements
 		});
 	}
 
-	@Override public final void d_() {
+	@Override public final void onValidationSucceeded() {
 		// validateNames returns true when a name breaks the policy. In that case nothing is sent.
 		if (validateNames()) {
 			showNamePolicyDialog();
@@ -822,11 +825,13 @@ public class RegisterJoinFragment extends BaseFragment implements
 	 * Hides the progress dialog and shows the given rule's message on the failed field. Views that
 	 * are not EditTexts get no error.
 	 */
-	@Override public final void a(View failedView, Rule<?> failedRule) {
+	@Override public final void onValidationFailed(List<ValidationError> errors) {
+		View failedView = errors.get(0).getView();
+		Rule<?> failedRule = errors.get(0).getFailedRules().get(0);
 		((CreateAccountActivity) getActivity()).hideCreateAccountDialog();
 		if (failedView instanceof EditText) {
 			((EditText) failedView).requestFocus();
-			((EditText) failedView).setError(failedRule.a());
+			((EditText) failedView).setError(failedRule.getMessage(getActivity()));
 		}
 	}
 
@@ -881,7 +886,7 @@ public class RegisterJoinFragment extends BaseFragment implements
 	/**
 	 * Closing the alert also closes the activity.
 	 */
-	@Override public final void onAlertDismissed() {
+	@Override public final void onDismissed() {
 		this.getActivity().finish();
 	}
 
@@ -906,7 +911,7 @@ public class RegisterJoinFragment extends BaseFragment implements
 		}
 
 		validator = new Validator(this);
-		validator.a(RegisterJoinFragment.this);
+		validator.setValidationListener(RegisterJoinFragment.this);
 
 
 	}
@@ -976,7 +981,7 @@ public class RegisterJoinFragment extends BaseFragment implements
 					@Override
 					public void onClick(DialogInterface dialog, int which) {
 						openWebView(TranslationUtil.buildTranslationUrl(getActivity(),
-								"https://api.registration.example/api/document/user-name-policy"),
+								UrlUtil.onServer("https://api.registration.example/api/document/user-name-policy")),
 								getString(R.string.names_agreement));
 						validateNames();
 					}

@@ -14,6 +14,7 @@ import com.astuetz.PagerSlidingTabStrip;
 import com.ixvelix.socialexchange.R;
 import com.ixvelix.socialexchange.ui.base.BaseFragmentActivity;
 import com.ixvelix.socialexchange.util.TranslationUtil;
+import com.ixvelix.socialexchange.util.UrlUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -46,8 +47,8 @@ public class ScholarshipInfoActivity extends BaseFragmentActivity {
 
         // tab strip colors
         mTabStrip.setBackgroundColor(getResources().getColor(R.color.gc_main_green));
-        mTabStrip.b(getResources().getColor(R.color.darkergray));
-        mTabStrip.a(getResources().getColor(R.color.darkergray));
+        mTabStrip.setUnderlineColor(getResources().getColor(R.color.darkergray));
+        mTabStrip.setIndicatorColor(getResources().getColor(R.color.darkergray));
     }
 
     @Override
@@ -84,7 +85,7 @@ public class ScholarshipInfoActivity extends BaseFragmentActivity {
                     LayoutInflater inflater = getLayoutInflater();
                     View v = inflater.inflate(R.layout.layout_webdoc_tips, container, false);
                     WebView webView = (WebView) v.findViewById(R.id.webdoc_tips);
-                    String url = "https://api.socialapp.example/api/document/scholarship-votes-tips";
+                    String url = UrlUtil.onServer("https://api.socialapp.example/api/document/scholarship-votes-tips");
                     webView.loadUrl(TranslationUtil.buildTranslationUrl(ScholarshipInfoActivity.this, url));
                     views.add(v);
                     break;
@@ -94,7 +95,7 @@ public class ScholarshipInfoActivity extends BaseFragmentActivity {
                     LayoutInflater inflater = getLayoutInflater();
                     View v = inflater.inflate(R.layout.layout_webdoc_rules, container, false);
                     WebView webView = (WebView) v.findViewById(R.id.webdoc_rules);
-                    String url = "https://api.socialapp.example/api/document/scholarship-votes-rules";
+                    String url = UrlUtil.onServer("https://api.socialapp.example/api/document/scholarship-votes-rules");
                     webView.loadUrl(TranslationUtil.buildTranslationUrl(ScholarshipInfoActivity.this, url));
                     views.add(v);
                     break;
@@ -104,7 +105,7 @@ public class ScholarshipInfoActivity extends BaseFragmentActivity {
                     LayoutInflater inflater = getLayoutInflater();
                     View v = inflater.inflate(R.layout.layout_webdoc_faq, container, false);
                     WebView webView = (WebView) v.findViewById(R.id.webdoc_faq);
-                    String url = "https://api.socialapp.example/api/document/scholarship-votes-faq";
+                    String url = UrlUtil.onServer("https://api.socialapp.example/api/document/scholarship-votes-faq");
                     webView.loadUrl(TranslationUtil.buildTranslationUrl(ScholarshipInfoActivity.this, url));
                     views.add(v);
                     break;

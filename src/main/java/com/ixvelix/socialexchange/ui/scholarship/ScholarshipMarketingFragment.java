@@ -106,7 +106,7 @@ public class ScholarshipMarketingFragment extends BaseFragment {
         // The flag is set by the event; the dialog shows on the next resume, and clearing the flag
         // makes it appear only once.
         if (applicationSent) {
-            AlertEventDialogFragment dialog = AlertEventDialogFragment.create(DisplayCustomAlertEvent.DialogType.SCHOLARSHIP_APPLIED, activity);
+            AlertDialogFragment dialog = AlertEventDialogFragment.create(DisplayCustomAlertEvent.DialogType.SCHOLARSHIP_APPLIED, activity);
             dialog.show(activity.getFragmentManager(), "scholarshipAlertDialog");
             applicationSent = false;
         }

@@ -39,6 +39,7 @@ import com.ixvelix.socialexchange.ui.recyclerviews.ChannelRecyclerAdapter;
 import com.ixvelix.socialexchange.ui.recyclerviews.ChannelRecyclerView;
 import com.ixvelix.socialexchange.ui.util.GCEventBus;
 import com.ixvelix.socialexchange.util.ViewUtil;
+import com.ixvelix.socialexchange.util.UrlUtil;
 import com.squareup.okhttp.Call;
 import com.squareup.okhttp.OkHttpClient;
 import com.squareup.okhttp.Request;
@@ -326,15 +327,15 @@ public class AllChannelsListFragment extends BaseFragment {
             // ones carry the default locale's language code instead.
             if (sessionCache.isSessionAuthenticated()) {
                 request = new Request.Builder()
-                        .b("Authorization", "Bearer " + sessionCache.getSession().getAccessToken())
-                        .b("Content-Type", "application/json")
-                        .url("https://api.service.example/api/channels?search=" + query)
+                        .addHeader("Authorization", "Bearer " + sessionCache.getSession().getAccessToken())
+                        .addHeader("Content-Type", "application/json")
+                        .url(UrlUtil.onServer("https://api.service.example/api/channels?search=" + query))
                         .build();
             } else {
                 request = new Request.Builder()
-                        .b("Content-Type", "application/json")
-                        .b("Accept-Language", Locale.getDefault().getLanguage())
-                        .url("https://api.service.example/api/channels?search=" + query)
+                        .addHeader("Content-Type", "application/json")
+                        .addHeader("Accept-Language", Locale.getDefault().getLanguage())
+                        .url(UrlUtil.onServer("https://api.service.example/api/channels?search=" + query))
                         .build();
             }
 

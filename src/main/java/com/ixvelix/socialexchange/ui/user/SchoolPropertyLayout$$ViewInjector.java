@@ -14,7 +14,7 @@ public class SchoolPropertyLayout$$ViewInjector {
    */
   public static void inject(ButterKnife.Finder finder, final SchoolPropertyLayout target, Object source) {
     View view;
-    view = finder.a(source, R.id.editSchoolButton, "method 'onEditEducation'");
+    view = finder.findRequiredView(source, R.id.editSchoolButton, "method 'onEditEducation'");
     view.setOnClickListener(new View.OnClickListener() {
       @Override public void onClick(
         View v

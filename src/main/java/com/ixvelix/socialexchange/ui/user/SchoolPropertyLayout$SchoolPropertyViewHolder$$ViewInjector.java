@@ -13,8 +13,8 @@ public class SchoolPropertyLayout$SchoolPropertyViewHolder$$ViewInjector {
    * views of other types for these ids.
    */
   public static void inject(ButterKnife.Finder finder, SchoolPropertyLayout.SchoolPropertyViewHolder target, Object source) {
-    target.editButton = (FontAwesomeButton) finder.a(source, R.id.editSchoolButton, "field 'editSchoolButton'");
-    target.wrapperLayout = (LinearLayout) finder.a(source, R.id.educationWrapperLL, "field 'educationWrapperLL'");
+    target.editButton = (FontAwesomeButton) finder.findRequiredView(source, R.id.editSchoolButton, "field 'editSchoolButton'");
+    target.wrapperLayout = (LinearLayout) finder.findRequiredView(source, R.id.educationWrapperLL, "field 'educationWrapperLL'");
   }
 
   /**

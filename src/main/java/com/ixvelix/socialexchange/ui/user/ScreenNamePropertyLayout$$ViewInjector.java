@@ -14,7 +14,7 @@ public class ScreenNamePropertyLayout$$ViewInjector {
    */
   public static void inject(ButterKnife.Finder finder, final ScreenNamePropertyLayout target, Object source) {
     View view;
-    view = finder.a(source, R.id.editScreenNameButton, "method 'onEditScreenNames'");
+    view = finder.findRequiredView(source, R.id.editScreenNameButton, "method 'onEditScreenNames'");
     view.setOnClickListener(new View.OnClickListener() {
       @Override public void onClick(
         View v

@@ -13,8 +13,8 @@ public class ScreenNamePropertyLayout$ScreenNamePropertyViewHolder$$ViewInjector
    * views of other types for these ids.
    */
   public static void inject(ButterKnife.Finder finder, ScreenNamePropertyLayout.ScreenNamePropertyViewHolder target, Object source) {
-    target.editButton = (FontAwesomeButton) finder.a(source, R.id.editScreenNameButton, "field 'editScreenNameButton'");
-    target.wrapperLayout = (LinearLayout) finder.a(source, R.id.screenNameWrapperLL, "field 'screenNameWrapperLL'");
+    target.editButton = (FontAwesomeButton) finder.findRequiredView(source, R.id.editScreenNameButton, "field 'editScreenNameButton'");
+    target.wrapperLayout = (LinearLayout) finder.findRequiredView(source, R.id.screenNameWrapperLL, "field 'screenNameWrapperLL'");
   }
 
   /**

@@ -6,7 +6,7 @@ import android.os.Looper;
 import com.squareup.otto.Bus;
 
 /**
- * Callers may use a from any thread. super.a always runs on the main thread, later if it was
+ * Callers may use post from any thread. super.post always runs on the main thread, later if it was
  * posted.
  */
 public class GCEventBus extends Bus {
@@ -14,15 +14,15 @@ public class GCEventBus extends Bus {
     private final Handler handler = new Handler(Looper.getMainLooper());
 
     @Override
-    public final void a(final Object event) {
+    public final void post(final Object event) {
         if (Looper.myLooper() == Looper.getMainLooper()) {
-            super.a(event);
+            super.post(event);
         } else {
             // hand the event over to the main thread
             this.handler.post(new Runnable() {
                 @Override
                 public void run() {
-                    GCEventBus.super.a(event);
+                    GCEventBus.super.post(event);
                 }
             });
         }

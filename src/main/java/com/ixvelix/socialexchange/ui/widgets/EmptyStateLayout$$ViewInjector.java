@@ -13,17 +13,17 @@ import com.ixvelix.socialexchange.R;
  */
 public class EmptyStateLayout$$ViewInjector {
   public static void inject(ButterKnife.Finder finder, final com.ixvelix.socialexchange.ui.widgets.EmptyStateLayout target, Object source) {
-    target.imageView = (android.widget.ImageView) finder.a(
+    target.imageView = (android.widget.ImageView) finder.findRequiredView(
         source, R.id.icon_image_view, "field 'mImageView'");
-    target.titleTextView = (android.widget.TextView) finder.a(
+    target.titleTextView = (android.widget.TextView) finder.findRequiredView(
         source, R.id.message_title_text_view, "field 'mTitleTextView'");
-    target.bodyTextView = (android.widget.TextView) finder.a(
+    target.bodyTextView = (android.widget.TextView) finder.findRequiredView(
         source, R.id.message_text_text_view, "field 'mBodyTextView'");
-    target.imageViewBottom = (android.widget.ImageView) finder.a(
+    target.imageViewBottom = (android.widget.ImageView) finder.findRequiredView(
         source, R.id.center_icon_image_view, "field 'mImageViewBottom'");
-    target.titleTextViewBottom = (android.widget.TextView) finder.a(
+    target.titleTextViewBottom = (android.widget.TextView) finder.findRequiredView(
         source, R.id.center_message_title_text_view, "field 'mTitleTextViewBottom'");
-    target.bodyTextViewBottom = (android.widget.TextView) finder.a(
+    target.bodyTextViewBottom = (android.widget.TextView) finder.findRequiredView(
         source, R.id.center_message_text_text_view, "field 'mBodyTextViewBottom'");
   }
 

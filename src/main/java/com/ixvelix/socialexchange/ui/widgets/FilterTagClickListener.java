@@ -17,6 +17,6 @@ class FilterTagClickListener implements View.OnClickListener {
     // Click
     @Override
     public void onClick(View view) {
-        tag.listener.onTagClicked(tag);
+        tag.listener.onFilterTagRemoved(tag);
     }
 }

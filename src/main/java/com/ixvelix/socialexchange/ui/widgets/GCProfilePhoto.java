@@ -320,7 +320,7 @@ public class GCProfilePhoto extends RelativeLayout
     public final void loadImageUrl(String url)
     {
          // avatarView starts INVISIBLE, so only this success callback reveals it.
-         Picasso.with(getContext()).load(url).a(imageSize, imageSize).c().transform(circleTransform).into(avatarView, new Callback()
+         Picasso.with(getContext()).load(url).resize(imageSize, imageSize).centerCrop().transform(circleTransform).into(avatarView, new Callback()
         {
 
             @Override
@@ -377,7 +377,7 @@ public class GCProfilePhoto extends RelativeLayout
     }
     public final void loadDefaultImage()
     {
-         Picasso.with(getContext()).load(R.drawable.amiguito_avatar_seaweed_green).a(imageSize, imageSize).c()
+         Picasso.with(getContext()).load(R.drawable.amiguito_avatar_seaweed_green).resize(imageSize, imageSize).centerCrop()
                .transform(circleTransform).into(avatarView, new Callback()
         {
 
@@ -467,7 +467,7 @@ public class GCProfilePhoto extends RelativeLayout
     public final void loadPlaceholderImage()
     {
          // Uses the same reveal logic as loadImageUrl, with the missing_user drawable.
-         Picasso.with(getContext()).load(R.drawable.missing_user).a(imageSize, imageSize).c().transform(circleTransform).into(avatarView, new Callback()
+         Picasso.with(getContext()).load(R.drawable.missing_user).resize(imageSize, imageSize).centerCrop().transform(circleTransform).into(avatarView, new Callback()
         {
 
             @Override

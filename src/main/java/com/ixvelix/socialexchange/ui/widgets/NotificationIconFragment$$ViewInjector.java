@@ -13,7 +13,7 @@ import com.ixvelix.socialexchange.R;
 public class NotificationIconFragment$$ViewInjector {
   public static void inject(ButterKnife.Finder finder, final NotificationIconFragment target, Object source) {
     View view;
-    view = finder.a(source, R.id.notifications_icon, "field 'mNotificationIcon' and method 'goToNotifications'");
+    view = finder.findRequiredView(source, R.id.notifications_icon, "field 'mNotificationIcon' and method 'goToNotifications'");
     target.notificationIcon = (NotificationIcon) view;
     view.setOnClickListener(
       new View.OnClickListener() {

@@ -16,13 +16,13 @@ public class SubToolbarFragment$$ViewInjector {
   public static void inject(ButterKnife.Finder finder, final SubToolbarFragment target, Object source) {
     View view;
     // Wrappers get no click listeners. They are only shown or hidden through showSubToolbar.
-    target.trendingWrapper = (LinearLayout) finder.a(source, R.id.trending_subtoolbar_wrapper, "field 'trendingSubToolbarWrapper'");
-    target.channelsWrapper = (LinearLayout) finder.a(source, R.id.channels_subtoolbar_wrapper, "field 'channelsSubToolbarWrapper'");
-    target.invitationWrapper = (LinearLayout) finder.a(source, R.id.invitation_subtoolbar_wrapper, "field 'invitationSubToolbarWrapper'");
-    target.searchAllWrapper = (LinearLayout) finder.a(source, R.id.search_all_subtoolbar_wrapper, "field 'searchAllSubToolbarWrapper'");
+    target.trendingWrapper = (LinearLayout) finder.findRequiredView(source, R.id.trending_subtoolbar_wrapper, "field 'trendingSubToolbarWrapper'");
+    target.channelsWrapper = (LinearLayout) finder.findRequiredView(source, R.id.channels_subtoolbar_wrapper, "field 'channelsSubToolbarWrapper'");
+    target.invitationWrapper = (LinearLayout) finder.findRequiredView(source, R.id.invitation_subtoolbar_wrapper, "field 'invitationSubToolbarWrapper'");
+    target.searchAllWrapper = (LinearLayout) finder.findRequiredView(source, R.id.search_all_subtoolbar_wrapper, "field 'searchAllSubToolbarWrapper'");
     // Each button is stored in its field and gets a listener that calls the matching handler on
     // the fragment.
-    view = finder.a(source, R.id.trending_button, "field 'trendingButton' and method 'onTrendingButtonClick'");
+    view = finder.findRequiredView(source, R.id.trending_button, "field 'trendingButton' and method 'onTrendingButtonClick'");
     target.trendingButton = (Button) view;
     view.setOnClickListener(
       new View.OnClickListener() {
@@ -32,7 +32,7 @@ public class SubToolbarFragment$$ViewInjector {
           target.onTrendingButtonClick();
         }
       });
-    view = finder.a(source, R.id.trending_following_button, "field 'trendingfollowingButton' and method 'onFollowingClick'");
+    view = finder.findRequiredView(source, R.id.trending_following_button, "field 'trendingfollowingButton' and method 'onFollowingClick'");
     target.trendingFollowingButton = (Button) view;
     view.setOnClickListener(
       new View.OnClickListener() {
@@ -42,7 +42,7 @@ public class SubToolbarFragment$$ViewInjector {
           target.onFollowingClick();
         }
       });
-    view = finder.a(source, R.id.channel_following_button, "field 'channelFollowingButton' and method 'onFollowingChannelsButtonClick'");
+    view = finder.findRequiredView(source, R.id.channel_following_button, "field 'channelFollowingButton' and method 'onFollowingChannelsButtonClick'");
     target.channelFollowingButton = (Button) view;
     view.setOnClickListener(
       new View.OnClickListener() {
@@ -52,7 +52,7 @@ public class SubToolbarFragment$$ViewInjector {
           target.onFollowingChannelsButtonClick();
         }
       });
-    view = finder.a(source, R.id.channel_all_channels_button, "field 'channelAllChanelsButton' and method 'onAllChannelsButtonClick'");
+    view = finder.findRequiredView(source, R.id.channel_all_channels_button, "field 'channelAllChanelsButton' and method 'onAllChannelsButtonClick'");
     target.channelAllChannelsButton = (Button) view;
     view.setOnClickListener(
       new View.OnClickListener() {
@@ -62,7 +62,7 @@ public class SubToolbarFragment$$ViewInjector {
           target.onAllChannelsButtonClick();
         }
       });
-    view = finder.a(source, R.id.search_all_user_button, "field 'searchAllPeopleButton' and method 'onSearchAllPeopleClick'");
+    view = finder.findRequiredView(source, R.id.search_all_user_button, "field 'searchAllPeopleButton' and method 'onSearchAllPeopleClick'");
     target.searchAllPeopleButton = (Button) view;
     view.setOnClickListener(
       new View.OnClickListener() {
@@ -72,7 +72,7 @@ public class SubToolbarFragment$$ViewInjector {
           target.onSearchAllPeopleClick();
         }
       });
-    view = finder.a(source, R.id.search_all_all_channels_button, "field 'searchAllChannelsButton' and method 'onSearchAllChannelsClick'");
+    view = finder.findRequiredView(source, R.id.search_all_all_channels_button, "field 'searchAllChannelsButton' and method 'onSearchAllChannelsClick'");
     target.searchAllChannelsButton = (Button) view;
     view.setOnClickListener(
       new View.OnClickListener() {
@@ -84,7 +84,7 @@ public class SubToolbarFragment$$ViewInjector {
       });
     // The invite button has no field. Its click goes straight to invite(), which needs an
     // invitation callback set.
-    view = finder.a(source, R.id.invite_button, "method 'onInviteClick'");
+    view = finder.findRequiredView(source, R.id.invite_button, "method 'onInviteClick'");
     view.setOnClickListener(
       new View.OnClickListener() {
         @Override public void onClick(

@@ -13,8 +13,8 @@ import com.ixvelix.socialexchange.R;
  */
 public class TitledEditText$$ViewInjector {
   public static void inject(ButterKnife.Finder finder, TitledEditText target, Object source) {
-    target.titleView = (TextView) finder.a(source, R.id.gc_titled_view_text, "field 'mEditTextTitle'");
-    target.editText = (EditText) finder.a(source, R.id.gc_titled_edit_text, "field 'mEditText'");
+    target.titleView = (TextView) finder.findRequiredView(source, R.id.gc_titled_view_text, "field 'mEditTextTitle'");
+    target.editText = (EditText) finder.findRequiredView(source, R.id.gc_titled_edit_text, "field 'mEditText'");
   }
 
   /**

@@ -41,7 +41,7 @@ public class TitledEditText extends LinearLayout {
         setOrientation(LinearLayout.VERTICAL);
         inflate(context, R.layout.gc_view_titled_edit_text, this);
 
-        ButterKnife.a(this);
+        ButterKnife.inject(this);
     }
 
     private void initAttributes(final Context context, final AttributeSet attrs) {

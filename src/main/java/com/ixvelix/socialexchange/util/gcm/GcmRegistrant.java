@@ -91,9 +91,9 @@ public class GcmRegistrant {
               return notificationApi.registerDevice(drr);
             }
           })
-          .b(Schedulers.a())
-          .a(AndroidSchedulers.mainThread())
-          .b(new GcmRegistrantSubscriber(registrar, null));
+          .subscribeOn(Schedulers.io())
+          .observeOn(AndroidSchedulers.mainThread())
+          .subscribe(new GcmRegistrantSubscriber(registrar, null));
     }
   }
 

@@ -46,12 +46,12 @@ public class NotificationApiService {
         InvitationRequestSubscriber subscriber = new InvitationRequestSubscriber(callback);
 
         Subscription subscription = api.acceptInvitation(notification.getInvitation().getId(), body)
-                .a(new Func1<Response, Observable<Response>>() {
+                .flatMap(new Func1<Response, Observable<Response>>() {
                     @Override
                     public final Observable<Response> call(final Response response) {
                         return api.deleteNotification(notification.getId()); // Accepting invitation also removes notification
                     }
-                }).a(AndroidSchedulers.mainThread()).b(subscriber);
+                }).observeOn(AndroidSchedulers.mainThread()).subscribe(subscriber);
 
         subscriptions.add(subscription);
     }
@@ -61,22 +61,22 @@ public class NotificationApiService {
 
         // Only page 1 is requested, with up to 100 notifications. Status filtering happens
         // afterwards on the client, so fewer than 100 may reach the callback.
-        Subscription subscription = api.getNotifications(100, 1, type).a(AndroidSchedulers.mainThread()).b(subscriber);
+        Subscription subscription = api.getNotifications(100, 1, type).observeOn(AndroidSchedulers.mainThread()).subscribe(subscriber);
 
         subscriptions.add(subscription);
     }
 
     public final void unsubscribeAll() {
         for (Subscription sub : subscriptions) {
-            sub.i_();
+            sub.unsubscribe();
         }
     }
 
     public final void deleteNotification(int id) {
-        api.deleteNotification(id).c();
+        api.deleteNotification(id).subscribe();
     }
 
     public final void updateNotifications(List<NotificationStatusUpdate> notifications) {
-        api.updateBatchNotifications(notifications).c();
+        api.updateBatchNotifications(notifications).subscribe();
     }
 }

@@ -45,7 +45,7 @@ public class LanguagePropertyUpdateHelper {
                         profile.getPreferredLanguageProperty().getId(),
                         languageType,
                         profile.getPreferredLanguageProperty().getCreatedAt(),
-                        DateUtil.getCurrentDate(),
+                        DateUtil.nowAsIso8601(),
                         profile.getPreferredLanguageProperty().getProfile()
                 ));
 

@@ -38,7 +38,7 @@ public class ProfileManager {
         final UpdateLanguagesSubscriber updateLanguagesSubscriber = new UpdateLanguagesSubscriber(callback);
         profileApiService.updateListOfPropertiesObservable(profile.getPreferredLanguageProperty().getId()
                 , profile.getPreferredLanguageProperty()).
-                a(new Func1<Response, Observable<Response>>() {
+                flatMap(new Func1<Response, Observable<Response>>() {
                     @Override
                     public Observable<Response> call(Response response) {
                         // Deletes run in list order, one at a time, with each id sent as a string.
@@ -48,8 +48,8 @@ public class ProfileManager {
                         }
                         return Observable.just(response);
                     }
-                }).a(AndroidSchedulers.mainThread())
-                .b(updateLanguagesSubscriber);
+                }).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(updateLanguagesSubscriber);
     }
 
     /**
@@ -64,11 +64,11 @@ public class ProfileManager {
         // step that would loop over nothing.
         if (propertiesToDelete.isEmpty()) {
             profileApiService.updateAdditionalLanguageProperty(updateAdditionalLanguageProperty)
-                    .a(AndroidSchedulers.mainThread()).b(updateLanguagesSubscriber);
+                    .observeOn(AndroidSchedulers.mainThread()).subscribe(updateLanguagesSubscriber);
 
         } else {
             profileApiService.updateAdditionalLanguageProperty(updateAdditionalLanguageProperty)
-                    .a(new Func1<Response, Observable<Response>>() {
+                    .flatMap(new Func1<Response, Observable<Response>>() {
                         @Override
                         public Observable<Response> call(Response response) {
                             for (LanguageProperty languageProperty : propertiesToDelete) {
@@ -76,8 +76,8 @@ public class ProfileManager {
                             }
                             return Observable.just(response);
                         }
-                    }).a(AndroidSchedulers.mainThread())
-                    .b(updateLanguagesSubscriber);
+                    }).observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(updateLanguagesSubscriber);
         }
     }
 }

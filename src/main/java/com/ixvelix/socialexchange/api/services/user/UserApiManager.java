@@ -37,7 +37,7 @@ public class UserApiManager {
         final UserRequestSubscriber userRequestSubscriber = new UserRequestSubscriber(callback);
 
         userApiService.getCurrentUser()
-                .a(new Func1<User, Observable<User>>() {
+                .flatMap(new Func1<User, Observable<User>>() {
 
                     @Override
                     public Observable<User> call(User user) {
@@ -46,8 +46,8 @@ public class UserApiManager {
                         return Observable.just(user);
                     }
                 })
-                .a(AndroidSchedulers.mainThread())
-                .b(userRequestSubscriber);
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(userRequestSubscriber);
     }
 
     /**
@@ -60,7 +60,7 @@ public class UserApiManager {
         final UserRequestSubscriber userRequestSubscriber = new UserRequestSubscriber(callback);
 
         userApiService.getCurrentUser()
-                .a(new Func1<User, Observable<User>>() {
+                .flatMap(new Func1<User, Observable<User>>() {
 
                     @Override
                     public Observable<User> call(User user) {
@@ -75,8 +75,8 @@ public class UserApiManager {
                         return Observable.just(user);
                     }
                 })
-                .a(AndroidSchedulers.mainThread())
-                .b(userRequestSubscriber);
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(userRequestSubscriber);
     }
 
     /**
@@ -85,8 +85,8 @@ public class UserApiManager {
      */
     public final void getUser(final GetUserCallback callback) {
         userApiService.getCurrentUser()
-                .a(AndroidSchedulers.mainThread())
-                .a(new Observer<User>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<User>() {
                     @Override
                     public void onCompleted() {
 

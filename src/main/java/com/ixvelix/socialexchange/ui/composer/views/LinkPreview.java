@@ -92,7 +92,7 @@ public class LinkPreview extends RelativeLayout {
         Picasso.with(getContext())
                 .load(imageUrl)
                 .resize(desiredSize, desiredSize)
-                .c()
+                .centerCrop()
                 .into(imagePreview);
     }
 }

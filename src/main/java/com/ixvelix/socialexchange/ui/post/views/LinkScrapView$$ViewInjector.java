@@ -16,14 +16,14 @@ import com.ixvelix.socialexchange.ui.widgets.FontAwesomeTextView;
  */
 public class LinkScrapView$$ViewInjector {
   public static void inject(ButterKnife.Finder finder, final LinkScrapView target, Object source) {
-    target.titleTextView = (TextView) finder.a(source, R.id.link_scrap_title, "field 'titleTextView'");
-    target.providerTextView = (TextView) finder.a(source, R.id.link_provider, "field 'providerTextView'");
-    target.descriptionTextView = (TextView) finder.a(source, R.id.link_description, "field 'descriptionTextView'");
-    target.linkImageView = (CustomImageView) finder.a(source, R.id.image, "field 'linkImageView'");
-    target.playIconTextView = (FontAwesomeTextView) finder.a(source, R.id.fa_play_icon_ex, "field 'playIconTextView'");
-    target.mediaContainer = (ViewGroup) finder.a(source, R.id.link_scrap_image_container, "field 'mediaContainer'");
-    target.linkImageViewSide = (ImageView) finder.a(source, R.id.link_scrap_image_container_side_img, "field 'linkImageViewSide'");
-    target.mediaContainerSide = (ViewGroup) finder.a(source, R.id.link_scrap_image_container_side, "field 'mediaContainerSide'");
+    target.titleTextView = (TextView) finder.findRequiredView(source, R.id.link_scrap_title, "field 'titleTextView'");
+    target.providerTextView = (TextView) finder.findRequiredView(source, R.id.link_provider, "field 'providerTextView'");
+    target.descriptionTextView = (TextView) finder.findRequiredView(source, R.id.link_description, "field 'descriptionTextView'");
+    target.linkImageView = (CustomImageView) finder.findRequiredView(source, R.id.image, "field 'linkImageView'");
+    target.playIconTextView = (FontAwesomeTextView) finder.findRequiredView(source, R.id.fa_play_icon_ex, "field 'playIconTextView'");
+    target.mediaContainer = (ViewGroup) finder.findRequiredView(source, R.id.link_scrap_image_container, "field 'mediaContainer'");
+    target.linkImageViewSide = (ImageView) finder.findRequiredView(source, R.id.link_scrap_image_container_side_img, "field 'linkImageViewSide'");
+    target.mediaContainerSide = (ViewGroup) finder.findRequiredView(source, R.id.link_scrap_image_container_side, "field 'mediaContainerSide'");
   }
 
   public static void reset(LinkScrapView target) {

@@ -228,16 +228,16 @@ public class LinkScrapView extends CardView {
             Picasso
                     .with(getContext())
                     .load(image.getLocation())
-                    .a()
-                    .d()
-                    .a(R.drawable.ic_error_outline_white_24dp)
+                    .fit()
+                    .centerInside()
+                    .error(R.drawable.ic_error_outline_white_24dp)
                     .into(linkImageViewSide, new Callback() {
                         @Override
-                        public void a() {
+                        public void onSuccess() {
                             linkImageViewSide.setVisibility(VISIBLE);
                         }
                         @Override
-                        public void b() {
+                        public void onError() {
                             linkImageViewSide.setVisibility(GONE);
                         }
                     });
@@ -261,16 +261,16 @@ public class LinkScrapView extends CardView {
             Picasso
                     .with(getContext())
                     .load(image.getLocation())
-                    .a()
-                    .d()
-                    .a(R.drawable.ic_error_outline_white_24dp)
+                    .fit()
+                    .centerInside()
+                    .error(R.drawable.ic_error_outline_white_24dp)
                     .into(linkImageView, new Callback() {
                         @Override
-                        public void a() {
+                        public void onSuccess() {
                             linkImageView.setVisibility(VISIBLE);
                         }
                         @Override
-                        public void b() {
+                        public void onError() {
                             linkImageView.setVisibility(GONE);
                         }
                     });

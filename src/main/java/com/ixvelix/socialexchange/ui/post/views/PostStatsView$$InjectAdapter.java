@@ -21,7 +21,7 @@ public final class PostStatsView$$InjectAdapter extends Binding<PostStatsView> i
 
   @Override
   public void attach(Linker linker) {
-    typeface = (Binding<Typeface>) linker.a("android.graphics.Typeface", com.ixvelix.socialexchange.ui.post.views.PostStatsView.class, getClass().getClassLoader());
+    typeface = (Binding<Typeface>) linker.requestBinding("android.graphics.Typeface", com.ixvelix.socialexchange.ui.post.views.PostStatsView.class, getClass().getClassLoader());
   }
 
   @Override

@@ -11,9 +11,9 @@ import com.ixvelix.socialexchange.R;
  */
 public class PostStatsView$$ViewInjector {
   public static void inject(ButterKnife.Finder finder, final com.ixvelix.socialexchange.ui.post.views.PostStatsView target, Object source) {
-    target.viewsTextView = (TextView) finder.a(source, R.id.view_count_text_view, "field 'viewsTextView'");
-    target.sharesTextView = (TextView) finder.a(source, R.id.share_count_text_view, "field 'sharesTextView'");
-    target.commentsTextView = (TextView) finder.a(source, R.id.comment_count_text_view, "field 'commentsTextView'");
+    target.viewsTextView = (TextView) finder.findRequiredView(source, R.id.view_count_text_view, "field 'viewsTextView'");
+    target.sharesTextView = (TextView) finder.findRequiredView(source, R.id.share_count_text_view, "field 'sharesTextView'");
+    target.commentsTextView = (TextView) finder.findRequiredView(source, R.id.comment_count_text_view, "field 'commentsTextView'");
   }
 
   /**

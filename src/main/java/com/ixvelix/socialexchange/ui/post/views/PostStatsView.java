@@ -54,7 +54,7 @@ public class PostStatsView extends LinearLayout  {
         Injector.inject(this);
 
         inflate(getContext(), R.layout.view_post_stats, this);
-        ButterKnife.a(this);
+        ButterKnife.inject(this);
 
         setOrientation(HORIZONTAL);
         setGravity(Gravity.CENTER);

@@ -26,8 +26,8 @@ public final class SmileView$$InjectAdapter extends Binding<SmileView> implement
 
   @Override
   public void attach(Linker linker) {
-    typeface = (Binding<Typeface>) linker.a("android.graphics.Typeface", com.ixvelix.socialexchange.ui.post.views.SmileView.class, getClass().getClassLoader());
-    supertype = (Binding<VoteCountView>) linker.a("members/com.ixvelix.socialexchange.ui.post.views.VoteCountView", com.ixvelix.socialexchange.ui.post.views.SmileView.class, getClass().getClassLoader(), false, true);
+    typeface = (Binding<Typeface>) linker.requestBinding("android.graphics.Typeface", com.ixvelix.socialexchange.ui.post.views.SmileView.class, getClass().getClassLoader());
+    supertype = (Binding<VoteCountView>) linker.requestBinding("members/com.ixvelix.socialexchange.ui.post.views.VoteCountView", com.ixvelix.socialexchange.ui.post.views.SmileView.class, getClass().getClassLoader(), false, true);
   }
 
   @Override

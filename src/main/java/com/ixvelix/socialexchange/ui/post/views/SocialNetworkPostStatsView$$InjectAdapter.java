@@ -21,7 +21,7 @@ public final class SocialNetworkPostStatsView$$InjectAdapter extends Binding<Soc
 
   @Override
   public void attach(Linker linker) {
-    typeface = (Binding<Typeface>) linker.a("android.graphics.Typeface", com.ixvelix.socialexchange.ui.post.views.SocialNetworkPostStatsView.class, getClass().getClassLoader());
+    typeface = (Binding<Typeface>) linker.requestBinding("android.graphics.Typeface", com.ixvelix.socialexchange.ui.post.views.SocialNetworkPostStatsView.class, getClass().getClassLoader());
   }
 
   @Override

@@ -11,8 +11,8 @@ import com.ixvelix.socialexchange.R;
  */
 public class SocialNetworkPostStatsView$$ViewInjector {
   public static void inject(ButterKnife.Finder finder, final com.ixvelix.socialexchange.ui.post.views.SocialNetworkPostStatsView target, Object source) {
-    target.viewsTextView = (TextView) finder.a(source, R.id.view_count_text_view, "field 'viewsTextView'");
-    target.sharesTextView = (TextView) finder.a(source, R.id.share_count_text_view, "field 'sharesTextView'");
+    target.viewsTextView = (TextView) finder.findRequiredView(source, R.id.view_count_text_view, "field 'viewsTextView'");
+    target.sharesTextView = (TextView) finder.findRequiredView(source, R.id.share_count_text_view, "field 'sharesTextView'");
   }
 
   /**

@@ -7,7 +7,7 @@ import butterknife.ButterKnife;
 public class CategoryViewHolder$$ViewInjector {
   public static void inject(ButterKnife.Finder finder, final CategoryViewHolder target, Object source) {
     // The cast throws ClassCastException if that view is not a TextView.
-    target.name = (TextView) finder.a(source, 2131559176, "field 'name'");
+    target.name = (TextView) finder.findRequiredView(source, 2131559176, "field 'name'");
   }
 
   public static void reset(CategoryViewHolder target) {

@@ -5,13 +5,13 @@ import butterknife.ButterKnife;
 public class ChannelListItemViewHolder$$ViewInjector {
   public static void inject(ButterKnife.Finder finder, final ChannelListItemViewHolder target, Object source) {
     // Each lookup result is discarded. target goes unused because the holder has no fields.
-    finder.a(source, 2131559177, "field 'channelWrapper'");
-    finder.a(source, 2131559182, "field 'channelImage'");
-    finder.a(source, 2131559183, "field 'channelTitle'");
-    finder.a(source, 2131559184, "field 'channelStats'");
-    finder.a(source, 2131559185, "field 'channelDescription'");
-    finder.a(source, 2131559186, "field 'followingButton'");
-    finder.a(source, 2131559181, "field 'defaultImage'");
+    finder.findRequiredView(source, 2131559177, "field 'channelWrapper'");
+    finder.findRequiredView(source, 2131559182, "field 'channelImage'");
+    finder.findRequiredView(source, 2131559183, "field 'channelTitle'");
+    finder.findRequiredView(source, 2131559184, "field 'channelStats'");
+    finder.findRequiredView(source, 2131559185, "field 'channelDescription'");
+    finder.findRequiredView(source, 2131559186, "field 'followingButton'");
+    finder.findRequiredView(source, 2131559181, "field 'defaultImage'");
   }
 
   /**

@@ -16,16 +16,16 @@ public class ChannelShareListItemViewHolder$$ViewInjector {
    */
   public static void inject(ButterKnife.Finder finder, final ChannelShareListItemViewHolder target, Object source) {
     View view;
-    view = finder.a(source, 2131559200, "field 'profilePhotoImageView'");
+    view = finder.findRequiredView(source, 2131559200, "field 'profilePhotoImageView'");
     target.profilePhoto = (GCProfilePhoto) view;
 
-    view = finder.a(source, 2131559201, "field 'userNameTextView'");
+    view = finder.findRequiredView(source, 2131559201, "field 'userNameTextView'");
     target.userName = (TextView) view;
 
-    view = finder.a(source, 2131559198, "field 'wrapperRelativeLayout'");
+    view = finder.findRequiredView(source, 2131559198, "field 'wrapperRelativeLayout'");
     target.wrapper = (RelativeLayout) view;
 
-    view = finder.a(source, 2131559202, "field 'shareButton'");
+    view = finder.findRequiredView(source, 2131559202, "field 'shareButton'");
     target.shareButton = (ShareButton) view;
   }
 

@@ -76,7 +76,7 @@ public class ChannelShareListItemViewHolder extends RecyclerView.ViewHolder {
             @Override
             public void onClick(View view) {
                 if (!holder.shareButton.isActive()) {
-                    holder.eventBus.a(new ChannelSharedWithConnectionsEvent(user, position));
+                    holder.eventBus.post(new ChannelSharedWithConnectionsEvent(user, position));
                 }
             }
         });

@@ -16,19 +16,19 @@ public class SocialAudienceViewHolder$$ViewInjector {
    */
   public static void inject(ButterKnife.Finder finder, final SocialAudienceViewHolder target, Object source) {
     View view;
-    view = finder.a(source, 2131559321, "field 'wrapper'");
+    view = finder.findRequiredView(source, 2131559321, "field 'wrapper'");
     target.wrapper = (LinearLayout) view;
 
-    view = finder.a(source, 2131559323, "field 'icon'");
+    view = finder.findRequiredView(source, 2131559323, "field 'icon'");
     target.icon = (ImageView) view;
 
-    view = finder.a(source, 2131559322, "field 'iconFa'");
+    view = finder.findRequiredView(source, 2131559322, "field 'iconFa'");
     target.iconFa = (FontAwesomeTextView) view;
 
-    view = finder.a(source, 2131559324, "field 'socialNetwork'");
+    view = finder.findRequiredView(source, 2131559324, "field 'socialNetwork'");
     target.socialNetwork = (TextView) view;
 
-    view = finder.a(source, 2131559325, "field 'socialNetworkNumFollowers'");
+    view = finder.findRequiredView(source, 2131559325, "field 'socialNetworkNumFollowers'");
     target.socialNetworkNumFollowers = (TextView) view;
   }
 

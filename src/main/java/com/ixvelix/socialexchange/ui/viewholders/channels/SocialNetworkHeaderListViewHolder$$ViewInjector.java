@@ -16,19 +16,19 @@ public class SocialNetworkHeaderListViewHolder$$ViewInjector {
    */
   public static void inject(ButterKnife.Finder finder, final SocialNetworkHeaderListViewHolder target, Object source) {
     View view;
-    view = finder.a(source, 2131559555, "field 'rootView'");
+    view = finder.findRequiredView(source, 2131559555, "field 'rootView'");
     target.rootView = (LinearLayout) view;
 
-    view = finder.a(source, 2131559556, "field 'channelImageView'");
+    view = finder.findRequiredView(source, 2131559556, "field 'channelImageView'");
     target.channelImageView = (ImageView) view;
 
-    view = finder.a(source, 2131559558, "field 'socialNetworkImageView'");
+    view = finder.findRequiredView(source, 2131559558, "field 'socialNetworkImageView'");
     target.socialNetworkImageView = (FontAwesomeTextView) view;
 
-    view = finder.a(source, 2131559557, "field 'socialNetworkFollowersWrapper'");
+    view = finder.findRequiredView(source, 2131559557, "field 'socialNetworkFollowersWrapper'");
     target.socialNetworkFollowersWrapper = (LinearLayout) view;
 
-    view = finder.a(source, 2131559559, "field 'followersTextView'");
+    view = finder.findRequiredView(source, 2131559559, "field 'followersTextView'");
     target.followersTextView = (TextView) view;
   }
 

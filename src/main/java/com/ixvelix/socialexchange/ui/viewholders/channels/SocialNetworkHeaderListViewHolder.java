@@ -63,19 +63,19 @@ public class SocialNetworkHeaderListViewHolder extends RecyclerView.ViewHolder {
         // Expects channel and its icon to be non-null; either being null throws.
         Picasso.with(context)
                 .load(channel.getIcon().getLogo(context))
-                .a()
+                .fit()
                 .into(this.channelImageView, new Callback() {
                     @Override
-                    public final void a() {
+                    public final void onSuccess() {
 
                     }
 
                     @Override
-                    public final void b() {
+                    public final void onError() {
                         // load default image if channel image can't be loaded
                         Picasso.with(context)
                                 .load(2130837667)
-                                .a()
+                                .fit()
                                 .into(holder.channelImageView);
                     }
                 });
@@ -104,19 +104,19 @@ public class SocialNetworkHeaderListViewHolder extends RecyclerView.ViewHolder {
             // set the social network avatar
             Picasso.with(context)
                     .load(socialNetwork.getAvatar())
-                    .a()
+                    .fit()
                     .into(this.channelImageView, new Callback() {
                         @Override
-                        public final void a() {
+                        public final void onSuccess() {
 
                         }
 
                         @Override
-                        public final void b() {
+                        public final void onError() {
                             // load default image if channel image can't be loaded
                             Picasso.with(context)
                                     .load(2130837667)
-                                    .a()
+                                    .fit()
                                     .into(holder.channelImageView);
                         }
                     });
@@ -124,7 +124,7 @@ public class SocialNetworkHeaderListViewHolder extends RecyclerView.ViewHolder {
             // no avatar available, load the default image
             Picasso.with(context)
                     .load(2130837667)
-                    .a()
+                    .fit()
                     .into(this.channelImageView);
         }
 

@@ -51,7 +51,7 @@ import retrofit.client.Response;
  * smile row. Reaction clicks change the local flags and counts first and send the request
  * afterwards. A failed request rolls the local change back.
  */
-abstract class BasePostViewHolder extends RecyclerView.ViewHolder implements ChannelManager.FollowCallback, BasePostSmileView.PostSmileRowCallback, BasePostVoteView.PostVoteRowCallback {
+public abstract class BasePostViewHolder extends RecyclerView.ViewHolder implements ChannelManager.FollowCallback, BasePostSmileView.PostSmileRowCallback, BasePostVoteView.PostVoteRowCallback {
 
 
     public TextView usernameTextView;

@@ -12,21 +12,21 @@ public class BaseSocialNetworkPostViewHolder$$ViewInjector {
    */
   public static void inject(ButterKnife.Finder finder, final com.ixvelix.socialexchange.ui.viewholders.posts.BaseSocialNetworkPostViewHolder target, Object source) {
     View view;
-    view = finder.a(source, 2131559330, "field 'usernameTextView'");
+    view = finder.findRequiredView(source, 2131559330, "field 'usernameTextView'");
     target.usernameTextView = (android.widget.TextView) view;
-    view = finder.a(source, 2131559251, "field 'profilePhoto'");
+    view = finder.findRequiredView(source, 2131559251, "field 'profilePhoto'");
     target.profilePhoto = (com.ixvelix.socialexchange.ui.widgets.GCProfilePhoto) view;
-    view = finder.a(source, 2131559254, "field 'userPostDetails'");
+    view = finder.findRequiredView(source, 2131559254, "field 'userPostDetails'");
     target.userPostDetails = (android.widget.TextView) view;
-    view = finder.a(source, 2131559327, "field 'postTabColor'");
+    view = finder.findRequiredView(source, 2131559327, "field 'postTabColor'");
     target.postTabColor = (android.widget.FrameLayout) view;
-    view = finder.a(source, 2131559329, "field 'socialNetworkIcon'");
+    view = finder.findRequiredView(source, 2131559329, "field 'socialNetworkIcon'");
     target.socialNetworkIcon = (com.ixvelix.socialexchange.ui.widgets.FontAwesomeTextView) view;
-    view = finder.a(source, 2131559256, "field 'bodyTextView'");
+    view = finder.findRequiredView(source, 2131559256, "field 'bodyTextView'");
     target.bodyTextView = (android.widget.TextView) view;
-    view = finder.a(source, 2131559194, "field 'multiImageView'");
+    view = finder.findRequiredView(source, 2131559194, "field 'multiImageView'");
     target.multiImageView = (com.ixvelix.socialexchange.ui.post.views.MultiImageView) view;
-    view = finder.a(source, 2131559257, "field 'seeMoreButton'");
+    view = finder.findRequiredView(source, 2131559257, "field 'seeMoreButton'");
     target.seeMoreButton = (android.widget.TextView) view;
   }
 

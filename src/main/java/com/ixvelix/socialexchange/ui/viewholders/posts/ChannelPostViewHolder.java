@@ -115,9 +115,9 @@ public class ChannelPostViewHolder extends PostViewHolder implements View.OnClic
     }
 
 
-    private static class ChannelPostViewHolderBuilderDelegate implements BuilderDelegate<ChannelPostViewHolder> {
+    private static class ChannelPostViewHolderBuilderDelegate implements BuilderDelegate<ChannelPostViewHolder, ChannelConstructorParamsHolder> {
         @Override
-        public ChannelPostViewHolder build(ConstructorParamsHolder constructorParamsHolder) {
+        public ChannelPostViewHolder build(ChannelConstructorParamsHolder constructorParamsHolder) {
             // Any other params holder type throws ClassCastException here.
             ChannelPostViewHolder.ChannelConstructorParamsHolder paramsHolder = (ChannelPostViewHolder.ChannelConstructorParamsHolder) constructorParamsHolder;
             return new ChannelPostViewHolder(paramsHolder);

@@ -12,24 +12,24 @@ public class PostReplyViewHolder$$ViewInjector {
     // non-private.
     BasePostViewHolder$$ViewInjector.inject(finder, target, source);
 
-    view = finder.a(source, 2131559247, "field 'replyLevelIndicator'");
+    view = finder.findRequiredView(source, 2131559247, "field 'replyLevelIndicator'");
     // No cast here: the field is a plain View, so any widget type fits.
     target.replyLevelIndicator = view;
-    view = finder.a(source, 2131559248, "field 'cardWrapper'");
+    view = finder.findRequiredView(source, 2131559248, "field 'cardWrapper'");
     target.cardWrapper = (android.widget.FrameLayout) view;
-    view = finder.a(source, 2131559259, "field 'overflowReply'");
+    view = finder.findRequiredView(source, 2131559259, "field 'overflowReply'");
     target.overflowReply = (com.ixvelix.socialexchange.ui.widgets.FontAwesomeTextView) view;
-    view = finder.a(source, 2131559253, "field 'timeSinceReply'");
+    view = finder.findRequiredView(source, 2131559253, "field 'timeSinceReply'");
     target.timeSinceReply = (android.widget.TextView) view;
-    view = finder.a(source, 2131559261, "field 'replies'");
+    view = finder.findRequiredView(source, 2131559261, "field 'replies'");
     target.replies = (com.ixvelix.socialexchange.ui.widgets.FontAwesomeTextView) view;
-    view = finder.a(source, 2131559258, "field 'replyButton'");
+    view = finder.findRequiredView(source, 2131559258, "field 'replyButton'");
     target.replyButton = (com.ixvelix.socialexchange.ui.widgets.FontAwesomeTextView) view;
-    view = finder.a(source, 2131559255, "field 'bodyTextWrapper'");
+    view = finder.findRequiredView(source, 2131559255, "field 'bodyTextWrapper'");
     target.bodyTextWrapper = (android.widget.LinearLayout) view;
-    view = finder.a(source, 2131559262, "field 'seeMoreReplies'");
+    view = finder.findRequiredView(source, 2131559262, "field 'seeMoreReplies'");
     target.seeMoreReplies = (android.widget.TextView) view;
-    view = finder.a(source, 2131559263, "field 'viewMoreRepliesProgress'");
+    view = finder.findRequiredView(source, 2131559263, "field 'viewMoreRepliesProgress'");
     target.viewMoreRepliesProgress = (android.widget.LinearLayout) view;
   }
 

@@ -18,14 +18,14 @@ public class PostViewHolder$$ViewInjector {
 
     // Each cast must match the view type in the layout, or a ClassCastException is thrown at bind
     // time.
-    target.shareTextView = (TextView) finder.a(source, R.id.tvShare, "field 'shareTextView'");
-    target.rootLayout = (RelativeLayout) finder.a(source, R.id.postRootLayout, "field 'rootViewRelativeLayout'");
-    target.postStatsView = (PostStatsView) finder.a(source, R.id.postStatsView, "field 'postStatsView'");
-    target.overflowButton = (FontAwesomeTextView) finder.a(source, R.id.postReplyMenuFontView, "field 'overflowButton'");
-    target.contentCardView = (CardView) finder.a(source, R.id.postCardRoot, "field 'contentCardView'");
-    target.titleTextView = (TextView) finder.a(source, R.id.titleTextView, "field 'titleTextView'");
-    target.metaTextView = (TextView) finder.a(source, R.id.views, "field 'views'");
-    target.linkScrapView = (LinkScrapView) finder.a(source, R.id.linkScrapView, "field 'linkScrapView'");
+    target.shareTextView = (TextView) finder.findRequiredView(source, R.id.tvShare, "field 'shareTextView'");
+    target.rootLayout = (RelativeLayout) finder.findRequiredView(source, R.id.postRootLayout, "field 'rootViewRelativeLayout'");
+    target.postStatsView = (PostStatsView) finder.findRequiredView(source, R.id.postStatsView, "field 'postStatsView'");
+    target.overflowButton = (FontAwesomeTextView) finder.findRequiredView(source, R.id.postReplyMenuFontView, "field 'overflowButton'");
+    target.contentCardView = (CardView) finder.findRequiredView(source, R.id.postCardRoot, "field 'contentCardView'");
+    target.titleTextView = (TextView) finder.findRequiredView(source, R.id.titleTextView, "field 'titleTextView'");
+    target.metaTextView = (TextView) finder.findRequiredView(source, R.id.views, "field 'views'");
+    target.linkScrapView = (LinkScrapView) finder.findRequiredView(source, R.id.linkScrapView, "field 'linkScrapView'");
   }
 
   /**

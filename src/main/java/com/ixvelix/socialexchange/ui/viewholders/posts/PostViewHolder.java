@@ -106,7 +106,7 @@ public class PostViewHolder extends BasePostViewHolder {
 			final Post sharedPost = post.getSharedPost();
 			// The original post is missing, so a placeholder body replaces all of its content.
 			if (sharedPost == null) {
-				usernameTextView.setText(createNameSpan(context));
+				usernameTextView.setText(createDisplayName(context));
 				bodyTextView.setText(context.getString(2131099832));
 				bodyTextView.setVisibility(View.VISIBLE);
 				titleTextView.setVisibility(View.GONE);

@@ -45,7 +45,7 @@ public class PostViewHolderBuilder<P extends PostViewHolder, B extends PostViewH
 	 * type needs its own delegate.
 	 */
 	public final P build() {
-		return (P) delegate.create(paramsHolder);
+		return (P) delegate.build(paramsHolder);
 	}
 
 	protected static class ConstructorParamsHolder<P extends PostViewHolder>
@@ -74,7 +74,7 @@ public class PostViewHolderBuilder<P extends PostViewHolder, B extends PostViewH
 	static class PostViewHolderBuilderDelegate implements BuilderDelegate {
 
 		@Override
-		public final Object create(com.ixvelix.socialexchange.util.buildersubclasshelpers.ConstructorParamsHolder paramsHolder) {
+		public final Object build(com.ixvelix.socialexchange.util.buildersubclasshelpers.ConstructorParamsHolder paramsHolder) {
 			ConstructorParamsHolder params = (ConstructorParamsHolder)paramsHolder;
 			return new PostViewHolder(params);
 		}

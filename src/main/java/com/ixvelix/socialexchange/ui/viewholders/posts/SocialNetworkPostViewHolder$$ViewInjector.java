@@ -24,21 +24,21 @@ public class SocialNetworkPostViewHolder$$ViewInjector {
     BaseSocialNetworkPostViewHolder$$ViewInjector.inject(finder, target, source);
 
     View view;
-    view = finder.a(source, 2131559190, "field 'shareTextView'");
+    view = finder.findRequiredView(source, 2131559190, "field 'shareTextView'");
     target.shareTextView = (TextView) view;
-    view = finder.a(source, 2131559188, "field 'rootViewRelativeLayout'");
+    view = finder.findRequiredView(source, 2131559188, "field 'rootViewRelativeLayout'");
     target.rootViewRelativeLayout = (RelativeLayout) view;
-    view = finder.a(source, 2131559204, "field 'postStatsView'");
+    view = finder.findRequiredView(source, 2131559204, "field 'postStatsView'");
     target.postStatsView = (SocialNetworkPostStatsView) view;
-    view = finder.a(source, 2131559191, "field 'contentCardView'");
+    view = finder.findRequiredView(source, 2131559191, "field 'contentCardView'");
     target.contentCardView = (CardView) view;
-    view = finder.a(source, 2131559266, "field 'titleTextView'");
+    view = finder.findRequiredView(source, 2131559266, "field 'titleTextView'");
     target.titleTextView = (TextView) view;
-    view = finder.a(source, 2131559267, "field 'views'");
+    view = finder.findRequiredView(source, 2131559267, "field 'views'");
     target.views = (TextView) view;
-    view = finder.a(source, 2131559193, "field 'linkScrapView'");
+    view = finder.findRequiredView(source, 2131559193, "field 'linkScrapView'");
     target.linkScrapView = (LinkScrapView) view;
-    view = finder.a(source, 2131559203, "field 'linkScrapViewVideo'");
+    view = finder.findRequiredView(source, 2131559203, "field 'linkScrapViewVideo'");
     target.linkScrapViewVideo = (VideoLinkView) view;
   }
 

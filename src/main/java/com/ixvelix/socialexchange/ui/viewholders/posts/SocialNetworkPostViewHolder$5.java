@@ -24,12 +24,12 @@ class SocialNetworkPostViewHolder$5 implements View.OnClickListener {
         // SHARE_LEVEL_0. Only a level above 0 opens the share composer.
         if (holder.sessionCache.isSessionValid()) {
             if (holder.verificationLevelCache.getVerificationLevel().getLevel() > 0) {
-                holder.bus.post(new OpenSocialHubShareComposerEvent(post));
+                holder.eventBus.post(new OpenSocialHubShareComposerEvent(post));
             } else {
-                holder.bus.post(new DisplayCustomAlertEvent(DisplayCustomAlertEvent.DialogType.SHARE_LEVEL_0));
+                holder.eventBus.post(new DisplayCustomAlertEvent(DisplayCustomAlertEvent.DialogType.SHARE_LEVEL_0));
             }
         } else {
-            holder.bus.post(new DisplayCustomAlertEvent(DisplayCustomAlertEvent.DialogType.SHARE));
+            holder.eventBus.post(new DisplayCustomAlertEvent(DisplayCustomAlertEvent.DialogType.SHARE));
         }
     }
 };

@@ -49,7 +49,7 @@ public class SocialNetworkPostViewHolder extends BaseSocialNetworkPostViewHolder
         super(builder.getView());
         ButterKnife.inject(this, builder.getView());
         setExpanded(builder.getFlag());
-        if (!isExpanded()) {
+        if (!getExpanded()) {
             final SocialNetworkPostViewHolder viewHolder = this;
             rootViewRelativeLayout.setOnClickListener(new View.OnClickListener() {
                 @Override

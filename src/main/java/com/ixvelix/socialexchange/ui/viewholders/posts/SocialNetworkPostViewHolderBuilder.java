@@ -50,7 +50,7 @@ public class SocialNetworkPostViewHolderBuilder<P extends SocialNetworkPostViewH
      * set.
      */
     public final P build() {
-        return delegate.create(params);
+        return delegate.build(params);
     }
 
     /**
@@ -59,7 +59,7 @@ public class SocialNetworkPostViewHolderBuilder<P extends SocialNetworkPostViewH
     static class PostViewHolderBuilderDelegate implements BuilderDelegate<SocialNetworkPostViewHolder, SocialNetworkPostViewHolderBuilder.ConstructorParamsHolder<SocialNetworkPostViewHolder>> {
 
         @Override
-        public final SocialNetworkPostViewHolder create(ConstructorParamsHolder<SocialNetworkPostViewHolder> paramsMap) {
+        public final SocialNetworkPostViewHolder build(ConstructorParamsHolder<SocialNetworkPostViewHolder> paramsMap) {
             return new SocialNetworkPostViewHolder(paramsMap);
         }
     }

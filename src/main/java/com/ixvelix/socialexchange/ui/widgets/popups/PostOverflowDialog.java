@@ -70,7 +70,7 @@ public class PostOverflowDialog extends DialogFragment implements View.OnClickLi
 		if (bundle != null) {
 			this.post = bundle.getParcelable("com.ixvelix.socialexchange.POST_PARAM");
 			this.postId = post.getId();
-			int type = this.post.getPostType();
+			Post.Type type = this.post.getPostType();
 			this.postIndex = bundle.getInt("postIndex");
 			// Defaults to false, so arguments without this key show only the flag option.
 			this.ownPost = bundle.getBoolean("ownPost", false);

@@ -19,12 +19,12 @@ public class FacebookRecoveryEmailDialog$$ViewInjector {
   public static void inject(ButterKnife.Finder finder, FacebookRecoveryEmailDialog target, Object source) {
     // Each id must name a view of the cast type in the source layout. A view of another type makes
     // the cast throw.
-    target.titleView = (TextView) finder.a(source, R.id.facebook_title, "field 'titleView'");
-    target.emailLayout = (LinearLayout) finder.a(source, R.id.email_message_container, "field 'emailLayout'");
-    target.emailEditText = (EditText) finder.a(source, R.id.recovery_email_editText, "field 'emailEditText'");
-    target.submitButton = (TextView) finder.a(source, R.id.submit_email_button, "field 'submitButton'");
-    target.skipButton = (TextView) finder.a(source, R.id.skip_button, "field 'skipButton'");
-    target.loadingIcon = (LinearLayout) finder.a(source, R.id.email_loading_icon, "field 'loadingIcon'");
+    target.titleView = (TextView) finder.findRequiredView(source, R.id.facebook_title, "field 'titleView'");
+    target.emailLayout = (LinearLayout) finder.findRequiredView(source, R.id.email_message_container, "field 'emailLayout'");
+    target.emailEditText = (EditText) finder.findRequiredView(source, R.id.recovery_email_editText, "field 'emailEditText'");
+    target.submitButton = (TextView) finder.findRequiredView(source, R.id.submit_email_button, "field 'submitButton'");
+    target.skipButton = (TextView) finder.findRequiredView(source, R.id.skip_button, "field 'skipButton'");
+    target.loadingIcon = (LinearLayout) finder.findRequiredView(source, R.id.email_loading_icon, "field 'loadingIcon'");
   }
 
   /**

@@ -26,11 +26,14 @@ import com.ixvelix.socialexchange.api.services.UserApiService;
 import com.ixvelix.socialexchange.dagger.Injector;
 import com.ixvelix.socialexchange.ui.util.GCEventBus;
 import com.mobsandgeeks.saripaar.Rule;
+import com.mobsandgeeks.saripaar.ValidationError;
 import com.mobsandgeeks.saripaar.Validator;
 import com.mobsandgeeks.saripaar.annotation.Email;
-import com.mobsandgeeks.saripaar.annotation.Required;
+import com.mobsandgeeks.saripaar.annotation.NotEmpty;
 
 import java.io.Serializable;
+
+import java.util.List;
 
 import javax.inject.Inject;
 
@@ -47,8 +50,8 @@ public class FacebookRecoveryEmailDialog extends DialogFragment implements View.
     TextView titleView;
     @InjectView(R.id.email_message_container)
     LinearLayout emailLayout;
-    @Required(order = 1, messageResId = R.string.validation_required)
-    @Email(order = 2, messageResId = R.string.validation_email)
+    @NotEmpty(sequence = 1, messageResId = R.string.validation_required)
+    @Email(sequence = 2, messageResId = R.string.validation_email)
     @InjectView(R.id.recovery_email_editText)
     EditText emailEditText;
     @InjectView(R.id.submit_email_button)
@@ -112,7 +115,7 @@ public class FacebookRecoveryEmailDialog extends DialogFragment implements View.
                 if (actionId == EditorInfo.IME_ACTION_DONE) {
                     InputMethodManager imm = (InputMethodManager) dialog.getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
                     imm.hideSoftInputFromWindow(dialog.emailEditText.getWindowToken(), 0);
-                    validator.a();
+                    validator.validate();
                 }
                 // This is always false, so the action is never reported as consumed.
                 return handled;
@@ -153,7 +156,7 @@ public class FacebookRecoveryEmailDialog extends DialogFragment implements View.
                 dismiss();
                 break;
             case R.id.submit_email_button:
-                validator.a();
+                validator.validate();
                 break;
             default:
                 break;
@@ -169,9 +172,9 @@ public class FacebookRecoveryEmailDialog extends DialogFragment implements View.
         emailLayout.setVisibility(View.GONE);
         loadingIcon.setVisibility(View.VISIBLE);
         userApiService.sendEmailFacebookVerification(emailEditText.getText().toString().trim())
-                .b(Schedulers.a())
-                .a(AndroidSchedulers.mainThread())
-                .a(new Observer<Object>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<Object>() {
                     @Override
                     public void onCompleted() {
                         // Only completion notifies the callback. An error is only printed, and the
@@ -192,10 +195,12 @@ public class FacebookRecoveryEmailDialog extends DialogFragment implements View.
     }
 
     @Override
-    public void onValidationFailed(View failedView, Rule<?> failedRule) {
+    public void onValidationFailed(List<ValidationError> errors) {
+        View failedView = errors.get(0).getView();
+        Rule<?> failedRule = errors.get(0).getFailedRules().get(0);
         // A failure on an edit text gets focus and an inline error. A failure on any other view is
         // shown as a short toast.
-        String message = failedRule.getFailureMessage();
+        String message = failedRule.getMessage(getActivity());
         if (failedView instanceof EditText) {
             failedView.requestFocus();
             ((EditText) failedView).setError(message);

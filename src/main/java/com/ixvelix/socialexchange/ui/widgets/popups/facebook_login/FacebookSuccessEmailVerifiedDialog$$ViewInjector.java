@@ -16,7 +16,7 @@ public class FacebookSuccessEmailVerifiedDialog$$ViewInjector {
    */
   public static void inject(ButterKnife.Finder finder, FacebookSuccessEmailVerifiedDialog target, Object source) {
     // Only titleView is bound, and facebook_title must be a TextView in the source layout.
-    target.titleView = (TextView) finder.a(source, R.id.facebook_title, "field 'titleView'");
+    target.titleView = (TextView) finder.findRequiredView(source, R.id.facebook_title, "field 'titleView'");
   }
 
   /**

@@ -1,0 +1,62 @@
+package com.ixvelix.socialexchange;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.ixvelix.socialexchange.dagger.Injector;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.lang.reflect.Field;
+import java.util.function.Supplier;
+
+import stubserver.BackendServer;
+
+/**
+ * Runs a test against a new stand-in backend, which the app's setting points at. Each test starts
+ * the app anew in this one process, so the injector's graph is dropped after it, as a new process
+ * would start without one.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestCase {
+
+    protected BackendServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = BackendServer.start();
+        System.setProperty("socialexchange.server", server.url());
+    }
+
+    @After
+    public void stopApp() throws ReflectiveOperationException {
+        server.stop();
+        Field graph = Injector.class.getDeclaredField("graph");
+        graph.setAccessible(true);
+        graph.set(null, null);
+    }
+
+    /** Runs the main looper until the condition gives a value (not null, not false). */
+    public static <T> T await(Supplier<T> condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            T value = condition.get();
+            if (value != null && !Boolean.FALSE.equals(value)) {
+                return value;
+            }
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out");
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+}

@@ -1,0 +1,43 @@
+package com.ixvelix.socialexchange;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+
+import com.ixvelix.socialexchange.ui.MainActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+public class LauncherActivityTest extends AppTestCase {
+
+    @Test
+    public void launcherOpensMainScreenForAnonymousUser() {
+        LauncherActivity launcher = Robolectric.buildActivity(LauncherActivity.class).setup().get();
+        Intent next = await(() -> shadowOf(launcher).getNextStartedActivity());
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        ViewPager pager = (ViewPager) main.findViewById(R.id.main_view_pager);
+        assertEquals(4, pager.getAdapter().getCount());
+        assertNotNull(main.findViewById(R.id.bottom_navigation_fragment));
+    }
+
+    @Test
+    public void disabledVersionShowsUpgradeScreenThatOpensTheStore() {
+        server.setVersion("1.0", false);
+        LauncherActivity launcher = Robolectric.buildActivity(LauncherActivity.class).setup().get();
+        View upgrade = await(() -> launcher.findViewById(R.id.upgrade_app_view));
+        assertNull(shadowOf(launcher).getNextStartedActivity());
+
+        upgrade.performClick();
+        Intent store = shadowOf(launcher).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, store.getAction());
+        assertEquals("https://play.google.com/store/apps/details?id=com.ixvelix.socialexchange", store.getDataString());
+    }
+}
