@@ -1,7 +1,7 @@
 /*
  * The start command's runner (README): starts the stand-in backend, opens the app in Robolectric
  * (its host here) from LauncherActivity against it, and prints what the main screen shows: the
- * visible texts of its toolbar, of each page of its pager, and of the bottom navigation.
+ * visible texts of its toolbar and of each page of its pager.
  */
 import static org.robolectric.Shadows.shadowOf;
 
@@ -52,7 +52,6 @@ public class StartApp {
                 Fragment shown = (Fragment) pager.getAdapter().instantiateItem(pager, page);
                 System.out.println("== page " + page + ": " + texts(shown.getView()));
             }
-            System.out.println("== bottom navigation: " + texts(activity.findViewById(R.id.bottom_navigation_fragment)));
         } finally {
             server.stop();
         }

@@ -37,6 +37,7 @@ public class BackendServer {
     private final HttpServer http;
     private final List<Route> routes = new ArrayList<>();
 
+    final Accounts accounts = new Accounts(this);
     final Posts posts = new Posts(this);
     final Channels channels = new Channels(this);
 

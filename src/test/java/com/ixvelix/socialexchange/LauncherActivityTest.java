@@ -1,11 +1,11 @@
 package com.ixvelix.socialexchange;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 
@@ -25,7 +25,11 @@ public class LauncherActivityTest extends AppTestCase {
         MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
         ViewPager pager = (ViewPager) main.findViewById(R.id.main_view_pager);
         assertEquals(4, pager.getAdapter().getCount());
-        assertNotNull(main.findViewById(R.id.bottom_navigation_fragment));
+
+        main.findViewById(R.id.menu_button).performClick();
+        assertEquals(3, pager.getCurrentItem());
+        Fragment menu = (Fragment) pager.getAdapter().instantiateItem(pager, 3);
+        assertEquals(View.VISIBLE, menu.getView().findViewById(R.id.menu_unlogged_wrapper).getVisibility());
     }
 
     @Test

@@ -129,7 +129,7 @@ public class BottomNavigationFragment extends Fragment {
      * Reports the composer id directly and leaves every button image unchanged.
      */
     public final void selectPostComposer() {
-        buttonClickCallback.onButtonClicked(R.id.postComposerButton);
+        buttonClickCallback.onButtonClicked(R.id.post_creation_button);
     }
 
     public final void selectMenu() {
