@@ -40,6 +40,7 @@ public class BackendServer {
     final Accounts accounts = new Accounts(this);
     final Posts posts = new Posts(this);
     final Channels channels = new Channels(this);
+    final Scholarships scholarships = new Scholarships(this);
 
     private BackendServer() throws IOException {
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
@@ -61,6 +62,16 @@ public class BackendServer {
 
     public void stop() {
         http.stop(0);
+    }
+
+    /**
+     * Signs a new user up with an email address and a password, with email verified at level 1
+     * unless level says otherwise; returns a session {access_token, refresh_token, ...} for them.
+     */
+    public synchronized JsonObject signUp(String email, String password, String firstName, String lastName, int level) {
+        JsonObject user = accounts.createUser(email, password, firstName, lastName);
+        user.addProperty("authentication_level", level);
+        return accounts.session(user.get("id").getAsString());
     }
 
     /** Lists an app version as enabled or disabled, as the version list is edited on the backend. */

@@ -2,14 +2,17 @@ package com.ixvelix.socialexchange;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.os.Looper;
 
+import com.google.gson.JsonObject;
 import com.ixvelix.socialexchange.dagger.Injector;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
 import java.util.function.Supplier;
@@ -38,6 +41,22 @@ public abstract class AppTestCase {
         Field graph = Injector.class.getDeclaredField("graph");
         graph.setAccessible(true);
         graph.set(null, null);
+    }
+
+    /**
+     * Signs a new user up on the backend and keeps their session where the app keeps it, as a
+     * user who logged in before would have it; the app, started next, runs as that user.
+     */
+    protected JsonObject signIn(String email, String firstName, String lastName, int level) {
+        JsonObject session = server.signUp(email, "secret", firstName, lastName, level);
+        RuntimeEnvironment.getApplication().getSharedPreferences("SocialExchange_Token", Context.MODE_PRIVATE).edit()
+                .putString("accessToken", session.get("access_token").getAsString())
+                .putString("refreshToken", session.get("refresh_token").getAsString())
+                .putString("scope", "user")
+                .putString("tokenType", "bearer")
+                .putLong("expiresAt", System.currentTimeMillis() + 3600 * 1000L)
+                .commit();
+        return session;
     }
 
     /** Runs the main looper until the condition gives a value (not null, not false). */
