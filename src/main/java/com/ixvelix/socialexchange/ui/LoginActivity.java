@@ -65,11 +65,10 @@ import com.ixvelix.socialexchange.util.gcm.GcmRegistrar;
 import com.ixvelix.socialexchange.util.UrlUtil;
 import com.google.gson.Gson;
 import com.mobsandgeeks.saripaar.Rule;
-import com.mobsandgeeks.saripaar.ValidationError;
 import com.mobsandgeeks.saripaar.Validator;
 import com.mobsandgeeks.saripaar.annotation.Email;
 import com.mobsandgeeks.saripaar.annotation.Password;
-import com.mobsandgeeks.saripaar.annotation.NotEmpty;
+import com.mobsandgeeks.saripaar.annotation.Required;
 import com.squareup.otto.Subscribe;
 
 import java.io.InputStreamReader;
@@ -94,10 +93,10 @@ import retrofit.mime.TypedInput;
  */
 public class LoginActivity extends BaseFragmentActivity implements FacebookRecoveryEmailDialog.FacebookRecoveryEmailDialogCallback,
         Validator.ValidationListener {
-    @Email(sequence = 2, messageResId = R.string.validationEmailInvalid)
-    @NotEmpty(sequence = 1, messageResId = R.string.validationRequiredField)
+    @Email(order = 2, messageResId = R.string.validationEmailInvalid)
+    @Required(order = 1, messageResId = R.string.validationRequiredField)
     EditText usernameField;
-    @Password(min = 1, sequence = 1, messageResId = R.string.error_invalid_password)
+    @Password(order = 1, messageResId = R.string.error_invalid_password)
     EditText passwordField;
     @Inject
     CurrentUserWrapper currentUserWrapper;
@@ -324,11 +323,8 @@ public class LoginActivity extends BaseFragmentActivity implements FacebookRecov
     /**
      * When validation fails, set the error on the view(s) that failed.
      */
-    @Override public final void onValidationFailed(List<ValidationError> errors) {
-        // The first failed view and its first failed rule, as Saripaar 1 reported them.
-        View failedView = errors.get(0).getView();
-        Rule<?> failedRule = errors.get(0).getFailedRules().get(0);
-        String message = failedRule.getMessage(this);
+    @Override public final void onValidationFailed(View failedView, Rule<?> failedRule) {
+        String message = failedRule.getFailureMessage();
         // An EditText gets focus and an inline error; any other failed view falls back to a toast.
         if (failedView instanceof EditText) {
             failedView.requestFocus();

@@ -82,9 +82,8 @@ import com.ixvelix.socialexchange.util.ViewUtil;
 import com.ixvelix.socialexchange.util.gcm.GcmRegistrar;
 import com.ixvelix.socialexchange.util.UrlUtil;
 import com.mobsandgeeks.saripaar.Rule;
-import com.mobsandgeeks.saripaar.ValidationError;
 import com.mobsandgeeks.saripaar.Validator;
-import com.mobsandgeeks.saripaar.annotation.NotEmpty;
+import com.mobsandgeeks.saripaar.annotation.Required;
 import com.squareup.otto.Subscribe;
 
 import java.io.InputStreamReader;
@@ -92,7 +91,6 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Arrays;
 import java.util.Date;
-import java.util.List;
 import java.util.regex.Pattern;
 
 import javax.inject.Inject;
@@ -138,16 +136,16 @@ public class RegisterJoinFragment extends BaseFragment implements
 	@Inject
 	SessionCache sessionCache;
 
-	@NotEmpty(sequence = 1, messageResId = R.string.registration_first_name_hint)
+	@Required(order = 1, messageResId = R.string.registration_first_name_hint)
 	@InjectView(R.id.field_registration_first_name) EditText firstNameField;
-	@NotEmpty(sequence = 2, messageResId = R.string.registration_last_name_hint)
+	@Required(order = 2, messageResId = R.string.registration_last_name_hint)
 	@InjectView(R.id.field_registration_last_name) EditText lastNameField;
-	@NotEmpty(sequence = 3, messageResId = R.string.registration_email_hint)
+	@Required(order = 3, messageResId = R.string.registration_email_hint)
 	@InjectView(R.id.field_registration_email) EditText emailAddressField;
-	@NotEmpty(sequence = 4, messageResId = R.string.registration_email_hint)
+	@Required(order = 4, messageResId = R.string.registration_email_hint)
 	@InjectView(R.id.field_registration_email_confirm) EditText confirmEmailAddressField;
 	@InjectView(R.id.password) EditText passwordField;
-	@NotEmpty(sequence = 6, messageResId = R.string.birthday_error_message)
+	@Required(order = 6, messageResId = R.string.birthday_error_message)
 	@InjectView(R.id.field_registration_birthday) TintAutoCompleteTextView birthdayField;
 	@InjectView(R.id.field_registration_birthday_fake) TintAutoCompleteTextView birthdayFakeField;
 	@InjectView(R.id.radio_options) RadioGroup radioGroup;
@@ -825,13 +823,11 @@ public class RegisterJoinFragment extends BaseFragment implements
 	 * Hides the progress dialog and shows the given rule's message on the failed field. Views that
 	 * are not EditTexts get no error.
 	 */
-	@Override public final void onValidationFailed(List<ValidationError> errors) {
-		View failedView = errors.get(0).getView();
-		Rule<?> failedRule = errors.get(0).getFailedRules().get(0);
+	@Override public final void onValidationFailed(View failedView, Rule<?> failedRule) {
 		((CreateAccountActivity) getActivity()).hideCreateAccountDialog();
 		if (failedView instanceof EditText) {
 			((EditText) failedView).requestFocus();
-			((EditText) failedView).setError(failedRule.getMessage(getActivity()));
+			((EditText) failedView).setError(failedRule.getFailureMessage());
 		}
 	}
 

@@ -27,12 +27,10 @@ import com.ixvelix.socialexchange.model.request.ForgotPasswordRequest;
 import com.ixvelix.socialexchange.otto.UserActions.PasswordChangeRequested;
 import com.ixvelix.socialexchange.ui.util.GCEventBus;
 import com.mobsandgeeks.saripaar.Rule;
-import com.mobsandgeeks.saripaar.ValidationError;
 import com.mobsandgeeks.saripaar.Validator;
 import com.mobsandgeeks.saripaar.annotation.Email;
-import com.mobsandgeeks.saripaar.annotation.NotEmpty;
+import com.mobsandgeeks.saripaar.annotation.Required;
 
-import java.util.List;
 
 import javax.inject.Inject;
 
@@ -57,8 +55,8 @@ public class ForgotPasswordDialog extends DialogFragment implements View.OnClick
      * The order values run the required check before the format check. An empty field therefore
      * reports the required message, not the invalid-address one.
      */
-    @NotEmpty(sequence = 1, messageResId = R.string.validation_required_field)
-    @Email(sequence = 2, messageResId = R.string.validation_invalid_email_address)
+    @Required(order = 1, messageResId = R.string.validation_required_field)
+    @Email(order = 2, messageResId = R.string.validation_invalid_email_address)
     EditText emailEditText;
     TextView submitButton;
     LinearLayout loadingIcon;
@@ -220,10 +218,8 @@ public class ForgotPasswordDialog extends DialogFragment implements View.OnClick
     }
 
     @Override
-    public final void onValidationFailed(List<ValidationError> errors) {
-        View failedView = errors.get(0).getView();
-        Rule<?> failedRule = errors.get(0).getFailedRules().get(0);
-        String message = failedRule.getMessage(getActivity());
+    public final void onValidationFailed(View failedView, Rule<?> failedRule) {
+        String message = failedRule.getFailureMessage();
 
         // A text field takes focus and shows the message inline. Any other failed view gets a
         // toast.

@@ -26,14 +26,12 @@ import com.ixvelix.socialexchange.api.services.UserApiService;
 import com.ixvelix.socialexchange.dagger.Injector;
 import com.ixvelix.socialexchange.ui.util.GCEventBus;
 import com.mobsandgeeks.saripaar.Rule;
-import com.mobsandgeeks.saripaar.ValidationError;
 import com.mobsandgeeks.saripaar.Validator;
 import com.mobsandgeeks.saripaar.annotation.Email;
-import com.mobsandgeeks.saripaar.annotation.NotEmpty;
+import com.mobsandgeeks.saripaar.annotation.Required;
 
 import java.io.Serializable;
 
-import java.util.List;
 
 import javax.inject.Inject;
 
@@ -50,8 +48,8 @@ public class FacebookRecoveryEmailDialog extends DialogFragment implements View.
     TextView titleView;
     @InjectView(R.id.email_message_container)
     LinearLayout emailLayout;
-    @NotEmpty(sequence = 1, messageResId = R.string.validation_required)
-    @Email(sequence = 2, messageResId = R.string.validation_email)
+    @Required(order = 1, messageResId = R.string.validation_required)
+    @Email(order = 2, messageResId = R.string.validation_email)
     @InjectView(R.id.recovery_email_editText)
     EditText emailEditText;
     @InjectView(R.id.submit_email_button)
@@ -195,12 +193,10 @@ public class FacebookRecoveryEmailDialog extends DialogFragment implements View.
     }
 
     @Override
-    public void onValidationFailed(List<ValidationError> errors) {
-        View failedView = errors.get(0).getView();
-        Rule<?> failedRule = errors.get(0).getFailedRules().get(0);
+    public void onValidationFailed(View failedView, Rule<?> failedRule) {
         // A failure on an edit text gets focus and an inline error. A failure on any other view is
         // shown as a short toast.
-        String message = failedRule.getMessage(getActivity());
+        String message = failedRule.getFailureMessage();
         if (failedView instanceof EditText) {
             failedView.requestFocus();
             ((EditText) failedView).setError(message);
