@@ -34,8 +34,6 @@ class Accounts {
     final Map<String, Set<String>> devices = new HashMap<>();
     /** Each user's own networks. */
     final Map<String, JsonArray> networks = new HashMap<>();
-    /** Each user's connections (user ids). */
-    final Map<String, Set<String>> connections = new HashMap<>();
 
     Accounts(BackendServer server) {
         server.route("POST", "/oauth/v2/token", call -> {
@@ -58,11 +56,6 @@ class Accounts {
             String token = call.json().getAsJsonObject().get("token").getAsString();
             devices.computeIfAbsent(user.get("id").getAsString(), id -> new LinkedHashSet<>()).add(token);
             return Reply.json(201, new JsonObject());
-        }));
-        server.route("GET", "/api/users", call -> signedIn(call, user -> {
-            JsonArray list = new JsonArray();
-            connections.getOrDefault(user.get("id").getAsString(), Set.of()).forEach(id -> list.add(users.get(id)));
-            return Reply.json(200, list);
         }));
     }
 

@@ -38,6 +38,7 @@ public class BackendServer {
     private final List<Route> routes = new ArrayList<>();
 
     final Accounts accounts = new Accounts(this);
+    final Connections connections = new Connections(this);
     final Posts posts = new Posts(this);
     final Channels channels = new Channels(this);
     final Scholarships scholarships = new Scholarships(this);
@@ -72,6 +73,26 @@ public class BackendServer {
         JsonObject user = accounts.createUser(email, password, firstName, lastName);
         user.addProperty("authentication_level", level);
         return accounts.session(user.get("id").getAsString());
+    }
+
+    /** Gives the user with that email a network of their own, named name; returns its id. */
+    public synchronized int addNetwork(String email, String name) {
+        return connections.addNetwork(connections.idOf(email), name).get("id").getAsInt();
+    }
+
+    /** Puts the other user into one of the user's networks, which makes them the user's connection. */
+    public synchronized void connect(String email, String otherEmail, int networkId) {
+        connections.members.get(networkId).add(connections.idOf(otherEmail));
+    }
+
+    /** The user's connections, each with the network they are in, as the app is given them. */
+    public synchronized JsonArray connections(String email) {
+        return connections.of(accounts.users.get(connections.idOf(email)));
+    }
+
+    /** The invitations users sent, in order: network invitations and email referrals. */
+    public synchronized List<JsonObject> invitations() {
+        return new ArrayList<>(connections.invitations);
     }
 
     /** Lists an app version as enabled or disabled, as the version list is edited on the backend. */

@@ -424,15 +424,15 @@ public class ConnectionsFragment extends BaseFragment implements NetworkPopup.Ca
 
     @Override
     public void onDisconnected(int position) {
-        // position indexes the recycler's items. The user is captured before the request so the
-        // callback names the same person.
+        // position indexes the recycler's items; its row is one further down, below the header.
+        // The user is captured before the request so the callback names the same person.
         User user = (User) connectionsRecyclerView.getItems().get(position);
         userApiService.deleteUserFromNetwork(user.getConnectedNetwork().getId(), user.getId(), new Callback<Object>() {
             @Override
             public void success(Object o, Response response) {
                 Toast.makeText(getActivity(), user.getDisplayName() + " Was removed from your " + user.getConnectedNetwork().getName() + " network.", Toast.LENGTH_SHORT).show();
                 connectionsRecyclerView.getItems().remove(position);
-                connectionsRecyclerView.getAdapter().notifyItemRemoved(position);
+                connectionsRecyclerView.getAdapter().notifyItemRemoved(position + 1);
                 progressDialog.dismiss();
             }
 
@@ -444,7 +444,8 @@ public class ConnectionsFragment extends BaseFragment implements NetworkPopup.Ca
 
     @Override
     public void onNetworkSelected(final int position, final Network network) {
-        // Here position indexes the adapter's user list.
+        // Here position indexes the adapter's user list; its row is one further down, below the
+        // header.
         final User user = ((ConnectionsRecyclerAdapter) connectionsRecyclerView.getAdapter()).getUsers().get(position);
         progressDialog.show();
         // A user with no connected network gets an invitation. Otherwise the existing connection
@@ -460,7 +461,7 @@ public class ConnectionsFragment extends BaseFragment implements NetworkPopup.Ca
                     // closes the dialog.
                     if (response.getStatus() == 201) {
                         currentUserWrapper.getCurrentUser().getUsersWithPendingConnectionRequests().add(user);
-                        connectionsRecyclerView.getAdapter().notifyItemChanged(position);
+                        connectionsRecyclerView.getAdapter().notifyItemChanged(position + 1);
                         progressDialog.dismiss();
                     }
                 }
@@ -479,7 +480,7 @@ public class ConnectionsFragment extends BaseFragment implements NetworkPopup.Ca
                 public void success(Object o, Response response) {
                     // The local model changes only after the server accepts the move.
                     user.setConnectedNetwork(network);
-                    connectionsRecyclerView.getAdapter().notifyItemChanged(position);
+                    connectionsRecyclerView.getAdapter().notifyItemChanged(position + 1);
                     if (popupWindow.isShowing()) {
                         popupWindow.dismiss();
                     }
