@@ -2,12 +2,15 @@ package com.ixvelix.socialexchange.ui.connections;
 
 import android.app.ProgressDialog;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.util.Log;
 import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuInflater;
 import android.view.MenuItem;
 import android.view.MotionEvent;
 import android.view.View;
@@ -44,6 +47,7 @@ import com.ixvelix.socialexchange.otto.networks.ReEstablishedConnectionEvent;
 import com.ixvelix.socialexchange.otto.networks.TimeoutEvent;
 import com.ixvelix.socialexchange.otto.search.SearchBoxClosedEvent;
 import com.ixvelix.socialexchange.otto.user.DisplayUserNetworkEvent;
+import com.ixvelix.socialexchange.ui.InvitationActivity;
 import com.ixvelix.socialexchange.ui.MainActivity;
 import com.ixvelix.socialexchange.ui.base.BaseFragment;
 import com.ixvelix.socialexchange.ui.recyclerviews.ConnectionsRecyclerAdapter;
@@ -293,8 +297,16 @@ public class ConnectionsFragment extends BaseFragment implements NetworkPopup.Ca
     }
 
     @Override
+    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
+        inflater.inflate(R.menu.menu_connections, menu);
+    }
+
+    @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         switch (item.getItemId()) {
+            case R.id.action_invite_friends:
+                startActivity(new Intent(getActivity(), InvitationActivity.class));
+                return true;
         }
         return super.onOptionsItemSelected(item);
     }
