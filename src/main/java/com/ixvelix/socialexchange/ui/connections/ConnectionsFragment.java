@@ -2,12 +2,15 @@ package com.ixvelix.socialexchange.ui.connections;
 
 import android.app.ProgressDialog;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.util.Log;
 import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuInflater;
 import android.view.MenuItem;
 import android.view.MotionEvent;
 import android.view.View;
@@ -44,6 +47,7 @@ import com.ixvelix.socialexchange.otto.networks.ReEstablishedConnectionEvent;
 import com.ixvelix.socialexchange.otto.networks.TimeoutEvent;
 import com.ixvelix.socialexchange.otto.search.SearchBoxClosedEvent;
 import com.ixvelix.socialexchange.otto.user.DisplayUserNetworkEvent;
+import com.ixvelix.socialexchange.ui.InvitationActivity;
 import com.ixvelix.socialexchange.ui.MainActivity;
 import com.ixvelix.socialexchange.ui.base.BaseFragment;
 import com.ixvelix.socialexchange.ui.recyclerviews.ConnectionsRecyclerAdapter;
@@ -293,8 +297,16 @@ public class ConnectionsFragment extends BaseFragment implements NetworkPopup.Ca
     }
 
     @Override
+    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
+        inflater.inflate(R.menu.menu_connections, menu);
+    }
+
+    @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         switch (item.getItemId()) {
+            case R.id.action_invite_friends:
+                startActivity(new Intent(getActivity(), InvitationActivity.class));
+                return true;
         }
         return super.onOptionsItemSelected(item);
     }
@@ -424,15 +436,15 @@ public class ConnectionsFragment extends BaseFragment implements NetworkPopup.Ca
 
     @Override
     public void onDisconnected(int position) {
-        // position indexes the recycler's items. The user is captured before the request so the
-        // callback names the same person.
+        // position indexes the recycler's items; its row is one further down, below the header.
+        // The user is captured before the request so the callback names the same person.
         User user = (User) connectionsRecyclerView.getItems().get(position);
         userApiService.deleteUserFromNetwork(user.getConnectedNetwork().getId(), user.getId(), new Callback<Object>() {
             @Override
             public void success(Object o, Response response) {
                 Toast.makeText(getActivity(), user.getDisplayName() + " Was removed from your " + user.getConnectedNetwork().getName() + " network.", Toast.LENGTH_SHORT).show();
                 connectionsRecyclerView.getItems().remove(position);
-                connectionsRecyclerView.getAdapter().notifyItemRemoved(position);
+                connectionsRecyclerView.getAdapter().notifyItemRemoved(position + 1);
                 progressDialog.dismiss();
             }
 
@@ -444,7 +456,8 @@ public class ConnectionsFragment extends BaseFragment implements NetworkPopup.Ca
 
     @Override
     public void onNetworkSelected(final int position, final Network network) {
-        // Here position indexes the adapter's user list.
+        // Here position indexes the adapter's user list; its row is one further down, below the
+        // header.
         final User user = ((ConnectionsRecyclerAdapter) connectionsRecyclerView.getAdapter()).getUsers().get(position);
         progressDialog.show();
         // A user with no connected network gets an invitation. Otherwise the existing connection
@@ -460,7 +473,7 @@ public class ConnectionsFragment extends BaseFragment implements NetworkPopup.Ca
                     // closes the dialog.
                     if (response.getStatus() == 201) {
                         currentUserWrapper.getCurrentUser().getUsersWithPendingConnectionRequests().add(user);
-                        connectionsRecyclerView.getAdapter().notifyItemChanged(position);
+                        connectionsRecyclerView.getAdapter().notifyItemChanged(position + 1);
                         progressDialog.dismiss();
                     }
                 }
@@ -479,7 +492,7 @@ public class ConnectionsFragment extends BaseFragment implements NetworkPopup.Ca
                 public void success(Object o, Response response) {
                     // The local model changes only after the server accepts the move.
                     user.setConnectedNetwork(network);
-                    connectionsRecyclerView.getAdapter().notifyItemChanged(position);
+                    connectionsRecyclerView.getAdapter().notifyItemChanged(position + 1);
                     if (popupWindow.isShowing()) {
                         popupWindow.dismiss();
                     }
