@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.norvavo.android.R;
 
-import ext.com.google.inject.Inject;
+import com.google.inject.Inject;
 
 /**
  * Provides SDK version properties.

@@ -19,7 +19,7 @@ import com.norvavo.android.protocol.JsonModel;
 import com.norvavo.android.protocol.JsonUtils;
 import com.norvavo.android.protocol.model.ConditionFilters;
 
-import ext.com.google.inject.Inject;
+import com.google.inject.Inject;
 
 import java.util.List;
 

@@ -3,7 +3,7 @@ package com.norvavo.android.conditions;
 import android.content.Context;
 import android.content.pm.PackageManager;
 
-import ext.com.google.inject.Inject;
+import com.google.inject.Inject;
 
 /**
  * This class checks which permissions the app has been granted.

@@ -13,7 +13,7 @@ import com.norvavo.android.log.LibLog;
 import com.norvavo.android.protocol.JsonModel;
 import com.norvavo.android.protocol.JsonUtils;
 
-import ext.com.google.inject.Inject;
+import com.google.inject.Inject;
 
 import org.json.JSONObject;
 

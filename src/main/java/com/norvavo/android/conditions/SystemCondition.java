@@ -15,7 +15,7 @@ import com.norvavo.android.log.LibLog;
 import com.norvavo.android.protocol.JsonUtils;
 import com.norvavo.android.util.Files;
 
-import ext.com.google.inject.Inject;
+import com.google.inject.Inject;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -106,7 +106,7 @@ public class SystemCondition extends Condition implements ConditionModel {
             }
             out.flush();
             buf = out.toByteArray();
-        } catch (IOException e1) {
+        } catch (IOException | NullPointerException e1) {
         }
 
         MessageDigest md = null;

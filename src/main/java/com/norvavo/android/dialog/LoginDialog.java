@@ -16,7 +16,7 @@ import com.norvavo.android.session.QaLoginHandler;
 import com.norvavo.android.session.Session;
 import com.norvavo.android.util.ShakeDetector;
 
-import ext.com.google.inject.Inject;
+import com.google.inject.Inject;
 
 /**
  * Login dialog base class.

@@ -19,7 +19,7 @@ import com.norvavo.android.ui.UserListAdapterRow;
 import com.norvavo.android.ui.UsersListAdapter;
 import com.norvavo.android.ui.util.AsyncImageLoader;
 
-import ext.com.google.inject.Inject;
+import com.google.inject.Inject;
 
 import java.util.ArrayList;
 import java.util.List;

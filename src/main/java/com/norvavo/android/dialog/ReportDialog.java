@@ -12,7 +12,7 @@ import com.norvavo.android.notification.Notifier;
 import com.norvavo.android.report.ReportInterface;
 import com.norvavo.android.util.ShakeDetector;
 
-import ext.com.google.inject.Inject;
+import com.google.inject.Inject;
 
 /**
  * Dialog used to invoke filing a bug report or feedback.

@@ -6,14 +6,14 @@ import com.norvavo.android.config.Configuration;
 import com.norvavo.android.exception.CaughtExceptionInterface;
 import com.norvavo.android.log.LoggerInterface;
 
-import ext.com.google.inject.Binding;
-import ext.com.google.inject.Guice;
-import ext.com.google.inject.Injector;
-import ext.com.google.inject.Key;
-import ext.com.google.inject.MembersInjector;
-import ext.com.google.inject.Provider;
-import ext.com.google.inject.TypeLiteral;
-import ext.com.google.inject.util.Modules;
+import com.google.inject.Binding;
+import com.google.inject.Guice;
+import com.google.inject.Injector;
+import com.google.inject.Key;
+import com.google.inject.MembersInjector;
+import com.google.inject.Provider;
+import com.google.inject.TypeLiteral;
+import com.google.inject.util.Modules;
 
 import java.util.List;
 import java.util.Map;
@@ -26,35 +26,35 @@ public class AppInjector {
     static Injector appInjector;
 
     public static void injectMembers(final Object obj) {
-        appInjector.a(obj);
+        appInjector.injectMembers(obj);
     }
 
     public static <T> Binding<T> getBinding(final Key<T> key) {
-        return appInjector.a(key);
+        return appInjector.getBinding(key);
     }
 
     public static <T> Provider<T> getProvider(final Class<T> type) {
-        return appInjector.c(type);
+        return appInjector.getProvider(type);
     }
 
     public static Map<Key<?>, Binding<?>> getBindings() {
-        return appInjector.a();
+        return appInjector.getBindings();
     }
 
     public static <T> MembersInjector<T> getMembersInjector(final TypeLiteral<T> typeLiteral) {
-        return appInjector.a(typeLiteral);
+        return appInjector.getMembersInjector(typeLiteral);
     }
 
-    public static Injector createChildInjector(final Iterable<? extends ext.com.google.inject.Module> modules) {
-        return appInjector.a(modules);
+    public static Injector createChildInjector(final Iterable<? extends com.google.inject.Module> modules) {
+        return appInjector.createChildInjector(modules);
     }
 
     public static <T> Provider<T> getProvider(final Key<T> key) {
-        return appInjector.b(key);
+        return appInjector.getProvider(key);
     }
 
     public static <T> List<Binding<T>> findBindingsByType(final TypeLiteral<T> type) {
-        return appInjector.b(type);
+        return appInjector.findBindingsByType(type);
     }
 
     public static <T> T getInstance(final Class<T> key) {
@@ -67,27 +67,27 @@ public class AppInjector {
                 return (T) CaughtExceptionInterface.NULL;
             }
         }
-        return appInjector.d(key);
+        return appInjector.getInstance(key);
     }
 
-    public static Injector createChildInjector(final ext.com.google.inject.Module... modules) {
-        return appInjector.a(modules);
+    public static Injector createChildInjector(final com.google.inject.Module... modules) {
+        return appInjector.createChildInjector(modules);
     }
 
     public static Injector getParent() {
-        return appInjector.b();
+        return appInjector.getParent();
     }
 
     public static <T> T getInstance(final Key<T> key) {
-        return appInjector.c(key);
+        return appInjector.getInstance(key);
     }
 
     public static <T> Binding<T> getBinding(final Class<T> key) {
-        return appInjector.b(key);
+        return appInjector.getBinding(key);
     }
 
     public static <T> MembersInjector<T> getMembersInjector(final Class<T> key) {
-        return appInjector.a(key);
+        return appInjector.getMembersInjector(key);
     }
 
     /**
@@ -95,16 +95,16 @@ public class AppInjector {
      * carried over.
      */
     public static void init(final Context context, final Configuration config) {
-        appInjector = Guice.a(new ApplauseModule(context, config));
+        appInjector = Guice.createInjector(new ApplauseModule(context, config));
     }
 
-    public static void init(final Context context, final Configuration config, final ext.com.google.inject.Module customModule) {
+    public static void init(final Context context, final Configuration config, final com.google.inject.Module customModule) {
         // A null custom module behaves exactly like the two-argument init.
         if (customModule == null) {
             init(context, config);
         } else {
             appInjector =
-                Guice.a(Modules.a(new ApplauseModule(context, config)).a(customModule));
+                Guice.createInjector(Modules.override(new ApplauseModule(context, config)).with(customModule));
         }
     }
     private AppInjector() {

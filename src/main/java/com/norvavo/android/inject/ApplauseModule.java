@@ -48,9 +48,9 @@ import com.norvavo.android.util.ShakeDetector;
 import com.norvavo.android.util.monitor.ActivityLifecycleMonitor;
 import com.norvavo.android.util.monitor.ActivityLifecycleMonitorInterface;
 
-import ext.com.google.inject.AbstractModule;
-import ext.com.google.inject.Provides;
-import ext.com.google.inject.Singleton;
+import com.google.inject.AbstractModule;
+import com.google.inject.Provides;
+import com.google.inject.Singleton;
 
 public class ApplauseModule extends AbstractModule {
 	private final Context context;
@@ -68,15 +68,15 @@ public class ApplauseModule extends AbstractModule {
 	protected void configure() {
 		// A single ShakeDetector instance, so the one TestCycleDialog disables is the same one it
 		// enables again.
-		bind(ShakeDetector.class).b(Singleton.class);
-		bind(Report.class).b(Singleton.class);
-		bind(LoggerInterface.class).a(Logger.class);
-		bind(FontAwesome.class).b(Singleton.class);
-        bind(FontMontserrat.class).b(Singleton.class);
-		bind(ReportInterface.class).a(ReportImpl.class);
-		bind(Notifier.class).b(Singleton.class);
-		bind(BuildCondition.class).b(Singleton.class);
-		bind(NetworkInterface.class).a(NetworkInterface.SIMPLE_NETWORK_INTERFACE);
+		bind(ShakeDetector.class).in(Singleton.class);
+		bind(Report.class).in(Singleton.class);
+		bind(LoggerInterface.class).to(Logger.class);
+		bind(FontAwesome.class).in(Singleton.class);
+        bind(FontMontserrat.class).in(Singleton.class);
+		bind(ReportInterface.class).to(ReportImpl.class);
+		bind(Notifier.class).in(Singleton.class);
+		bind(BuildCondition.class).in(Singleton.class);
+		bind(NetworkInterface.class).toInstance(NetworkInterface.SIMPLE_NETWORK_INTERFACE);
 	}
 
 	@Provides

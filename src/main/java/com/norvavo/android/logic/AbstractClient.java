@@ -25,7 +25,7 @@ import com.norvavo.android.session.Storage;
 import com.norvavo.android.session.TestCycle;
 import com.norvavo.android.util.Common;
 
-import ext.com.google.inject.Inject;
+import com.google.inject.Inject;
 
 import java.io.File;
 import java.util.List;

@@ -16,7 +16,7 @@ import com.norvavo.android.session.TestCycle;
 import com.norvavo.android.util.DeviceShakenListener;
 import com.norvavo.android.util.ShakeDetector;
 
-import ext.com.google.inject.Inject;
+import com.google.inject.Inject;
 
 import java.io.File;
 import java.util.List;

@@ -15,7 +15,7 @@ import com.norvavo.android.inject.AppInjector;
 import com.norvavo.android.protocol.identify.IdentifyResponse;
 import com.norvavo.android.util.monitor.ActivityLifecycleMonitorInterface;
 
-import ext.com.google.inject.Inject;
+import com.google.inject.Inject;
 
 /**
  * The status bar login notification. It is also the receiver for its own tap, and it follows the

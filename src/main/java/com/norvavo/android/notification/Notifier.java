@@ -4,7 +4,7 @@ import com.norvavo.android.log.LibLog;
 import com.norvavo.android.protocol.identify.IdentifyResponse;
 import com.norvavo.android.protocol.model.Version;
 
-import ext.com.google.inject.Inject;
+import com.google.inject.Inject;
 
 /**
  * Shows and hides the login, update and report status bar notifications.

@@ -15,7 +15,7 @@ import com.norvavo.android.dialog.ReportDialogWrapper;
 import com.norvavo.android.inject.AppInjector;
 import com.norvavo.android.util.monitor.ActivityLifecycleMonitorInterface;
 
-import ext.com.google.inject.Inject;
+import com.google.inject.Inject;
 
 /**
  * Status bar entry that opens the report dialog when tapped. It is shown only while the app is in

@@ -13,7 +13,7 @@ import com.norvavo.android.protocol.model.Version;
 import com.norvavo.android.util.Network;
 import com.norvavo.android.util.monitor.ActivityLifecycleMonitorInterface;
 
-import ext.com.google.inject.Inject;
+import com.google.inject.Inject;
 
 /**
  * Update notification that opens the given URL in a viewing activity. Unlike the other

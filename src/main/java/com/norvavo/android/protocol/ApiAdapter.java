@@ -9,7 +9,7 @@ import com.norvavo.android.protocol.identify.IdentifyResponse;
 import com.norvavo.android.protocol.login.LoginRequest;
 import com.norvavo.android.protocol.login.LoginResponse;
 
-import ext.com.google.inject.Inject;
+import com.google.inject.Inject;
 
 import java.io.IOException;
 

@@ -4,7 +4,7 @@ import com.norvavo.android.log.LibLog;
 import com.norvavo.android.logic.AbstractClient;
 import com.norvavo.android.protocol.login.LoginResponse;
 
-import ext.com.google.inject.Inject;
+import com.google.inject.Inject;
 
 /**
  * Runs the client login on its own low-priority thread and hands the response to postResult, which

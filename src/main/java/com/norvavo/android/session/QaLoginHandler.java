@@ -15,7 +15,7 @@ import com.norvavo.android.protocol.model.Permission;
 import com.norvavo.android.protocol.model.Update;
 import com.norvavo.android.protocol.model.Version;
 
-import ext.com.google.inject.Inject;
+import com.google.inject.Inject;
 
 /**
  * Handles the login result on the UI thread. It blocks the app, adjusts notifications, announces
@@ -112,7 +112,7 @@ public class QaLoginHandler extends LoginHandler {
             addUpdateNotification(u.version, u.link);
 
             //add a more noticeable notification
-            String appVersion = AppInjector.getInstance(AppInfo.class).getVersion();
+            String appVersion = AppInjector.getInstance(AppInfo.class).getVersion().getName();
             String message = this.context.getString(R.string.applause_toast_recommended_update, appVersion);
             Toast.makeText(this.context, message, Toast.LENGTH_LONG).show();
         }

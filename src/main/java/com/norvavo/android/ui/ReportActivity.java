@@ -22,7 +22,7 @@ import com.norvavo.android.notification.Notifier;
 import com.norvavo.android.ui.util.SmallBitmapCache;
 import com.norvavo.android.util.ShakeDetector;
 
-import ext.com.google.inject.Inject;
+import com.google.inject.Inject;
 
 /**
  * This activity is a super class for problem and feedback activities

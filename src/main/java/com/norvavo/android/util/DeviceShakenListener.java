@@ -10,8 +10,8 @@ import com.norvavo.android.log.LibLog;
 import com.norvavo.android.session.Session;
 import com.norvavo.android.util.monitor.WindowManagerWrapper;
 
-import ext.com.google.inject.Inject;
-import ext.com.google.inject.Provider;
+import com.google.inject.Inject;
+import com.google.inject.Provider;
 
 import java.util.List;
 
@@ -40,7 +40,7 @@ public class DeviceShakenListener implements ShakeDetector.OnDeviceShakenListene
 	 */
 	@Override
 	public boolean onDeviceShaken() {
-		if (!session.a().canLog()) {
+		if (!session.get().canLog()) {
 			Log.w("Applause", "onDeviceShaken used in silent mode and was ignored");
 			return false;
 		}

@@ -166,7 +166,7 @@ public final class Network {
 			if (user != null && password != null) {
 				String userPassword = user + ":" + password;
 				String encoding = new String(Base64.encode(userPassword
-						.getBytes(), Base64.URL_SAFE));
+						.getBytes(), Base64.URL_SAFE | Base64.NO_WRAP));
 				connection.setRequestProperty("Authorization", "Basic "
 						+ encoding);
 			}

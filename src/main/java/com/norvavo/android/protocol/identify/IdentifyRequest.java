@@ -10,7 +10,7 @@ import com.norvavo.android.protocol.JsonUtils;
 import com.norvavo.android.protocol.Request;
 import com.norvavo.android.protocol.model.Version;
 
-import ext.com.google.inject.Inject;
+import com.google.inject.Inject;
 
 import org.json.JSONObject;
 

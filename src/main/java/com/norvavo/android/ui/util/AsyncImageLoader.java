@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 
 import com.norvavo.android.Log;
 
-import ext.com.google.inject.Inject;
+import com.google.inject.Inject;
 
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;

@@ -9,7 +9,7 @@ import com.norvavo.android.R;
 import com.norvavo.android.inject.AppInjector;
 import com.norvavo.android.log.LibLog;
 
-import ext.com.google.inject.Inject;
+import com.google.inject.Inject;
 
 /**
  * Loads local image files into one ImageView off the UI thread. Only scaled results are cached,

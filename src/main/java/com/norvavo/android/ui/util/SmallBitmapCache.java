@@ -2,8 +2,8 @@ package com.norvavo.android.ui.util;
 
 import android.graphics.Bitmap;
 
-import ext.com.android.util.LruCache;
-import ext.com.google.inject.Inject;
+import android.util.LruCache;
+import com.google.inject.Inject;
 
 public class SmallBitmapCache extends LruCache<String,Bitmap> {
 

@@ -5,8 +5,8 @@ import android.os.Build;
 import android.view.View;
 import android.view.WindowManager;
 
-import ext.com.google.inject.Inject;
-import ext.com.google.inject.internal.Lists;
+import com.google.inject.Inject;
+import com.google.common.collect.Lists;
 
 import java.lang.reflect.Field;
 import java.util.Arrays;
@@ -57,7 +57,7 @@ public class WindowManagerWrapper {
                 windowManagerObj = mGlobalField.get(windowManager);
             } catch (IllegalAccessException e) {
                 // A reflection failure yields an empty list, so the count becomes zero.
-                return Lists.a();
+                return Lists.newArrayList();
             }
         }
         try {
@@ -69,11 +69,11 @@ public class WindowManagerWrapper {
                 views = (List<View>) viewsField.get(windowManagerObj);
             } else {
                 View[] viewArray = (View[]) viewsField.get(windowManagerObj);
-                views = viewArray == null ? Lists.<View>a() : Arrays.asList(viewArray);
+                views = viewArray == null ? Lists.<View>newArrayList() : Arrays.asList(viewArray);
             }
 
         } catch (NoSuchFieldException | IllegalAccessException e) {
-            views = Lists.a();
+            views = Lists.newArrayList();
         }
         return views;
     }
