@@ -70,6 +70,13 @@ public class FeedbackServer {
         return new ArrayList<>(sessions.values());
     }
 
+    /** Every message received, in the order of the sessions, then of their arrival. */
+    public synchronized List<JsonObject> messages() {
+        List<JsonObject> messages = new ArrayList<>();
+        sessions.values().forEach(session -> messages.addAll(session.messages));
+        return messages;
+    }
+
     /** The attachments uploaded, in the order they were handed out. */
     public synchronized List<Attachment> uploads() {
         List<Attachment> uploaded = new ArrayList<>();
@@ -84,7 +91,7 @@ public class FeedbackServer {
         public final JsonArray testCycles = new JsonArray();
         /** The welcome message {hash, message}, or null for none. */
         public JsonObject message;
-        /** Identify lists the testers, for a quick login. */
+        /** Identify lists the testers, who then log in by picking themselves, without a password. */
         public boolean listTesters;
         private final Map<String, String[]> testers = new LinkedHashMap<>();
 
@@ -199,7 +206,10 @@ public class FeedbackServer {
         return answer;
     }
 
-    /** A tester with their password, or anyone as anonymous@..., gets a new session. */
+    /**
+     * A tester with their password (or without one where the testers are listed), or anyone as
+     * anonymous@..., gets a new session.
+     */
     private JsonObject login(JsonObject request, String[] credentials) {
         Application application = applications.get(string(request, "application_key"));
         if (application == null) {
@@ -207,7 +217,8 @@ public class FeedbackServer {
         }
         String[] tester = application.testers.get(credentials[0]);
         boolean anonymous = credentials[0].startsWith("anonymous@");
-        if (!anonymous && (tester == null || credentials.length < 2 || !tester[0].equals(credentials[1]))) {
+        boolean passwordOk = application.listTesters || credentials.length == 2 && tester != null && tester[0].equals(credentials[1]);
+        if (!anonymous && (tester == null || !passwordOk)) {
             return status("BAD_CREDENTIALS");
         }
         Session session = new Session(credentials[0], request);

@@ -32,7 +32,7 @@ public class ShakeDetector implements SensorEventListener {
     private final List<OnDeviceShakenListener> listeners = new ArrayList<OnDeviceShakenListener>();
     private boolean enabled;
     private boolean locked;
-    private long lastShake;
+    private long lastShake = -SHAKE_INTERVAL_MS;
 
     @Inject
     ShakeDetector(Context context) {
