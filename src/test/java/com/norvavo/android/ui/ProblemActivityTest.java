@@ -22,6 +22,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.nio.file.Files;
+import java.util.Arrays;
 
 import norvavo.FeedbackServer;
 
@@ -57,11 +59,11 @@ public class ProblemActivityTest extends SdkTestCase {
         editor.overlayLayout.saveOverlay.performClick();
         Report.ReportItem item = AppInjector.getInstance(Report.class).reportItems.get(0);
         assertTrue(new File(item.overlayPath).exists());
-        byte[] shot = java.nio.file.Files.readAllBytes(new File(item.screenshotPath).toPath());
+        byte[] shot = Files.readAllBytes(new File(item.screenshotPath).toPath());
 
         send(form, "The banner covers the search field");
         FeedbackServer.Attachment upload = await(() -> feedbackServer.uploads().stream().findFirst().orElse(null));
-        assertFalse(java.util.Arrays.equals(shot, upload.content));
+        assertFalse(Arrays.equals(shot, upload.content));
     }
 
     @Test
