@@ -22,9 +22,11 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -41,6 +43,7 @@ public class BackendServer {
     final Posts posts = new Posts(this);
     final Channels channels = new Channels(this);
     final Scholarships scholarships = new Scholarships(this);
+    final Notifications notifications = new Notifications(this);
 
     private BackendServer() throws IOException {
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
@@ -72,6 +75,46 @@ public class BackendServer {
         JsonObject user = accounts.createUser(email, password, firstName, lastName);
         user.addProperty("authentication_level", level);
         return accounts.session(user.get("id").getAsString());
+    }
+
+    /** Gives the user with that email a network of their own, named name; returns its id. */
+    public synchronized int addNetwork(String email, String name) {
+        JsonObject network = new JsonObject();
+        network.addProperty("id", accounts.networks.values().stream().mapToInt(JsonArray::size).sum() + 1);
+        network.addProperty("name", name);
+        network.addProperty("type", "custom");
+        accounts.networks.computeIfAbsent(accounts.idOfEmail(email), id -> new JsonArray()).add(network);
+        return network.get("id").getAsInt();
+    }
+
+    /**
+     * A notification for the user with that email address, made by what the other user (the
+     * initiator) did there: its type (post_reaction, connection_invite...), message and the url of
+     * what it is about; a connection invite carries the invitation of that id (else null). It is
+     * pushed to the devices the user registered. Returns its id.
+     */
+    public synchronized int addNotification(String email, String type, String initiatorEmail, String message, String url, Integer invitationId) {
+        JsonObject invitation = null;
+        if (invitationId != null) {
+            invitation = new JsonObject();
+            invitation.addProperty("id", invitationId);
+        }
+        return notifications.record(accounts.idOfEmail(email), type, accounts.idOfEmail(initiatorEmail), message, url, invitation).get("id").getAsInt();
+    }
+
+    /** The notifications of the user with that email address, newest first, as the backend keeps them. */
+    public synchronized List<JsonObject> notifications(String email) {
+        return new ArrayList<>(notifications.all.getOrDefault(accounts.idOfEmail(email), List.of()));
+    }
+
+    /** The device tokens the user with that email address registered for push messages. */
+    public synchronized Set<String> devices(String email) {
+        return new HashSet<>(accounts.devices.getOrDefault(accounts.idOfEmail(email), Set.of()));
+    }
+
+    /** The push messages the backend sent, in order: {to (a device token), data}. */
+    public synchronized List<JsonObject> pushes() {
+        return new ArrayList<>(notifications.pushes);
     }
 
     /** Lists an app version as enabled or disabled, as the version list is edited on the backend. */

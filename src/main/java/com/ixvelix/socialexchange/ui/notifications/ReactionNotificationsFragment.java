@@ -4,6 +4,8 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.helper.ItemTouchHelper;
+import android.view.View;
 
 import com.ixvelix.socialexchange.model.notifications.GetNotification;
 import com.ixvelix.socialexchange.otto.networks.ReEstablishedConnectionEvent;
@@ -13,6 +15,7 @@ import com.ixvelix.socialexchange.otto.notifications.NotificationsRefreshEvent;
 import com.ixvelix.socialexchange.otto.notifications.ReactionNotificationDisplayToolbarTitleEvent;
 import com.ixvelix.socialexchange.otto.notifications.ReactionNotificationListRefreshEvent;
 import com.ixvelix.socialexchange.otto.notifications.ShowDeleteAllNotificationsButtonEvent;
+import com.ixvelix.socialexchange.otto.notifications.SwipeDeleteNotificationEvent;
 import com.ixvelix.socialexchange.otto.notifications.UnselectReactionNotificationsEvent;
 import com.ixvelix.socialexchange.ui.viewholders.notifications.NotificationSelectedListener;
 import com.squareup.otto.Subscribe;
@@ -41,6 +44,23 @@ public class ReactionNotificationsFragment extends NotificationFragment implemen
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         selectedNotifications = new ArrayList<>();
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        // A row swiped away to either side goes to the adapter, which removes it.
+        new ItemTouchHelper(new ItemTouchHelper.SimpleCallback(0, ItemTouchHelper.LEFT | ItemTouchHelper.RIGHT) {
+            @Override
+            public boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder target) {
+                return false;
+            }
+
+            @Override
+            public void onSwiped(RecyclerView.ViewHolder viewHolder, int direction) {
+                eventBus.post(new SwipeDeleteNotificationEvent(viewHolder.getAdapterPosition()));
+            }
+        }).attachToRecyclerView(recyclerView);
     }
 
     @Override
