@@ -50,24 +50,28 @@ public class NotificationsTest extends AppTestCase {
     }
 
     @Test
-    public void tappingAReactionOpensItsPostAndLeavingSendsItsStatus() {
+    public void tappingAReactionOpensItsPostAndLeavingSendsTheStatusesOfSeenAndTapped() {
         server.addNotification(ANN, "post_reaction", BOB, "Bob Ray smiled at your post", server.url() + "/post/7", null);
+        server.addNotification(ANN, "feed_post_reply", BOB, "Bob Ray replied to your post", server.url() + "/post/8", null);
         ActivityController<NotificationActivity> screen = openNotifications();
-
         RecyclerView list = tab(screen, ReactionNotificationsFragment.class).recyclerView;
-        View row = await(() -> list.getChildAt(0));
-        assertEquals("Bob Ray smiled at your post", ((TextView) row.findViewById(R.id.notificationTextView)).getText().toString());
+
+        await(() -> list.getChildCount() == 2);
+        View row = list.getChildAt(0);
+        assertEquals("Bob Ray replied to your post", ((TextView) row.findViewById(R.id.notificationTextView)).getText().toString());
         row.performClick();
         Intent post = shadowOf(screen.get()).getNextStartedActivity();
         assertEquals(PostDetailActivity.class.getName(), post.getComponent().getClassName());
-        assertEquals(7, post.getIntExtra("postID", 0));
+        assertEquals(8, post.getIntExtra("postID", 0));
+        assertEquals("new", status(0, "new"));
 
         screen.pause();
         assertEquals("disposed", await(() -> status(0, "disposed")));
+        assertEquals("acknowledged", await(() -> status(1, "acknowledged")));
     }
 
     @Test
-    public void acceptingAnInvitationIntoANetworkConnectsAndDropsIt() {
+    public void acceptingAnInvitationIntoANetworkDropsItAndTellsTheSender() {
         server.addNetwork(ANN, "Friends");
         server.addNotification(ANN, "connection_invite", BOB, "Bob Ray invited you", server.url() + "/profile/2", 5);
         ActivityController<NotificationActivity> screen = openNotifications();
