@@ -56,7 +56,12 @@ class Connections {
                 invitation.addProperty("to", to);
                 sent.add(invitation);
             }
-            sent.forEach(invitation -> invitations.add(invitation.getAsJsonObject()));
+            for (JsonElement invitation : sent) {
+                invitations.add(invitation.getAsJsonObject());
+                server.notifications.record(to, "connection_invite", user.get("id").getAsString(),
+                        user.get("name").getAsString() + " invited you to connect", server.url() + "/profile/" + user.get("id").getAsString(),
+                        invitation.getAsJsonObject());
+            }
             return Reply.json(201, sent);
         }));
         server.route("PUT", "/api/users/me/networks/(\\d+)/members", call -> accounts.signedIn(call, user -> {
@@ -112,14 +117,17 @@ class Connections {
         return list;
     }
 
-    /** The id of the user with that email address, or null. */
-    String idOf(String email) {
-        for (Map.Entry<String, JsonObject> credential : accounts.credentials.entrySet()) {
-            if (credential.getValue().get("email").getAsString().equalsIgnoreCase(email)) {
-                return credential.getKey();
+    /**
+     * An accepted invitation connects both: the receiver joins the network the sender invited them
+     * to (when the invitation named one), and the sender the receiver's chosen network.
+     */
+    void accept(int invitationId, String receiverId, String senderId, int receiversNetwork) {
+        for (JsonObject invitation : invitations) {
+            if (invitation.has("network") && invitation.get("id").getAsInt() == invitationId) {
+                members.get(invitation.get("network").getAsInt()).add(receiverId);
             }
         }
-        return null;
+        members.get(receiversNetwork).add(senderId);
     }
 
     private JsonArray networksOf(JsonObject user) {
