@@ -74,6 +74,25 @@ public class BackendServer {
         return accounts.session(user.get("id").getAsString());
     }
 
+    /** A new public channel of that name and category; returns its id. */
+    public synchronized int addChannel(String name, String category) {
+        return channels.create(name, category).get("id").getAsInt();
+    }
+
+    /** The user with that email address follows the channel. */
+    public synchronized void follow(String email, int channelId) {
+        channels.following.computeIfAbsent(accounts.idOfEmail(email), id -> new java.util.HashSet<>()).add(channelId);
+    }
+
+    /**
+     * A post the user with that email address made, in the channel, or in their news feed when
+     * channelId is null; returns its id.
+     */
+    public synchronized int addPost(String email, Integer channelId, String body) {
+        JsonObject channel = channelId == null ? null : channels.byId(channelId);
+        return posts.post(accounts.users.get(accounts.idOfEmail(email)), channel, body).get("id").getAsInt();
+    }
+
     /** Lists an app version as enabled or disabled, as the version list is edited on the backend. */
     public synchronized void setVersion(String version, boolean enabled) {
         JsonObject entry = new JsonObject();
@@ -97,7 +116,7 @@ public class BackendServer {
         for (Map.Entry<String, String> header : reply.headers.entrySet()) {
             exchange.getResponseHeaders().add(header.getKey(), header.getValue());
         }
-        byte[] body = reply.body.getBytes(StandardCharsets.UTF_8);
+        byte[] body = reply.body;
         if (reply.status == 204) {
             exchange.sendResponseHeaders(204, -1);
         } else {
@@ -178,11 +197,15 @@ public class BackendServer {
     /** An answer: a status, a body (JSON unless said otherwise) and extra headers. */
     static final class Reply {
         final int status;
-        final String body;
+        final byte[] body;
         final String contentType;
         final Map<String, String> headers = new LinkedHashMap<>();
 
         Reply(int status, String body, String contentType) {
+            this(status, body.getBytes(StandardCharsets.UTF_8), contentType);
+        }
+
+        Reply(int status, byte[] body, String contentType) {
             this.status = status;
             this.body = body;
             this.contentType = contentType;

@@ -1,21 +1,240 @@
 /*
- * The stand-in backend's posts: the feeds the app pages through (trending, newsfeed), answered
- * from the posts the server keeps.
+ * The stand-in backend's posts: the posts users made in channels and in their news feed, the
+ * replies to them, the reactions (votes, smiles) and views they got, and the feeds the app pages
+ * through (trending, following, newsfeed), answered from them.
  */
 package stubserver;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import stubserver.BackendServer.Reply;
 
+import java.nio.charset.StandardCharsets;
+import java.time.Instant;
+import java.time.temporal.ChronoUnit;
 import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+import stubserver.BackendServer.Call;
+import stubserver.BackendServer.Reply;
 
 class Posts {
 
-    final List<JsonObject> all = new ArrayList<>();
+    /** Every post and reply, oldest first, by id. */
+    final Map<Integer, JsonObject> all = new LinkedHashMap<>();
+    /** The replies to each post or reply, oldest first. */
+    final Map<Integer, List<JsonObject>> replies = new HashMap<>();
+    /** The root post each reply belongs to. */
+    final Map<Integer, JsonObject> roots = new HashMap<>();
+    /** Each post's reactions: the reacting user's id to "upvote", "downvote" or "smile". */
+    final Map<Integer, Map<String, String>> reactions = new HashMap<>();
+    /** How often each post was seen. */
+    final Map<Integer, Integer> views = new HashMap<>();
+    /** The images sent with replies, served under /media/{n}. */
+    final List<byte[]> images = new ArrayList<>();
+    private final BackendServer server;
+    private int lastId;
 
     Posts(BackendServer server) {
-        server.route("GET", "/api/trending", call -> Reply.page(call, all));
-        server.route("GET", "/api/newsfeed", call -> Reply.page(call, all));
+        this.server = server;
+        // Trending: channel posts by score (votes up less down, smiles and replies), newest first
+        // among equals; type "subscribed" keeps those of the channels the user follows.
+        server.route("GET", "/api/trending", call -> {
+            JsonObject user = server.accounts.userOf(call);
+            Set<Integer> followed = user == null ? Set.of() : server.channels.followedBy(user.get("id").getAsString());
+            List<JsonObject> list = new ArrayList<>();
+            for (JsonObject post : all.values()) {
+                if (post.get("scope").getAsString().equals("public channel") && (!"subscribed".equals(call.query.get("type"))
+                        || followed.contains(post.getAsJsonObject("channel").get("id").getAsInt()))) {
+                    list.add(view(post, user));
+                }
+            }
+            list.sort(Comparator.comparingInt(Posts::score).thenComparingInt(post -> post.get("id").getAsInt()).reversed());
+            return Reply.page(call, list);
+        });
+        // The news feed: the social posts of the user and of their connections, newest first.
+        server.route("GET", "/api/newsfeed", call -> server.accounts.signedIn(call, user -> {
+            String id = user.get("id").getAsString();
+            Set<String> connections = server.accounts.connections.getOrDefault(id, Set.of());
+            List<JsonObject> list = new ArrayList<>();
+            for (JsonObject post : all.values()) {
+                String author = post.getAsJsonObject("created_by").get("id").getAsString();
+                if (post.get("scope").getAsString().equals("newsfeed") && (author.equals(id) || connections.contains(author))) {
+                    list.add(0, view(post, user));
+                }
+            }
+            return Reply.page(call, list);
+        }));
+        server.route("GET", "/api/posts/(\\d+)\\.json", call -> {
+            JsonObject post = all.get(Integer.parseInt(call.param(1)));
+            return post == null ? Reply.error(404, "Post not found") : Reply.json(200, view(post, server.accounts.userOf(call)));
+        });
+        server.route("GET", "/api/posts/(\\d+)/replies(\\.json)?", call -> {
+            JsonObject user = server.accounts.userOf(call);
+            List<JsonObject> list = new ArrayList<>();
+            replies.getOrDefault(Integer.parseInt(call.param(1)), List.of()).forEach(reply -> list.add(view(reply, user)));
+            return Reply.page(call, list);
+        });
+        server.route("POST", "/api/posts/(\\d+)/replies(\\.json)?", call -> server.accounts.signedIn(call, user -> {
+            JsonObject target = all.get(Integer.parseInt(call.param(1)));
+            if (target == null) {
+                return Reply.error(404, "Post not found");
+            }
+            if (user.get("authentication_level").getAsInt() < 1) {
+                return Reply.error(403, "Verify your email address to reply");
+            }
+            JsonArray media = new JsonArray();
+            String body;
+            if (call.header("Content-Type").startsWith("multipart/form-data")) {
+                Map<String, byte[]> parts = parts(call);
+                body = new String(parts.getOrDefault("body", new byte[0]), StandardCharsets.UTF_8);
+                if (parts.containsKey("media[]")) {
+                    images.add(parts.get("media[]"));
+                    media.add(image(server.url() + "/media/" + images.size()));
+                }
+            } else {
+                body = call.json().getAsJsonObject().get("body").getAsString();
+            }
+            JsonObject root = roots.getOrDefault(target.get("id").getAsInt(), target);
+            JsonObject reply = create(user, "reply", body, root.get("voteable").getAsBoolean());
+            reply.add("media", media);
+            roots.put(reply.get("id").getAsInt(), root);
+            replies.computeIfAbsent(target.get("id").getAsInt(), id -> new ArrayList<>()).add(reply);
+            return Reply.json(201, view(reply, user));
+        }));
+        server.route("GET", "/media/(\\d+)", call -> new Reply(200, images.get(Integer.parseInt(call.param(1)) - 1), "image/jpeg"));
+        // One reaction per user and post: a new one takes the place of the last.
+        server.route("POST", "/api/posts/(\\d+)/reactions", call -> server.accounts.signedIn(call, user -> {
+            JsonObject post = all.get(Integer.parseInt(call.param(1)));
+            if (post == null) {
+                return Reply.error(404, "Post not found");
+            }
+            String type = call.json().getAsJsonObject().get("type").getAsString();
+            boolean vote = !type.equals("smile");
+            if (user.get("authentication_level").getAsInt() < 1
+                    || vote && (!post.get("voteable").getAsBoolean() || isAuthor(post, user))
+                    || !vote && !post.get("smileable").getAsBoolean()) {
+                return Reply.error(403, "You can't " + type + " this post");
+            }
+            reactions.computeIfAbsent(post.get("id").getAsInt(), id -> new HashMap<>()).put(user.get("id").getAsString(), type);
+            return Reply.json(201, new JsonObject());
+        }));
+        server.route("DELETE", "/api/posts/(\\d+)/reactions", call -> server.accounts.signedIn(call, user -> {
+            reactions.getOrDefault(Integer.parseInt(call.param(1)), new HashMap<>()).remove(user.get("id").getAsString());
+            return Reply.json(200, new JsonObject());
+        }));
+        server.route("POST", "/api/posts/views", call -> {
+            for (JsonElement id : call.json().getAsJsonObject().getAsJsonArray("post_ids")) {
+                views.merge(id.getAsInt(), 1, Integer::sum);
+            }
+            return Reply.json(200, new JsonObject());
+        });
+    }
+
+    /** A new post by the user, in the channel, or in their news feed when channel is null. */
+    JsonObject post(JsonObject user, JsonObject channel, String body) {
+        JsonObject post = create(user, channel == null ? "newsfeed" : "public channel", body, channel != null);
+        if (channel != null) {
+            post.add("channel", channel);
+        }
+        return post;
+    }
+
+    /** Channel posts (and their replies) are voted on, news feed posts smiled at. */
+    private JsonObject create(JsonObject user, String scope, String body, boolean voteable) {
+        JsonObject post = new JsonObject();
+        post.addProperty("id", ++lastId);
+        post.addProperty("type", "post");
+        post.addProperty("scope", scope);
+        post.addProperty("body", body);
+        post.addProperty("commentable", true);
+        post.addProperty("shareable", true);
+        post.addProperty("voteable", voteable);
+        post.addProperty("smileable", !voteable);
+        String now = Instant.now().truncatedTo(ChronoUnit.SECONDS).toString();
+        post.addProperty("created_at", now);
+        post.addProperty("updated_at", now);
+        post.add("created_by", user);
+        all.put(lastId, post);
+        return post;
+    }
+
+    /** The post as the user (null when anonymous) sees it: with its stats and what they may do. */
+    private JsonObject view(JsonObject post, JsonObject user) {
+        int id = post.get("id").getAsInt();
+        Map<String, String> reacted = reactions.getOrDefault(id, Map.of());
+        JsonObject stats = new JsonObject();
+        stats.addProperty("comment_total", replies.getOrDefault(id, List.of()).size());
+        stats.addProperty("upvote_total", count(reacted, "upvote"));
+        stats.addProperty("downvote_total", count(reacted, "downvote"));
+        stats.addProperty("reaction_total", count(reacted, "smile"));
+        stats.addProperty("view_total", views.getOrDefault(id, 0));
+        stats.addProperty("share_total", 0);
+        String mine = user == null ? null : reacted.get(user.get("id").getAsString());
+        boolean voter = user != null && post.get("voteable").getAsBoolean() && !isAuthor(post, user);
+        boolean smiler = user != null && post.get("smileable").getAsBoolean();
+        JsonObject actions = new JsonObject();
+        actions.addProperty("upvote", voter && !"upvote".equals(mine));
+        actions.addProperty("remove_upvote", "upvote".equals(mine));
+        actions.addProperty("downvote", voter && !"downvote".equals(mine));
+        actions.addProperty("remove_downvote", "downvote".equals(mine));
+        actions.addProperty("smile", smiler && !"smile".equals(mine));
+        actions.addProperty("remove_smile", "smile".equals(mine));
+        actions.addProperty("delete", user != null && isAuthor(post, user));
+        actions.addProperty("reply", post.get("commentable").getAsBoolean());
+        actions.addProperty("share", post.get("shareable").getAsBoolean());
+        JsonObject answer = post.deepCopy();
+        answer.add("stats", stats);
+        answer.add("user_actions", actions);
+        return answer;
+    }
+
+    private static int score(JsonObject post) {
+        JsonObject stats = post.getAsJsonObject("stats");
+        return stats.get("upvote_total").getAsInt() - stats.get("downvote_total").getAsInt()
+                + stats.get("reaction_total").getAsInt() + stats.get("comment_total").getAsInt();
+    }
+
+    private static int count(Map<String, String> reacted, String type) {
+        return (int) reacted.values().stream().filter(type::equals).count();
+    }
+
+    private static boolean isAuthor(JsonObject post, JsonObject user) {
+        return post.getAsJsonObject("created_by").get("id").equals(user.get("id"));
+    }
+
+    /** A post image at the location: the media of type "post" the app reads its sizes from. */
+    private static JsonObject image(String location) {
+        JsonObject size = new JsonObject();
+        size.addProperty("location", location);
+        JsonObject collection = new JsonObject();
+        collection.add("original", size);
+        collection.add("normal", size);
+        JsonObject media = new JsonObject();
+        media.addProperty("type", "post");
+        media.add("media_collection", collection);
+        return media;
+    }
+
+    /** The parts of a multipart/form-data body, by name. */
+    private static Map<String, byte[]> parts(Call call) {
+        String boundary = "--" + call.header("Content-Type").replaceFirst(".*boundary=", "");
+        // ISO-8859-1 keeps one char per byte, so the parts' bytes come back unchanged.
+        String body = new String(call.body, StandardCharsets.ISO_8859_1);
+        Map<String, byte[]> parts = new HashMap<>();
+        for (String part : body.split("\r\n" + java.util.regex.Pattern.quote(boundary))) {
+            int end = part.indexOf("\r\n\r\n");
+            String headers = part.substring(0, Math.max(end, 0));
+            if (end >= 0 && headers.contains("name=\"")) {
+                String name = headers.replaceFirst("(?s).*name=\"([^\"]*)\".*", "$1");
+                parts.put(name, part.substring(end + 4).getBytes(StandardCharsets.ISO_8859_1));
+            }
+        }
+        return parts;
     }
 }

@@ -5,7 +5,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.os.Looper;
 
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.ixvelix.socialexchange.dagger.Injector;
 
 import org.junit.After;
@@ -14,7 +16,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.IOException;
+import java.io.InputStream;
 import java.lang.reflect.Field;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.function.Supplier;
 
 import stubserver.BackendServer;
@@ -57,6 +64,26 @@ public abstract class AppTestCase {
                 .putLong("expiresAt", System.currentTimeMillis() + 3600 * 1000L)
                 .commit();
         return session;
+    }
+
+    /**
+     * Sends a JSON request to the backend as the session's user (anonymous when null), as another
+     * device would; returns the answer's JSON.
+     */
+    protected JsonElement call(String method, String path, JsonObject session, String body) throws IOException {
+        HttpURLConnection connection = (HttpURLConnection) new URL(server.url() + path).openConnection();
+        connection.setRequestMethod(method);
+        if (session != null) {
+            connection.setRequestProperty("Authorization", "Bearer " + session.get("access_token").getAsString());
+        }
+        if (body != null) {
+            connection.setDoOutput(true);
+            connection.setRequestProperty("Content-Type", "application/json");
+            connection.getOutputStream().write(body.getBytes(StandardCharsets.UTF_8));
+        }
+        try (InputStream in = connection.getInputStream()) {
+            return new JsonParser().parse(new String(in.readAllBytes(), StandardCharsets.UTF_8));
+        }
     }
 
     /** Runs the main looper until the condition gives a value (not null, not false). */
