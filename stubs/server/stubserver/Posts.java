@@ -231,7 +231,7 @@ class Posts {
             int end = part.indexOf("\r\n\r\n");
             String headers = part.substring(0, Math.max(end, 0));
             if (end >= 0 && headers.contains("name=\"")) {
-                String name = headers.replaceFirst("(?s).*name=\"([^\"]*)\".*", "$1");
+                String name = headers.replaceFirst("(?s).*?; name=\"([^\"]*)\".*", "$1");
                 parts.put(name, part.substring(end + 4).getBytes(StandardCharsets.ISO_8859_1));
             }
         }

@@ -1,6 +1,7 @@
 package com.ixvelix.socialexchange.ui;
 
 import android.support.v7.widget.Toolbar;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -13,8 +14,8 @@ import com.ixvelix.socialexchange.ui.widgets.FontAwesomeButton;
 import com.ixvelix.socialexchange.ui.widgets.GCProfilePhoto;
 
 /**
- * ButterKnife 6 view injector for PostDetailActivity's {@code @InjectView} fields, written by hand
- * because annotation processing is off.
+ * ButterKnife 6 view injector for PostDetailActivity's {@code @InjectView} fields and the reply
+ * panel's send button and camera icon, written by hand because annotation processing is off.
  */
 public class PostDetailActivity$$ViewInjector {
   public static void inject(ButterKnife.Finder finder, final PostDetailActivity target, Object source) {
@@ -32,7 +33,18 @@ public class PostDetailActivity$$ViewInjector {
     target.replyAuthorName = (TextView) finder.findRequiredView(source, R.id.reply_author_name, "field 'replyAuthorName'");
     target.replyBodyText = (TextView) finder.findRequiredView(source, R.id.reply_author_post_body, "field 'replyBodyText'");
     target.replyDivider = finder.findRequiredView(source, R.id.reply_divider, "field 'replyDivider'");
-    target.sendButton = (FontAwesomeButton) finder.findRequiredView(source, R.id.post_detail_submit_icon, "field 'sendButton'");
+    // The camera icon picks an image to reply with.
+    finder.findRequiredView(source, R.id.post_input_panel_select_media_icon, "method 'onReplyClick'").setOnClickListener(new View.OnClickListener() {
+      @Override public void onClick(View view) {
+        target.onReplyClick();
+      }
+    });
+    target.sendButton = (FontAwesomeButton) finder.findRequiredView(source, R.id.post_detail_submit_icon, "field 'sendButton' and method 'submitReply'");
+    target.sendButton.setOnClickListener(new View.OnClickListener() {
+      @Override public void onClick(View view) {
+        target.submitReply();
+      }
+    });
   }
 
   public static void reset(PostDetailActivity target) {

@@ -65,7 +65,7 @@ public class PostReplyRecyclerAdapter extends RecyclerView.Adapter <RecyclerView
         this.replies = replies;
         // Injection runs in the constructor, so the injected services are set before any binding
         // uses them.
-        Injector.init(this);
+        Injector.inject(this);
         this.post = post;
         this.activity = activity;
         this.mediaListener = mediaListener;
