@@ -682,6 +682,7 @@ public class MainActivity extends BaseFragmentActivity
         currentUserWrapper.clearUserOnCache();
         currentUserWrapper.setCurrentUser(null);
         sessionCache.clearSessionCache();
+        dbController.clearNonTrendingFeeds();
         mainToolbarFragment.logOutUi();
         eventBus.post(new LogoutEvent());
         setupViewPager();

@@ -1,10 +1,14 @@
 package com.ixvelix.socialexchange.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -13,14 +17,18 @@ import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.ixvelix.socialexchange.AppTestCase;
 import com.ixvelix.socialexchange.R;
+import com.ixvelix.socialexchange.db.DBController;
 import com.ixvelix.socialexchange.model.posts.Post;
 import com.ixvelix.socialexchange.otto.post.NewChannelPostCreatedEvent;
 import com.ixvelix.socialexchange.otto.post.NewSocialPostCreatedEvent;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.IOException;
+import java.lang.reflect.Field;
+import java.time.Duration;
 
 public class HomeFeedsTest extends AppTestCase {
 
@@ -78,6 +86,24 @@ public class HomeFeedsTest extends AppTestCase {
     }
 
     @Test
+    public void pullingTheFeedDownReloadsIt() throws ReflectiveOperationException {
+        server.signUp("ann@example.com", "secret", "Ann", "Lee", 1);
+        int cooking = server.addChannel("Cooking", "Food");
+        server.addPost("ann@example.com", cooking, "Bread needs time");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        RecyclerView trending = homeFeed(main, 0);
+        await(() -> trending.getAdapter().getItemCount() == 2);
+        server.addPost("ann@example.com", cooking, "Soup in ten minutes");
+
+        // As the layout does at the end of a pull: it tells its listener.
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(trending.getParent())).onRefresh();
+        await(() -> trending.getAdapter().getItemCount() == 3);
+        assertEquals("Soup in ten minutes", body(trending, 0));
+    }
+
+    @Test
     public void socialFeedShowsTheNewsfeedOfTheUser() {
         signIn("bo@example.com", "Bo", "Ray", 1);
         server.signUp("ann@example.com", "secret", "Ann", "Lee", 1);
@@ -125,6 +151,63 @@ public class HomeFeedsTest extends AppTestCase {
         main.eventBus.post(new NewChannelPostCreatedEvent(cooking, post(channelPost, session)));
         await(() -> trending.getAdapter().getItemCount() == 2);
         assertEquals("Bread needs time", body(trending, 0));
+    }
+
+    @Test
+    public void shownPostsAreCountedAsViewsInOneBatch() throws Exception {
+        JsonObject session = server.signUp("ann@example.com", "secret", "Ann", "Lee", 1);
+        int cooking = server.addChannel("Cooking", "Food");
+        int bread = server.addPost("ann@example.com", cooking, "Bread needs time");
+        int soup = server.addPost("ann@example.com", cooking, "Soup in ten minutes");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        RecyclerView trending = homeFeed(main, 0);
+        await(() -> trending.getAdapter().getItemCount() == 3);
+        row(trending, 1);
+        assertEquals(0, views(bread, session));
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
+        await(() -> views(bread, session) == 1 && views(soup, session) == 1);
+    }
+
+    @Test
+    public void feedsShowTheirCachedPostsWhenTheServerCannotBeReached() {
+        server.signUp("ann@example.com", "secret", "Ann", "Lee", 1);
+        server.addPost("ann@example.com", server.addChannel("Cooking", "Food"), "Bread needs time");
+        ActivityController<MainActivity> first = Robolectric.buildActivity(MainActivity.class).setup();
+        await(() -> homeFeed(first.get(), 0).getAdapter().getItemCount() == 2);
+        first.pause().stop().destroy();
+        server.stop();
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        RecyclerView trending = homeFeed(main, 0);
+        assertEquals("Bread needs time", body(trending, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals("Bread needs time", body(trending, 0));
+    }
+
+    @Test
+    public void loggingOutDropsTheUsersCachedFeedsButKeepsTrending() {
+        signIn("bo@example.com", "Bo", "Ray", 1);
+        server.addPost("bo@example.com", server.addChannel("Cooking", "Food"), "Bread needs time");
+        server.addPost("bo@example.com", null, "Moved to a new flat");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        await(() -> homeFeed(main, 0).getAdapter().getItemCount() == 2 && socialFeed(main).getAdapter().getItemCount() == 2);
+        assertTrue(main.dbController.hasFeed(DBController.FeedType.SOCIAL));
+
+        main.findViewById(R.id.menu_button).performClick();
+        ViewPager pager = (ViewPager) main.findViewById(R.id.main_view_pager);
+        ((Fragment) pager.getAdapter().instantiateItem(pager, 3)).getView().findViewById(R.id.menu_logout).performClick();
+        assertFalse(main.dbController.hasFeed(DBController.FeedType.SOCIAL));
+        assertFalse(main.dbController.hasFeed(DBController.FeedType.FOLLOWING));
+        assertTrue(main.dbController.hasFeed(DBController.FeedType.TRENDING));
+    }
+
+    private int views(int post, JsonObject session) {
+        try {
+            return call("GET", "/api/posts/" + post + ".json", session, null).getAsJsonObject().getAsJsonObject("stats").get("view_total").getAsInt();
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
     }
 
     private Post post(int id, JsonObject session) throws IOException {

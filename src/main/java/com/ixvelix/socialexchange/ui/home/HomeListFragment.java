@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import butterknife.ButterKnife;
 
 import com.ixvelix.socialexchange.dagger.Injector;
+import com.ixvelix.socialexchange.db.DBController;
 import com.ixvelix.socialexchange.ui.base.BaseFragment;
 import com.ixvelix.socialexchange.ui.base.BaseFragmentActivity;
 import com.ixvelix.socialexchange.ui.post.GCListType;
@@ -22,7 +23,7 @@ import javax.inject.Inject;
 
 /**
  * Base of the post feed pages: a PostRecyclerView under pull-to-refresh, and an optional empty
- * state. Subclasses pick the layout and the feed. Otto only finds @Subscribe methods declared on
+ * state. Subclasses pick the layout, the feed and the cache it is kept in. Otto only finds @Subscribe methods declared on
  * the registered class itself, so each subclass declares its own handlers.
  */
 public abstract class HomeListFragment extends BaseFragment {
@@ -58,6 +59,7 @@ public abstract class HomeListFragment extends BaseFragment {
         // The media listener goes into the adapter built by configure, so it is set first.
         postRecyclerView.setMediaListener(this);
         postRecyclerView.configure(getListType(), getItemType(), 0, true, swipeRefreshLayout, (BaseRecyclerView.Callback) getActivity(), false);
+        postRecyclerView.cacheAs(getFeedType());
         postRecyclerView.loadMore();
 
         return view;
@@ -107,4 +109,6 @@ public abstract class HomeListFragment extends BaseFragment {
     abstract GCListType getListType();
 
     abstract GCListType.GCItemType getItemType();
+
+    abstract DBController.FeedType getFeedType();
 }

@@ -1,6 +1,7 @@
 package com.ixvelix.socialexchange.ui.home;
 
 import com.ixvelix.socialexchange.R;
+import com.ixvelix.socialexchange.db.DBController;
 import com.ixvelix.socialexchange.otto.EmailVerifiedEvent;
 import com.ixvelix.socialexchange.otto.UserActions.LogoutEvent;
 import com.ixvelix.socialexchange.otto.UserActions.SuccessfulLoginEvent;
@@ -34,6 +35,11 @@ public class HomeSocialFragment extends HomeListFragment {
     @Override
     GCListType getListType() {
         return GCListType.NEW;
+    }
+
+    @Override
+    DBController.FeedType getFeedType() {
+        return DBController.FeedType.SOCIAL;
     }
 
     @Override

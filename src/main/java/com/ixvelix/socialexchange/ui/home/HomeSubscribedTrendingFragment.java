@@ -1,6 +1,7 @@
 package com.ixvelix.socialexchange.ui.home;
 
 import com.ixvelix.socialexchange.R;
+import com.ixvelix.socialexchange.db.DBController;
 import com.ixvelix.socialexchange.otto.post.NewChannelPostCreatedEvent;
 import com.ixvelix.socialexchange.otto.post.SubscribedTrendingEmptyEvent;
 import com.ixvelix.socialexchange.otto.post.SubscribedTrendingNotEmptyEvent;
@@ -21,6 +22,11 @@ public class HomeSubscribedTrendingFragment extends HomeListFragment {
     @Override
     GCListType getListType() {
         return GCListType.FOLLOWING;
+    }
+
+    @Override
+    DBController.FeedType getFeedType() {
+        return DBController.FeedType.FOLLOWING;
     }
 
     @Override

@@ -1,6 +1,7 @@
 package com.ixvelix.socialexchange.ui.home;
 
 import com.ixvelix.socialexchange.R;
+import com.ixvelix.socialexchange.db.DBController;
 import com.ixvelix.socialexchange.otto.post.NewChannelPostCreatedEvent;
 import com.ixvelix.socialexchange.ui.post.GCListType;
 import com.squareup.otto.Subscribe;
@@ -18,6 +19,11 @@ public class HomeTrendingFragment extends HomeListFragment {
     @Override
     GCListType getListType() {
         return GCListType.ALL;
+    }
+
+    @Override
+    DBController.FeedType getFeedType() {
+        return DBController.FeedType.TRENDING;
     }
 
     @Override

@@ -1,6 +1,7 @@
 package com.ixvelix.socialexchange.ui.recyclerviews;
 
 import com.ixvelix.socialexchange.api.services.PostApiService;
+import com.ixvelix.socialexchange.db.DBController;
 import com.ixvelix.socialexchange.ui.util.GCEventBus;
 
 import dagger.MembersInjector;
@@ -15,6 +16,7 @@ import java.util.Set;
 public final class PostRecyclerView$$InjectAdapter extends Binding<PostRecyclerView> implements MembersInjector<PostRecyclerView> {
   private Binding<PostApiService> postApiService;
   private Binding<GCEventBus> eventBus;
+  private Binding<DBController> dbController;
   private Binding<BaseRecyclerView> supertype;
 
   public PostRecyclerView$$InjectAdapter() {
@@ -27,6 +29,7 @@ public final class PostRecyclerView$$InjectAdapter extends Binding<PostRecyclerV
   public void attach(Linker linker) {
     postApiService = (Binding<PostApiService>) linker.requestBinding("com.ixvelix.socialexchange.api.services.PostApiService", PostRecyclerView.class, getClass().getClassLoader());
     eventBus = (Binding<GCEventBus>) linker.requestBinding("com.ixvelix.socialexchange.ui.util.GCEventBus", PostRecyclerView.class, getClass().getClassLoader());
+    dbController = (Binding<DBController>) linker.requestBinding("com.ixvelix.socialexchange.db.DBController", PostRecyclerView.class, getClass().getClassLoader());
     supertype = (Binding<BaseRecyclerView>) linker.requestBinding("members/com.ixvelix.socialexchange.ui.recyclerviews.BaseRecyclerView", PostRecyclerView.class, getClass().getClassLoader(), false, true);
   }
 
@@ -34,6 +37,7 @@ public final class PostRecyclerView$$InjectAdapter extends Binding<PostRecyclerV
   public void getDependencies(Set<Binding<?>> getBindings, Set<Binding<?>> injectMembersBindings) {
     injectMembersBindings.add(postApiService);
     injectMembersBindings.add(eventBus);
+    injectMembersBindings.add(dbController);
     injectMembersBindings.add(supertype);
   }
 
@@ -41,6 +45,7 @@ public final class PostRecyclerView$$InjectAdapter extends Binding<PostRecyclerV
   public void injectMembers(PostRecyclerView object) {
     object.postApiService = postApiService.get();
     object.eventBus = eventBus.get();
+    object.dbController = dbController.get();
     supertype.injectMembers(object);
   }
 }

@@ -5,8 +5,10 @@ import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.LinearLayoutManager;
 import android.util.AttributeSet;
 
+import com.google.gson.Gson;
 import com.ixvelix.socialexchange.api.services.PostApiService;
 import com.ixvelix.socialexchange.dagger.Injector;
+import com.ixvelix.socialexchange.db.DBController;
 import com.ixvelix.socialexchange.model.channels.Channel;
 import com.ixvelix.socialexchange.model.posts.Post;
 import com.ixvelix.socialexchange.otto.emptystates.SocialPostsEmptyEvent;
@@ -33,16 +35,23 @@ import retrofit.client.Response;
  * Paged list of posts. The item type picks the feed: CHANNEL_POST lists one channel's posts
  * (sorted by the list type's value), TRENDING the trending posts (the list type's value is the
  * trending type, "all" or "subscribed"), SOCIAL the news feed. While registered through initialize,
- * it keeps its rows in step with edited, removed and newly created posts.
+ * it keeps its rows in step with edited, removed and newly created posts. A feed given a cache
+ * type keeps its first page there.
  */
 public class PostRecyclerView extends BaseRecyclerView<Post> {
 
     @Inject PostApiService postApiService;
     @Inject GCEventBus eventBus;
+    @Inject DBController dbController;
 
     private PostRecyclerAdapter adapter;
     private Channel channel;
     private retrofit.Callback<List<Post>> postsCallback;
+    /**
+     * Set while the rows are cached ones, which the first page that arrives replaces.
+     */
+    private boolean showingCache;
+    private DBController.FeedType feedType;
 
     public PostRecyclerView(Context context) {
         super(context);
@@ -90,9 +99,13 @@ public class PostRecyclerView extends BaseRecyclerView<Post> {
             @Override
             public void success(List<Post> posts, Response response) {
                 // On pull-to-refresh the old rows are dropped only once the new page is here.
-                if (refreshing) {
+                if (refreshing || showingCache) {
                     clearItems();
                     setRefreshing(false);
+                    showingCache = false;
+                }
+                if (feedType != null && page == 1) {
+                    dbController.saveFeed(feedType, new Gson().toJson(posts));
                 }
                 if (posts.size() != 0) {
                     items.addAll(posts);
@@ -161,6 +174,20 @@ public class PostRecyclerView extends BaseRecyclerView<Post> {
 
     public final void hideLoading() {
         adapter.setFooterVisible(false);
+    }
+
+    /**
+     * Keeps the first page of the feed in the cache under the type, and shows the cached one until
+     * the first page arrives. Must run after configure, before loadMore.
+     */
+    public final void cacheAs(DBController.FeedType feedType) {
+        this.feedType = feedType;
+        List<Post> cachedPosts = dbController.loadFeed(feedType);
+        if (cachedPosts != null) {
+            items.addAll(cachedPosts);
+            adapter.notifyDataSetChanged();
+            showingCache = true;
+        }
     }
 
     /**
