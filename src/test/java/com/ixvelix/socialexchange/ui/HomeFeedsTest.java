@@ -135,15 +135,18 @@ public class HomeFeedsTest extends AppTestCase {
     public void newPostsReachTheFeedsThatShowThem() throws Exception {
         JsonObject session = signIn("bo@example.com", "Bo", "Ray", 1);
         int cooking = server.addChannel("Cooking", "Food");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = controller.get();
         RecyclerView trending = homeFeed(main, 0);
         RecyclerView social = socialFeed(main);
         View emptyState = ((View) social.getParent().getParent()).findViewById(R.id.home_list_empty_state);
         await(() -> emptyState.getVisibility() == View.VISIBLE);
 
-        // As the composers announce what they created.
+        // As the social composer, in front of the main screen, announces the post it created.
+        controller.pause().stop();
         int socialPost = server.addPost("bo@example.com", null, "Moved to a new flat");
         main.eventBus.post(new NewSocialPostCreatedEvent(post(socialPost, session)));
+        controller.start().resume();
         assertEquals(View.GONE, emptyState.getVisibility());
         assertEquals("Moved to a new flat", body(social, 0));
 

@@ -25,6 +25,7 @@ import com.ixvelix.socialexchange.ui.post.views.VoteCountView;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
@@ -55,6 +56,22 @@ public class PostDetailActivityTest extends AppTestCase {
     }
 
     @Test
+    public void theRepliesToAReplyOpenUnderIt() throws Exception {
+        JsonObject ann = server.signUp("ann@example.com", "secret", "Ann", "Lee", 1);
+        int post = server.addPost("ann@example.com", server.addChannel("Cooking", "Food"), "Bread needs time");
+        int reply = call("POST", "/api/posts/" + post + "/replies.json", ann, "{\"body\":\"And a hot oven\",\"commentable\":true}")
+                .getAsJsonObject().get("id").getAsInt();
+        call("POST", "/api/posts/" + reply + "/replies.json", ann, "{\"body\":\"250 degrees\",\"commentable\":true}");
+        PostDetailActivity activity = openFirstTrendingPost();
+        RecyclerView replies = (RecyclerView) activity.findViewById(R.id.post_reply_list);
+        await(() -> replies.getAdapter() != null && replies.getAdapter().getItemCount() == 2);
+
+        row(replies, 1).findViewById(R.id.post_replies).performClick();
+        await(() -> replies.getAdapter().getItemCount() == 3);
+        assertEquals("250 degrees", body(replies, 2));
+    }
+
+    @Test
     public void aVoteOnAReplyReachesTheServer() throws Exception {
         JsonObject session = signIn("bo@example.com", "Bo", "Ray", 1);
         JsonObject ann = server.signUp("ann@example.com", "secret", "Ann", "Lee", 1);
@@ -76,9 +93,11 @@ public class PostDetailActivityTest extends AppTestCase {
         JsonObject session = signIn("bo@example.com", "Bo", "Ray", 1);
         server.signUp("ann@example.com", "secret", "Ann", "Lee", 1);
         int post = server.addPost("ann@example.com", server.addChannel("Cooking", "Food"), "Bread needs time");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = controller.get();
         RecyclerView trending = await(() -> homeFeed(main, 0));
         row(trending, 0).findViewById(R.id.postRootLayout).performClick();
+        controller.pause().stop();
         PostDetailActivity activity = Robolectric.buildActivity(PostDetailActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
         RecyclerView replies = (RecyclerView) activity.findViewById(R.id.post_reply_list);
         await(() -> replies.getAdapter() != null);
@@ -94,6 +113,7 @@ public class PostDetailActivityTest extends AppTestCase {
         JsonObject kept = call("GET", "/api/posts/" + post + "/replies", session, null).getAsJsonArray().get(0).getAsJsonObject();
         assertEquals("And a hot oven", kept.get("body").getAsString());
         assertEquals("Bo", kept.getAsJsonObject("created_by").get("first_name").getAsString());
+        controller.start().resume();
         assertEquals(main.getString(R.string.comment_count_label) + " 1",
                 ((TextView) row(trending, 0).findViewById(R.id.comment_count_text_view)).getText().toString());
     }

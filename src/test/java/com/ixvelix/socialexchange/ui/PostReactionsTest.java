@@ -105,6 +105,18 @@ public class PostReactionsTest extends AppTestCase {
     }
 
     @Test
+    public void aLevelZeroUserIsAskedToVerifyTheirEmailToSmile() {
+        signIn("bo@example.com", "Bo", "Ray", 0);
+        server.addPost("bo@example.com", null, "Moved to a new flat");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        VoteCountView smiles = (VoteCountView) row(socialFeed(main), 0).findViewById(R.id.smile_post_row_count);
+
+        smiles.performClick();
+        assertEquals(main.getString(R.string.dialog_smile_level_0_message), alert(main));
+        assertEquals(0, smiles.getCount());
+    }
+
+    @Test
     public void theAuthorIsToldTheyCannotVoteOnTheirOwnPost() {
         signIn("bo@example.com", "Bo", "Ray", 1);
         server.addPost("bo@example.com", server.addChannel("Cooking", "Food"), "Bread needs time");

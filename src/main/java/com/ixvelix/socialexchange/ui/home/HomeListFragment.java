@@ -72,9 +72,13 @@ public abstract class HomeListFragment extends BaseFragment {
         postRecyclerView.initialize();
     }
 
+    /**
+     * Like HomeFragment, the page keeps listening while stopped, so the posts that the composers
+     * and the post screen announce on top of it still reach it.
+     */
     @Override
-    public void onStop() {
-        super.onStop();
+    public void onDestroyView() {
+        super.onDestroyView();
         postRecyclerView.unregisterFromBus();
         eventBus.unregister(this);
     }
