@@ -119,6 +119,18 @@ public class PostDetailActivityTest extends AppTestCase {
     }
 
     @Test
+    public void anAnonymousUserIsAskedToLogInToReply() {
+        server.signUp("ann@example.com", "secret", "Ann", "Lee", 1);
+        server.addPost("ann@example.com", server.addChannel("Cooking", "Food"), "Bread needs time");
+        PostDetailActivity activity = openFirstTrendingPost();
+        View replyField = await(() -> activity.findViewById(R.id.reply_container).getVisibility() == View.VISIBLE
+                ? activity.findViewById(R.id.reply_edit_text) : null);
+
+        replyField.performClick();
+        assertEquals(activity.getString(R.string.dialog_reply_login_message), PostReactionsTest.alert(activity));
+    }
+
+    @Test
     public void aReplyToAReplyGoesUnderIt() throws Exception {
         JsonObject session = signIn("bo@example.com", "Bo", "Ray", 1);
         JsonObject ann = server.signUp("ann@example.com", "secret", "Ann", "Lee", 1);
