@@ -23,8 +23,9 @@ import javax.inject.Inject;
 
 /**
  * Base of the post feed pages: a PostRecyclerView under pull-to-refresh, and an optional empty
- * state. Subclasses pick the layout, the feed and the cache it is kept in. Otto only finds @Subscribe methods declared on
- * the registered class itself, so each subclass declares its own handlers.
+ * state. Subclasses pick the layout, the feed and the cache it is kept in. Otto only finds
+ * @Subscribe methods declared on the registered class itself, so each subclass declares its own
+ * handlers.
  */
 public abstract class HomeListFragment extends BaseFragment {
 
