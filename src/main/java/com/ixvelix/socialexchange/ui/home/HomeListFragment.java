@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import butterknife.ButterKnife;
 
 import com.ixvelix.socialexchange.dagger.Injector;
+import com.ixvelix.socialexchange.db.DBController;
 import com.ixvelix.socialexchange.ui.base.BaseFragment;
 import com.ixvelix.socialexchange.ui.base.BaseFragmentActivity;
 import com.ixvelix.socialexchange.ui.post.GCListType;
@@ -22,8 +23,9 @@ import javax.inject.Inject;
 
 /**
  * Base of the post feed pages: a PostRecyclerView under pull-to-refresh, and an optional empty
- * state. Subclasses pick the layout and the feed. Otto only finds @Subscribe methods declared on
- * the registered class itself, so each subclass declares its own handlers.
+ * state. Subclasses pick the layout, the feed and the cache it is kept in. Otto only finds
+ * @Subscribe methods declared on the registered class itself, so each subclass declares its own
+ * handlers.
  */
 public abstract class HomeListFragment extends BaseFragment {
 
@@ -58,6 +60,7 @@ public abstract class HomeListFragment extends BaseFragment {
         // The media listener goes into the adapter built by configure, so it is set first.
         postRecyclerView.setMediaListener(this);
         postRecyclerView.configure(getListType(), getItemType(), 0, true, swipeRefreshLayout, (BaseRecyclerView.Callback) getActivity(), false);
+        postRecyclerView.cacheAs(getFeedType());
         postRecyclerView.loadMore();
 
         return view;
@@ -70,9 +73,13 @@ public abstract class HomeListFragment extends BaseFragment {
         postRecyclerView.initialize();
     }
 
+    /**
+     * Like HomeFragment, the page keeps listening while stopped, so the posts that the composers
+     * and the post screen announce on top of it still reach it.
+     */
     @Override
-    public void onStop() {
-        super.onStop();
+    public void onDestroyView() {
+        super.onDestroyView();
         postRecyclerView.unregisterFromBus();
         eventBus.unregister(this);
     }
@@ -107,4 +114,6 @@ public abstract class HomeListFragment extends BaseFragment {
     abstract GCListType getListType();
 
     abstract GCListType.GCItemType getItemType();
+
+    abstract DBController.FeedType getFeedType();
 }
