@@ -82,6 +82,24 @@ public class BackendServer {
         versions.add(entry);
     }
 
+    /** Ends a session, as signing out on another device does: its access token is refused from then on. */
+    public synchronized void endSession(String accessToken) {
+        accounts.tokens.remove(accessToken);
+    }
+
+    /**
+     * Adds a channel to the backend's catalogue under a category (created if new); a channel with
+     * a publisher site is a publisher's channel, one without a public channel. Returns its id.
+     */
+    public synchronized int addChannel(String name, String category, String publisherSite) {
+        return channels.addChannel(name, category, publisherSite);
+    }
+
+    /** Links a social network account (youtube, facebook, instagram, twitter) and its posts to a channel. */
+    public synchronized void addSocialNetwork(int channelId, String network, long subscribers, String... postTitles) {
+        channels.addSocialNetwork(channelId, network, subscribers, postTitles);
+    }
+
     void route(String method, String pathPattern, Handler handler) {
         routes.add(new Route(method, Pattern.compile(pathPattern), handler));
     }

@@ -339,6 +339,10 @@ public class ConnectionsFragment extends BaseFragment implements NetworkPopup.Ca
 
     @Subscribe
     public void searchFailed(SearchFailedEvent fail) {
+        // The channel searches post the same events; only this screen's own search is answered.
+        if (!searchInProgress) {
+            return;
+        }
         // Resets the search state: clears the local filter with "" and drops the query text.
         searchInProgress = false;
         swipeRefreshLayout.setEnabled(true);
@@ -351,6 +355,9 @@ public class ConnectionsFragment extends BaseFragment implements NetworkPopup.Ca
 
     @Subscribe
     public void searchSuccessful(SearchSuccessfulEvent success) {
+        if (!searchInProgress) {
+            return;
+        }
         searchInProgress = false;
         connectionsRecyclerView.hideLoading();
         ((ConnectionsRecyclerAdapter) connectionsRecyclerView.getAdapter()).setPendingUsers(success.getSearchList(), success.getQuery());

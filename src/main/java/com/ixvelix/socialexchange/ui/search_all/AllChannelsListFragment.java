@@ -229,6 +229,10 @@ public class AllChannelsListFragment extends BaseFragment {
 
     @Subscribe
     public void searchSuccessful(SearchSuccessfulEvent event) {
+        // The people searches post the same events; only this screen's own search is answered.
+        if (!searchInProgress) {
+            return;
+        }
         // getQuery() holds the URL-encoded form because run() overwrites query before posting. For
         // example, "a b" arrives as "a+b".
         searchInProgress = false;
@@ -239,6 +243,9 @@ public class AllChannelsListFragment extends BaseFragment {
 
     @Subscribe
     public void searchFailed(SearchFailedEvent event) {
+        if (!searchInProgress) {
+            return;
+        }
         searchInProgress = false;
         // Re-enables the list that run() disabled.
         channelRecyclerView.setEnabled(true);

@@ -1,0 +1,144 @@
+package com.ixvelix.socialexchange;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.ixvelix.socialexchange.ui.MainActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+public class ChannelsTest extends AppTestCase {
+
+    @Test
+    public void menuChannelsListsAllChannelsAndFollowingPage() {
+        signIn("ann@example.com", "Ann", "Lee", 1);
+        server.addChannel("Gardening", "Home", null);
+        server.addChannel("Cooking", "Food", null);
+        MainActivity main = startMain();
+
+        main.findViewById(R.id.menu_button).performClick();
+        main.findViewById(R.id.menu_channels).performClick();
+        RecyclerView all = await(() -> (RecyclerView) main.findViewById(R.id.allChannelsRecyclerView));
+        assertEquals(List.of("Cooking", "Gardening"), await(() -> titles(all, 2)));
+        assertEquals("Food - Following 0", text(all, 0, R.id.channel_item_stats));
+
+        main.findViewById(R.id.channel_following_button).performClick();
+        View list = main.getSupportFragmentManager().findFragmentByTag("channel_list_fragment").getView();
+        assertEquals(1, ((ViewPager) list.findViewById(R.id.channel_list_view_pager)).getCurrentItem());
+        await(() -> list.findViewById(R.id.emptyState).getVisibility() == View.VISIBLE);
+    }
+
+    @Test
+    public void followingPageAsksLevelZeroUserToVerifyAndReturnsToAll() {
+        signIn("ann@example.com", "Ann", "Lee", 0);
+        MainActivity main = openChannelList();
+
+        main.findViewById(R.id.channel_following_button).performClick();
+        assertEquals(main.getString(R.string.dialog_subscribe_level_0_message), alert(main));
+        assertEquals(0, ((ViewPager) main.findViewById(R.id.channel_list_view_pager)).getCurrentItem());
+    }
+
+    @Test
+    public void followingPageAsksAnonymousUserToLogIn() {
+        MainActivity main = openChannelList();
+
+        main.findViewById(R.id.channel_following_button).performClick();
+        assertEquals(main.getString(R.string.dialog_subscribe_login_message), alert(main));
+        assertEquals(0, ((ViewPager) main.findViewById(R.id.channel_list_view_pager)).getCurrentItem());
+    }
+
+    @Test
+    public void toolbarSearchFindsChannelsOnTheServer() {
+        signIn("ann@example.com", "Ann", "Lee", 1);
+        server.addChannel("Gardening", "Home", null);
+        MainActivity main = openChannelList();
+        RecyclerView all = (RecyclerView) main.findViewById(R.id.allChannelsRecyclerView);
+        await(() -> titles(all, 1));
+        server.addChannel("Cooking", "Food", null);
+
+        searchUnloaded(main, all, "cook");
+        await(() -> List.of("Cooking").equals(titles(all, 1)));
+    }
+
+    @Test
+    public void failedSearchShowsTheWholeListAgain() {
+        JsonObject session = signIn("ann@example.com", "Ann", "Lee", 1);
+        server.addChannel("Gardening", "Home", null);
+        MainActivity main = openChannelList();
+        RecyclerView all = (RecyclerView) main.findViewById(R.id.allChannelsRecyclerView);
+        await(() -> titles(all, 1));
+        server.endSession(session.get("access_token").getAsString());
+
+        searchUnloaded(main, all, "cook");
+        await(() -> List.of("Gardening").equals(titles(all, 1)));
+    }
+
+    /**
+     * Types a search that matches none of the channels the list shows into the toolbar's search
+     * box, and once the list is filtered, lets the server search start.
+     */
+    static void searchUnloaded(MainActivity main, RecyclerView list, String text) {
+        main.findViewById(R.id.main_toolbar_search_icon).performClick();
+        ((EditText) main.findViewById(R.id.search_edit_text)).setText(text);
+        await(() -> list.getAdapter().getItemCount() == 2);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+
+    /** Opens the channel list from the menu. */
+    static MainActivity openChannelList() {
+        MainActivity main = startMain();
+        main.findViewById(R.id.menu_button).performClick();
+        main.findViewById(main.findViewById(R.id.menu_channels).isShown() ? R.id.menu_channels : R.id.menu_unlogged_channels)
+                .performClick();
+        await(() -> main.findViewById(R.id.allChannelsRecyclerView));
+        return main;
+    }
+
+    /** The message of the alert the app shows. */
+    static String alert(Activity activity) {
+        return await(() -> {
+            android.app.Fragment alert = activity.getFragmentManager().findFragmentByTag("postAlertDialog");
+            return alert == null ? null : alert.getArguments().getString("error");
+        });
+    }
+
+    /** Opens the main screen as the launcher does. */
+    static MainActivity startMain() {
+        LauncherActivity launcher = Robolectric.buildActivity(LauncherActivity.class).setup().get();
+        Intent next = await(() -> shadowOf(launcher).getNextStartedActivity());
+        return Robolectric.buildActivity(MainActivity.class, next).setup().get();
+    }
+
+    /** The titles of a channel list's rows, once it shows the given count. */
+    static List<String> titles(RecyclerView list, int count) {
+        List<String> titles = new ArrayList<>();
+        for (int i = 0; i < count; i++) {
+            RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(i + 1);
+            TextView title = row == null ? null : (TextView) row.itemView.findViewById(R.id.channel_item_title);
+            if (title == null) {
+                return null;
+            }
+            titles.add(title.getText().toString());
+        }
+        return titles;
+    }
+
+    static String text(RecyclerView list, int index, int viewId) {
+        return ((TextView) list.findViewHolderForAdapterPosition(index + 1).itemView.findViewById(viewId)).getText().toString();
+    }
+}
