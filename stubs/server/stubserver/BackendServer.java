@@ -25,6 +25,7 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -93,6 +94,11 @@ public class BackendServer {
      */
     public synchronized int addChannel(String name, String category, String publisherSite) {
         return channels.addChannel(name, category, publisherSite);
+    }
+
+    /** How many users follow a channel. */
+    public synchronized int followers(int channelId) {
+        return channels.followers.getOrDefault(channelId, Set.of()).size();
     }
 
     /** Links a social network account (youtube, facebook, instagram, twitter) and its posts to a channel. */

@@ -11,6 +11,7 @@ import stubserver.BackendServer.Call;
 import stubserver.BackendServer.Reply;
 
 import java.time.Instant;
+import java.time.temporal.ChronoUnit;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.HashMap;
@@ -151,7 +152,7 @@ class Channels {
         channel.add("category", category);
         channel.addProperty("description", "");
         channel.addProperty("minimum_age", 0);
-        channel.addProperty("created_at", Instant.now().toString());
+        channel.addProperty("created_at", Instant.now().truncatedTo(ChronoUnit.SECONDS).toString());
         if (publisherSite != null) {
             JsonObject site = new JsonObject();
             site.addProperty("host", publisherSite);
@@ -178,7 +179,7 @@ class Channels {
             post.addProperty("type", name.toLowerCase());
             post.addProperty("title", title);
             post.addProperty("body", title);
-            post.addProperty("created_at", Instant.now().toString());
+            post.addProperty("created_at", Instant.now().truncatedTo(ChronoUnit.SECONDS).toString());
             post.addProperty("url", network.get("href").getAsString() + "/" + (posts.size() + 1));
             post.add("network", network);
             JsonObject author = new JsonObject();

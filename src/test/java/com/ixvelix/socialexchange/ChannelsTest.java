@@ -1,6 +1,7 @@
 package com.ixvelix.socialexchange;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -14,6 +15,8 @@ import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.ixvelix.socialexchange.ui.MainActivity;
+import com.ixvelix.socialexchange.ui.channel.ChannelDetailActivity;
+import com.ixvelix.socialexchange.ui.widgets.fontawesome.FollowingButton;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -86,6 +89,47 @@ public class ChannelsTest extends AppTestCase {
 
         searchUnloaded(main, all, "cook");
         await(() -> List.of("Gardening").equals(titles(all, 1)));
+    }
+
+    @Test
+    public void searchAllBrowsesAndSearchesChannels() {
+        server.addChannel("Gardening", "Home", null);
+        MainActivity main = startMain();
+
+        main.findViewById(R.id.search_all_button).performClick();
+        RecyclerView all = await(() -> (RecyclerView) main.findViewById(R.id.allChannel_recyclerView));
+        assertEquals(1, ((ViewPager) main.findViewById(R.id.search_all_view_pager)).getCurrentItem());
+        await(() -> List.of("Gardening").equals(titles(all, 1)));
+        server.addChannel("Cooking", "Food", null);
+
+        searchUnloaded(main, all, "cook");
+        await(() -> List.of("Cooking").equals(titles(all, 1)));
+    }
+
+    @Test
+    public void followFromTheRowAndUnfollowOnTheChannelPage() {
+        signIn("ann@example.com", "Ann", "Lee", 1);
+        int gardening = server.addChannel("Gardening", "Home", null);
+        MainActivity main = openChannelList();
+        RecyclerView all = (RecyclerView) main.findViewById(R.id.allChannelsRecyclerView);
+        RecyclerView following = (RecyclerView) main.findViewById(R.id.followingRecyclerView);
+        await(() -> titles(all, 1));
+
+        all.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.channel_item_following_button).performClick();
+        await(() -> List.of("Gardening").equals(titles(following, 1)));
+        assertEquals(1, server.followers(gardening));
+        assertTrue(((FollowingButton) all.findViewHolderForAdapterPosition(1).itemView
+                .findViewById(R.id.channel_item_following_button)).isActive());
+
+        all.findViewHolderForAdapterPosition(1).itemView.performClick();
+        ChannelDetailActivity page = Robolectric.buildActivity(ChannelDetailActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup().get();
+        FollowingButton pageButton = (FollowingButton) page.findViewById(R.id.channel_detail_following_button);
+        assertTrue(pageButton.isActive());
+        pageButton.performClick();
+        await(() -> !pageButton.isActive());
+        assertEquals(0, server.followers(gardening));
+        await(() -> following.getAdapter().getItemCount() == 2);
     }
 
     /**
