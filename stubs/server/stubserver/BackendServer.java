@@ -25,7 +25,6 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.Set;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -75,6 +74,11 @@ public class BackendServer {
         return accounts.session(user.get("id").getAsString());
     }
 
+    /** A new public channel of that name and category; returns its id. */
+    public synchronized int addChannel(String name, String category) {
+        return channels.create(name, category).get("id").getAsInt();
+    }
+
     /** Lists an app version as enabled or disabled, as the version list is edited on the backend. */
     public synchronized void setVersion(String version, boolean enabled) {
         JsonObject entry = new JsonObject();
@@ -88,17 +92,19 @@ public class BackendServer {
         accounts.tokens.remove(accessToken);
     }
 
-    /**
-     * Adds a channel to the backend's catalogue under a category (created if new); a channel with
-     * a publisher site is a publisher's channel, one without a public channel. Returns its id.
-     */
-    public synchronized int addChannel(String name, String category, String publisherSite) {
-        return channels.addChannel(name, category, publisherSite);
+    /** A new channel of a publisher, whose site it names; returns its id. */
+    public synchronized int addPublisherChannel(String name, String category, String publisherSite) {
+        JsonObject channel = channels.create(name, category);
+        channel.addProperty("type", "publisher");
+        JsonObject site = new JsonObject();
+        site.addProperty("host", publisherSite);
+        channel.add("publisher_site", site);
+        return channel.get("id").getAsInt();
     }
 
     /** How many users follow a channel. */
     public synchronized int followers(int channelId) {
-        return channels.followers.getOrDefault(channelId, Set.of()).size();
+        return (int) channels.following.values().stream().filter(ids -> ids.contains(channelId)).count();
     }
 
     /** Links a social network account (youtube, facebook, instagram, twitter) and its posts to a channel. */

@@ -15,7 +15,7 @@ import java.time.temporal.ChronoUnit;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.HashMap;
-import java.util.LinkedHashSet;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -28,9 +28,10 @@ class Channels {
 
     /** The channels, as the backend keeps them (what is the asking user's is added on answering). */
     final List<JsonObject> all = new ArrayList<>();
-    final List<JsonObject> categories = new ArrayList<>();
-    /** Each channel's followers (user ids), by channel id. */
-    final Map<Integer, Set<String>> followers = new HashMap<>();
+    /** The ids of the channels each user follows, by user id. */
+    final Map<String, Set<Integer>> following = new HashMap<>();
+    /** The names of the channels' categories; a category's id is its place here, from 1. */
+    final List<String> categories = new ArrayList<>();
     /** The channel requests sent, each with the id of the user who sent it ("user"). */
     final List<JsonObject> requests = new ArrayList<>();
     /** The invitations sent: {from, to, type, channel or network}. */
@@ -54,33 +55,30 @@ class Channels {
                     .collect(Collectors.toList()))));
         });
         server.route("GET", "/api/channels/(\\d+)\\.json", call -> {
-            JsonObject channel = channel(call);
+            JsonObject channel = byId(Integer.parseInt(call.param(1)));
             return channel == null ? Reply.error(404, "No such channel") : Reply.json(200, answer(call, List.of(channel)).get(0));
         });
         server.route("POST", "/api/channels/(\\d+)/users", call -> accounts.signedIn(call, user -> {
-            JsonObject channel = channel(call);
-            if (channel == null) {
+            int id = Integer.parseInt(call.param(1));
+            if (byId(id) == null) {
                 return Reply.error(404, "No such channel");
             }
             if (user.get("authentication_level").getAsInt() == 0) {
                 return Reply.error(403, "Verify your email address to subscribe to channels");
             }
-            followersOf(channel).add(user.get("id").getAsString());
+            following.computeIfAbsent(user.get("id").getAsString(), key -> new HashSet<>()).add(id);
             return Reply.json(201, new JsonObject());
         }));
         server.route("DELETE", "/api/channels/(\\d+)/users", call -> accounts.signedIn(call, user -> {
-            JsonObject channel = channel(call);
-            if (channel == null) {
-                return Reply.error(404, "No such channel");
-            }
-            followersOf(channel).remove(user.get("id").getAsString());
+            following.getOrDefault(user.get("id").getAsString(), new HashSet<>()).remove(Integer.parseInt(call.param(1)));
             return Reply.json(200, new JsonObject());
         }));
         server.route("GET", "/api/users/me/channels", call -> accounts.signedIn(call, user -> Reply.page(call,
-                answer(call, all.stream().filter(channel -> followersOf(channel).contains(user.get("id").getAsString()))
+                answer(call, all.stream().filter(channel -> followedBy(user.get("id").getAsString()).contains(channel.get("id").getAsInt()))
                         .collect(Collectors.toList())))));
         server.route("GET", "/api/categories", call -> {
-            List<JsonObject> sorted = new ArrayList<>(categories);
+            List<JsonObject> sorted = new ArrayList<>();
+            categories.forEach(name -> sorted.add(category(name)));
             sorted.sort(Comparator.comparing(category -> category.get("name").getAsString()));
             return Reply.json(200, array(sorted));
         });
@@ -135,31 +133,21 @@ class Channels {
         });
     }
 
-    /** Adds a channel to the catalogue, and its category to the categories if new; returns its id. */
-    int addChannel(String name, String categoryName, String publisherSite) {
-        JsonObject category = categories.stream().filter(c -> c.get("name").getAsString().equals(categoryName))
-                .findFirst().orElseGet(() -> {
-                    JsonObject created = new JsonObject();
-                    created.addProperty("id", categories.size() + 1);
-                    created.addProperty("name", categoryName);
-                    categories.add(created);
-                    return created;
-                });
+    /** A new public channel of that name and category; returns it. */
+    JsonObject create(String name, String category) {
+        if (!categories.contains(category)) {
+            categories.add(category);
+        }
         JsonObject channel = new JsonObject();
         channel.addProperty("id", all.size() + 1);
         channel.addProperty("name", name);
-        channel.addProperty("type", publisherSite == null ? "public" : "publisher");
-        channel.add("category", category);
+        channel.addProperty("type", "public");
+        channel.add("category", category(category));
         channel.addProperty("description", "");
         channel.addProperty("minimum_age", 0);
         channel.addProperty("created_at", Instant.now().truncatedTo(ChronoUnit.SECONDS).toString());
-        if (publisherSite != null) {
-            JsonObject site = new JsonObject();
-            site.addProperty("host", publisherSite);
-            channel.add("publisher_site", site);
-        }
         all.add(channel);
-        return channel.get("id").getAsInt();
+        return channel;
     }
 
     /** Links a social network account to a channel, with the posts on it, newest first. */
@@ -189,13 +177,19 @@ class Channels {
         }
     }
 
-    private JsonObject channel(Call call) {
-        int id = Integer.parseInt(call.param(1));
+    JsonObject byId(int id) {
         return all.stream().filter(channel -> channel.get("id").getAsInt() == id).findFirst().orElse(null);
     }
 
-    private Set<String> followersOf(JsonObject channel) {
-        return followers.computeIfAbsent(channel.get("id").getAsInt(), id -> new LinkedHashSet<>());
+    Set<Integer> followedBy(String userId) {
+        return following.getOrDefault(userId, Set.of());
+    }
+
+    private JsonObject category(String name) {
+        JsonObject category = new JsonObject();
+        category.addProperty("id", categories.indexOf(name) + 1);
+        category.addProperty("name", name);
+        return category;
     }
 
     private long pendingRequests(JsonObject user) {
@@ -209,9 +203,9 @@ class Channels {
         List<JsonObject> answer = new ArrayList<>();
         for (JsonObject channel : channels) {
             JsonObject copy = channel.deepCopy();
-            Set<String> following = followersOf(channel);
-            copy.addProperty("subscribed", user != null && following.contains(user.get("id").getAsString()));
-            copy.addProperty("subscribed_users", following.size());
+            int id = channel.get("id").getAsInt();
+            copy.addProperty("subscribed", user != null && followedBy(user.get("id").getAsString()).contains(id));
+            copy.addProperty("subscribed_users", following.values().stream().filter(ids -> ids.contains(id)).count());
             answer.add(copy);
         }
         answer.sort(Comparator.comparing(channel -> channel.get("name").getAsString()));

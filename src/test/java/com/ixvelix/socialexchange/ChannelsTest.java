@@ -30,8 +30,8 @@ public class ChannelsTest extends AppTestCase {
     @Test
     public void menuChannelsListsAllChannelsAndFollowingPage() {
         signIn("ann@example.com", "Ann", "Lee", 1);
-        server.addChannel("Gardening", "Home", null);
-        server.addChannel("Cooking", "Food", null);
+        server.addChannel("Gardening", "Home");
+        server.addChannel("Cooking", "Food");
         MainActivity main = startMain();
 
         main.findViewById(R.id.menu_button).performClick();
@@ -68,11 +68,11 @@ public class ChannelsTest extends AppTestCase {
     @Test
     public void toolbarSearchFindsChannelsOnTheServer() {
         signIn("ann@example.com", "Ann", "Lee", 1);
-        server.addChannel("Gardening", "Home", null);
+        server.addChannel("Gardening", "Home");
         MainActivity main = openChannelList();
         RecyclerView all = (RecyclerView) main.findViewById(R.id.allChannelsRecyclerView);
         await(() -> titles(all, 1));
-        server.addChannel("Cooking", "Food", null);
+        server.addChannel("Cooking", "Food");
 
         searchUnloaded(main, all, "cook");
         await(() -> List.of("Cooking").equals(titles(all, 1)));
@@ -81,7 +81,7 @@ public class ChannelsTest extends AppTestCase {
     @Test
     public void failedSearchShowsTheWholeListAgain() {
         JsonObject session = signIn("ann@example.com", "Ann", "Lee", 1);
-        server.addChannel("Gardening", "Home", null);
+        server.addChannel("Gardening", "Home");
         MainActivity main = openChannelList();
         RecyclerView all = (RecyclerView) main.findViewById(R.id.allChannelsRecyclerView);
         await(() -> titles(all, 1));
@@ -93,14 +93,14 @@ public class ChannelsTest extends AppTestCase {
 
     @Test
     public void searchAllBrowsesAndSearchesChannels() {
-        server.addChannel("Gardening", "Home", null);
+        server.addChannel("Gardening", "Home");
         MainActivity main = startMain();
 
         main.findViewById(R.id.search_all_button).performClick();
         RecyclerView all = await(() -> (RecyclerView) main.findViewById(R.id.allChannel_recyclerView));
         assertEquals(1, ((ViewPager) main.findViewById(R.id.search_all_view_pager)).getCurrentItem());
         await(() -> List.of("Gardening").equals(titles(all, 1)));
-        server.addChannel("Cooking", "Food", null);
+        server.addChannel("Cooking", "Food");
 
         searchUnloaded(main, all, "cook");
         await(() -> List.of("Cooking").equals(titles(all, 1)));
@@ -109,7 +109,7 @@ public class ChannelsTest extends AppTestCase {
     @Test
     public void followFromTheRowAndUnfollowOnTheChannelPage() {
         signIn("ann@example.com", "Ann", "Lee", 1);
-        int gardening = server.addChannel("Gardening", "Home", null);
+        int gardening = server.addChannel("Gardening", "Home");
         MainActivity main = openChannelList();
         RecyclerView all = (RecyclerView) main.findViewById(R.id.allChannelsRecyclerView);
         RecyclerView following = (RecyclerView) main.findViewById(R.id.followingRecyclerView);
@@ -130,6 +130,19 @@ public class ChannelsTest extends AppTestCase {
         await(() -> !pageButton.isActive());
         assertEquals(0, server.followers(gardening));
         await(() -> following.getAdapter().getItemCount() == 2);
+    }
+
+    @Test
+    public void refusedFollowAsksLevelZeroUserToVerify() {
+        signIn("ann@example.com", "Ann", "Lee", 0);
+        int gardening = server.addChannel("Gardening", "Home");
+        MainActivity main = openChannelList();
+        RecyclerView all = (RecyclerView) main.findViewById(R.id.allChannelsRecyclerView);
+        await(() -> titles(all, 1));
+
+        all.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.channel_item_following_button).performClick();
+        assertEquals(main.getString(R.string.dialog_subscribe_level_0_message), alert(main));
+        assertEquals(0, server.followers(gardening));
     }
 
     /**
