@@ -17,5 +17,15 @@ class Posts {
     Posts(BackendServer server) {
         server.route("GET", "/api/trending", call -> Reply.page(call, all));
         server.route("GET", "/api/newsfeed", call -> Reply.page(call, all));
+        // A channel's posts, newest first.
+        server.route("GET", "/api/channels/(\\d+)/posts\\.json", call -> {
+            List<JsonObject> channelPosts = new ArrayList<>();
+            for (JsonObject post : all) {
+                if (post.has("channel") && post.getAsJsonObject("channel").get("id").getAsString().equals(call.param(1))) {
+                    channelPosts.add(0, post);
+                }
+            }
+            return Reply.page(call, channelPosts);
+        });
     }
 }

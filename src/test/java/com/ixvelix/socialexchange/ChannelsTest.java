@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -14,6 +15,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
+import com.ixvelix.socialexchange.ui.LinkWebViewActivity;
 import com.ixvelix.socialexchange.ui.MainActivity;
 import com.ixvelix.socialexchange.ui.channel.ChannelDetailActivity;
 import com.ixvelix.socialexchange.ui.widgets.fontawesome.FollowingButton;
@@ -143,6 +145,49 @@ public class ChannelsTest extends AppTestCase {
         all.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.channel_item_following_button).performClick();
         assertEquals(main.getString(R.string.dialog_subscribe_level_0_message), alert(main));
         assertEquals(0, server.followers(gardening));
+    }
+
+    @Test
+    public void channelLinkOpensThePageWithItsAboutViewSiteAndWayBack() {
+        int gardening = server.addPublisherChannel("Gardening", "Home", "http://gardening.example");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, channelLink(gardening)).setup().get();
+        ChannelDetailActivity page = Robolectric.buildActivity(ChannelDetailActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup().get();
+        TextView site = (TextView) page.findViewById(R.id.channel_detail_publisher_site);
+        await(() -> "gardening.example".equals(site.getText().toString()));
+        assertEquals("Gardening", ((TextView) page.findViewById(R.id.channel_detail_title)).getText().toString());
+
+        ViewPager tabs = (ViewPager) page.findViewById(R.id.channel_detail_view_pager);
+        tabs.setCurrentItem(1);
+        assertEquals("Home", ((TextView) page.findViewById(R.id.about_category)).getText().toString());
+        assertEquals("http://gardening.example", ((TextView) page.findViewById(R.id.about_website)).getText().toString());
+
+        site.performClick();
+        Intent web = shadowOf(page).getNextStartedActivity();
+        assertEquals(LinkWebViewActivity.class.getName(), web.getComponent().getClassName());
+        assertEquals("http://gardening.example", web.getStringExtra("url"));
+
+        page.findViewById(R.id.search_all_button).performClick();
+        assertTrue(page.isFinishing());
+        await(() -> ((ViewPager) main.findViewById(R.id.main_view_pager)).getCurrentItem() == 2);
+    }
+
+    @Test
+    public void followOnTheChannelPageAsksAnonymousUserToLogIn() {
+        int gardening = server.addChannel("Gardening", "Home");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, channelLink(gardening)).setup().get();
+        ChannelDetailActivity page = Robolectric.buildActivity(ChannelDetailActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup().get();
+        await(() -> page.findViewById(R.id.channel_detail_following_button).isShown());
+
+        page.findViewById(R.id.channel_detail_following_button).performClick();
+        assertEquals(page.getString(R.string.dialog_subscribe_login_message), alert(page));
+        assertEquals(0, server.followers(gardening));
+    }
+
+    /** The link to a channel, as a notification or a web page gives it. */
+    static Intent channelLink(int channelId) {
+        return new Intent(Intent.ACTION_VIEW, Uri.parse("https://app.example/channel/" + channelId));
     }
 
     /**

@@ -1488,23 +1488,23 @@ public class ChannelDetailActivity extends BaseFragmentActivity implements AppBa
     @Override
     public void onButtonClicked(final int id) {
         switch (id) {
-            case R.id.menuButtonSearch:
+            case R.id.search_all_button:
                 finish();
                 eventBus.post(new BottomNavigationSelectedItemEvent(BottomNavigationSelectedItemEvent.ItemSelected.SEARCH_ALL));
                 break;
-            case R.id.menuButtonSocialChat:
+            case R.id.social_button:
                 finish();
                 eventBus.post(new BottomNavigationSelectedItemEvent(BottomNavigationSelectedItemEvent.ItemSelected.SOCIAL));
                 break;
-            case R.id.menuButtonTrending:
+            case R.id.trending_button:
                 finish();
                 eventBus.post(new BottomNavigationSelectedItemEvent(BottomNavigationSelectedItemEvent.ItemSelected.TRENDING));
                 break;
-            case R.id.menuButtonMore:
+            case R.id.menu_button:
                 finish();
                 eventBus.post(new BottomNavigationSelectedItemEvent(BottomNavigationSelectedItemEvent.ItemSelected.MENU));
                 break;
-            case R.id.menuButtonCreate:
+            case R.id.post_creation_button:
                 if (this.sessionCache.isSessionAuthenticated()) {
                     if (currentUser.getCurrentUser() != null && currentUser.getCurrentUser().getAuthenticationLevel() > 0) {
                         NavUtil.openChannelComposer(this, ComposerOption.TEXT, channel, 6754);
