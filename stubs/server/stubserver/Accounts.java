@@ -109,6 +109,15 @@ class Accounts {
         return null;
     }
 
+    String idOfEmail(String email) {
+        for (Map.Entry<String, JsonObject> credential : credentials.entrySet()) {
+            if (credential.getValue().get("email").getAsString().equalsIgnoreCase(email)) {
+                return credential.getKey();
+            }
+        }
+        return null;
+    }
+
     /** The user whose bearer token the request carries, or null. */
     JsonObject userOf(Call call) {
         String authorization = call.header("Authorization");

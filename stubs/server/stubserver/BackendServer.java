@@ -23,6 +23,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.regex.Matcher;
@@ -79,6 +80,16 @@ public class BackendServer {
         return channels.create(name, category).get("id").getAsInt();
     }
 
+    /** Makes the other user one of the user's connections. */
+    public synchronized void connect(String email, String otherEmail) {
+        accounts.connections.computeIfAbsent(accounts.idOfEmail(email), id -> new LinkedHashSet<>()).add(accounts.idOfEmail(otherEmail));
+    }
+
+    /** The invitations users sent, in order. */
+    public synchronized List<JsonObject> invitations() {
+        return new ArrayList<>(channels.invitations);
+    }
+
     /** Lists an app version as enabled or disabled, as the version list is edited on the backend. */
     public synchronized void setVersion(String version, boolean enabled) {
         JsonObject entry = new JsonObject();
@@ -94,12 +105,7 @@ public class BackendServer {
 
     /** A new channel of a publisher, whose site it names; returns its id. */
     public synchronized int addPublisherChannel(String name, String category, String publisherSite) {
-        JsonObject channel = channels.create(name, category);
-        channel.addProperty("type", "publisher");
-        JsonObject site = new JsonObject();
-        site.addProperty("host", publisherSite);
-        channel.add("publisher_site", site);
-        return channel.get("id").getAsInt();
+        return channels.createPublisher(name, category, publisherSite).get("id").getAsInt();
     }
 
     /** How many users follow a channel. */

@@ -150,6 +150,24 @@ class Channels {
         return channel;
     }
 
+    /** A new channel of a publisher, whose site and logo it shows; returns it. */
+    JsonObject createPublisher(String name, String category, String publisherSite) {
+        JsonObject channel = create(name, category);
+        channel.addProperty("type", "publisher");
+        JsonObject site = new JsonObject();
+        site.addProperty("host", publisherSite);
+        channel.add("publisher_site", site);
+        JsonObject logo = new JsonObject();
+        logo.addProperty("location", publisherSite + "/logo.png");
+        JsonObject sizes = new JsonObject();
+        sizes.add("normal", logo);
+        JsonObject icon = new JsonObject();
+        icon.addProperty("type", "logo");
+        icon.add("media_collection", sizes);
+        channel.add("icon", icon);
+        return channel;
+    }
+
     /** Links a social network account to a channel, with the posts on it, newest first. */
     void addSocialNetwork(int channelId, String name, long subscribers, String... postTitles) {
         JsonObject network = new JsonObject();
@@ -168,6 +186,10 @@ class Channels {
             post.addProperty("title", title);
             post.addProperty("body", title);
             post.addProperty("created_at", Instant.now().truncatedTo(ChronoUnit.SECONDS).toString());
+            post.addProperty("updated_at", post.get("created_at").getAsString());
+            post.addProperty("commentable", false);
+            post.addProperty("shareable", true);
+            post.add("stats", new JsonObject());
             post.addProperty("url", network.get("href").getAsString() + "/" + (posts.size() + 1));
             post.add("network", network);
             JsonObject author = new JsonObject();

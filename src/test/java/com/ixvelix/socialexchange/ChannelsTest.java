@@ -8,20 +8,27 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
+import android.support.v4.app.DialogFragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.ixvelix.socialexchange.ui.LinkWebViewActivity;
 import com.ixvelix.socialexchange.ui.MainActivity;
 import com.ixvelix.socialexchange.ui.channel.ChannelDetailActivity;
+import com.ixvelix.socialexchange.ui.channel.ChannelShareActivity;
+import com.ixvelix.socialexchange.ui.widgets.fontawesome.ShareButton;
 import com.ixvelix.socialexchange.ui.widgets.fontawesome.FollowingButton;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -183,6 +190,88 @@ public class ChannelsTest extends AppTestCase {
         page.findViewById(R.id.channel_detail_following_button).performClick();
         assertEquals(page.getString(R.string.dialog_subscribe_login_message), alert(page));
         assertEquals(0, server.followers(gardening));
+    }
+
+    /** A tall screen, where the posts stand below the channel's header. */
+    @Test
+    @Config(qualifiers = "h2000dp")
+    public void socialHubTabsShowEachNetworksPostsAndTheAudienceDialogSwitchesTabs() {
+        int gardening = server.addPublisherChannel("Gardening", "Home", "http://gardening.example");
+        server.addSocialNetwork(gardening, "youtube", 250, "Pruning roses", "Planting bulbs");
+        server.addSocialNetwork(gardening, "twitter", 40, "Frost tonight");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, channelLink(gardening)).setup().get();
+        ChannelDetailActivity page = Robolectric.buildActivity(ChannelDetailActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup().get();
+        LinearLayout tabs = await(() -> {
+            LinearLayout strip = (LinearLayout) ((ViewGroup) page.findViewById(R.id.channel_detail_tab_strip)).getChildAt(0);
+            return strip.getChildCount() == 4 ? strip : null;
+        });
+        assertEquals(page.getString(R.string.fa_youtube), ((TextView) tabs.getChildAt(1)).getText().toString());
+        assertEquals("290", ((TextView) page.findViewById(R.id.channel_detail_social_audience_followers)).getText().toString());
+
+        tabs.getChildAt(1).performClick();
+        ViewPager pager = (ViewPager) page.findViewById(R.id.channel_detail_view_pager);
+        RecyclerView youtube = (RecyclerView) ((ViewGroup) pager.getChildAt(1)).findViewById(R.id.social_post_recyclerview);
+        assertEquals(List.of("Pruning roses", "Planting bulbs"), await(() -> socialPostTitles(youtube, 2)));
+
+        page.findViewById(R.id.channel_detail_social_audience_wrapper).performClick();
+        ListView networks = await(() -> {
+            DialogFragment dialog = (DialogFragment) page.getSupportFragmentManager().findFragmentByTag("socialAudienceDialog");
+            return dialog == null || dialog.getDialog() == null ? null : (ListView) dialog.getDialog().findViewById(R.id.listview);
+        });
+        shadowOf(networks).performItemClick(2);
+        await(() -> pager.getCurrentItem() == 2);
+    }
+
+    @Test
+    public void shareInvitesAConnectionFoundByTheFilter() {
+        signIn("ann@example.com", "Ann", "Lee", 1);
+        server.signUp("bob@example.com", "secret", "Bob", "Stone", 1);
+        server.signUp("cy@example.com", "secret", "Cy", "Park", 1);
+        server.connect("ann@example.com", "bob@example.com");
+        server.connect("ann@example.com", "cy@example.com");
+        int gardening = server.addPublisherChannel("Gardening", "Home", "http://gardening.example");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, channelLink(gardening)).setup().get();
+        ChannelDetailActivity page = Robolectric.buildActivity(ChannelDetailActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup().get();
+        View share = await(() -> page.findViewById(R.id.channel_detail_share_social_hub_button).isShown()
+                ? page.findViewById(R.id.channel_detail_share_social_hub_button) : null);
+
+        share.performClick();
+        ChannelShareActivity sharing = Robolectric.buildActivity(ChannelShareActivity.class,
+                shadowOf(page).getNextStartedActivity()).setup().get();
+        RecyclerView people = (RecyclerView) sharing.findViewById(R.id.channel_share_recycler_view);
+        assertEquals("Bob Stone", await(() -> row(people, 0, R.id.channel_share_item_name)).getText().toString());
+        ((EditText) sharing.findViewById(R.id.channel_share_search_edit_text)).setText("cy");
+        await(() -> people.getAdapter().getItemCount() == 2);
+        assertEquals("Cy Park", row(people, 0, R.id.channel_share_item_name).getText().toString());
+
+        row(people, 0, R.id.channel_share_item_share_button).performClick();
+        await(() -> ((ShareButton) row(people, 0, R.id.channel_share_item_share_button)).isActive());
+        JsonObject invitation = server.invitations().get(0);
+        assertEquals("3", invitation.get("to").getAsString());
+        assertEquals(2, invitation.get("type").getAsInt());
+        assertEquals(gardening, invitation.get("channel").getAsInt());
+    }
+
+    /** A view of a list's row, or null while the list does not show that row. */
+    static TextView row(RecyclerView list, int index, int viewId) {
+        RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(index);
+        return row == null ? null : (TextView) row.itemView.findViewById(viewId);
+    }
+
+    /** The titles of a social hub list's posts, once it shows the given count. */
+    static List<String> socialPostTitles(RecyclerView list, int count) {
+        List<String> titles = new ArrayList<>();
+        for (int i = 0; i < count; i++) {
+            RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(i + 1);
+            TextView title = row == null ? null : (TextView) row.itemView.findViewById(R.id.social_post_title);
+            if (title == null) {
+                return null;
+            }
+            titles.add(title.getText().toString());
+        }
+        return titles;
     }
 
     /** The link to a channel, as a notification or a web page gives it. */

@@ -186,10 +186,10 @@ abstract class BaseRecyclerAdapter extends RecyclerView.Adapter {
 	}
 	
 	/**
-	 * headerSize must not be null, because unboxing a null throws NullPointerException.
+	 * A list configured without a header size (null), as the share list is, has no header.
 	 */
 	public boolean hasHeader() {
-		return headerSize > 0;
+		return headerSize != null && headerSize > 0;
 	}
 	
 	class LoadingFooterViewHolder extends RecyclerView.ViewHolder {
