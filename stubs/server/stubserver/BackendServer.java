@@ -42,6 +42,7 @@ public class BackendServer {
     final Posts posts = new Posts(this);
     final Channels channels = new Channels(this);
     final Scholarships scholarships = new Scholarships(this);
+    final Lists lists = new Lists(this);
 
     private BackendServer() throws IOException {
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
@@ -83,6 +84,11 @@ public class BackendServer {
     /** Makes the other user one of the user's connections. */
     public synchronized void connect(String email, String otherEmail) {
         accounts.connections.computeIfAbsent(accounts.idOfEmail(email), id -> new LinkedHashSet<>()).add(accounts.idOfEmail(otherEmail));
+    }
+
+    /** The channel requests users sent, in order. */
+    public synchronized List<JsonObject> channelRequests() {
+        return new ArrayList<>(channels.requests);
     }
 
     /** The invitations users sent, in order. */

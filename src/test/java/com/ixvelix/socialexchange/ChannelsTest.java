@@ -1,10 +1,12 @@
 package com.ixvelix.socialexchange;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
@@ -23,12 +25,14 @@ import com.ixvelix.socialexchange.ui.LinkWebViewActivity;
 import com.ixvelix.socialexchange.ui.MainActivity;
 import com.ixvelix.socialexchange.ui.channel.ChannelDetailActivity;
 import com.ixvelix.socialexchange.ui.channel.ChannelShareActivity;
+import com.ixvelix.socialexchange.ui.channel_suggestion.ChannelSuggestionActivity;
 import com.ixvelix.socialexchange.ui.widgets.fontawesome.ShareButton;
 import com.ixvelix.socialexchange.ui.widgets.fontawesome.FollowingButton;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -252,6 +256,80 @@ public class ChannelsTest extends AppTestCase {
         assertEquals("3", invitation.get("to").getAsString());
         assertEquals(2, invitation.get("type").getAsInt());
         assertEquals(gardening, invitation.get("channel").getAsInt());
+    }
+
+    @Test
+    public void suggestAChannelSendsTheRequestThenRefusesASecondWhileItIsPending() {
+        signIn("ann@example.com", "Ann", "Lee", 1);
+        server.addChannel("Gardening", "Home");
+        server.addChannel("Cooking", "Food");
+        MainActivity main = openChannelList();
+
+        main.findViewById(R.id.main_toolbar_add_channel_icon).performClick();
+        Intent next = await(() -> shadowOf(main).getNextStartedActivity());
+        ChannelSuggestionActivity suggestion = Robolectric.buildActivity(ChannelSuggestionActivity.class, next).setup().get();
+        ((EditText) suggestion.findViewById(R.id.channel_suggestion_name)).setText("Birds");
+        suggestion.findViewById(R.id.channel_suggestion_language).performClick();
+        pick(suggestion, "Spanish");
+        suggestion.findViewById(R.id.channel_suggestion_category_row).performClick();
+        ListView categories = await(() -> {
+            DialogFragment picker = (DialogFragment) suggestion.getSupportFragmentManager().findFragmentByTag("category_dialog");
+            ListView list = picker == null || picker.getView() == null ? null : picker.getView().findViewById(R.id.category_selector_list);
+            return list == null || list.getAdapter() == null ? null : list;
+        });
+        assertEquals("Food", categories.getAdapter().getItem(0).toString());
+        shadowOf(categories).performItemClick(0);
+        suggestion.findViewById(R.id.channel_suggestion_rating_row).performClick();
+        pick(suggestion, suggestion.getString(R.string.plus_13));
+        ((EditText) suggestion.findViewById(R.id.channel_suggestion_description)).setText("Birds we see");
+        suggestion.findViewById(R.id.channel_suggestion_submit).performClick();
+
+        AlertDialog done = await(() -> {
+            AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+            return dialog != null && dialog.isShowing() && suggestion.getString(R.string.channel_suggestion_success)
+                    .equals(shadowOf(dialog).getMessage().toString()) ? dialog : null;
+        });
+        JsonObject request = server.channelRequests().get(0);
+        assertEquals("Birds", request.get("name").getAsString());
+        assertEquals("es", request.get("language").getAsString());
+        assertEquals(2, request.get("category").getAsInt());
+        assertEquals(13, request.get("minimum_age").getAsInt());
+        assertEquals("Birds we see", request.get("description").getAsString());
+        done.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        await(suggestion::isFinishing);
+
+        main.findViewById(R.id.main_toolbar_add_channel_icon).performClick();
+        AlertDialog tooMany = await(() -> {
+            AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+            return dialog != null && dialog != done && dialog.isShowing() ? dialog : null;
+        });
+        assertEquals(main.getString(R.string.too_many_pending_channels), shadowOf(tooMany).getMessage().toString());
+        assertNull(shadowOf(main).getNextStartedActivity());
+    }
+
+    @Test
+    public void suggestAChannelAsksLevelZeroUserToVerify() {
+        signIn("ann@example.com", "Ann", "Lee", 0);
+        MainActivity main = openChannelList();
+
+        main.findViewById(R.id.main_toolbar_add_channel_icon).performClick();
+        assertEquals(main.getString(R.string.dialog_generic_level_0_message), alert(main));
+        assertNull(shadowOf(main).getNextStartedActivity());
+    }
+
+    /** Picks an item of the list dialog an activity shows. */
+    static void pick(Activity activity, String item) {
+        AlertDialog list = await(() -> {
+            AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+            return dialog != null && dialog.isShowing() && dialog.getListView() != null ? dialog : null;
+        });
+        for (int i = 0; i < list.getListView().getAdapter().getCount(); i++) {
+            if (list.getListView().getAdapter().getItem(i).toString().equals(item)) {
+                shadowOf(list.getListView()).performItemClick(i);
+                return;
+            }
+        }
+        throw new AssertionError("no " + item);
     }
 
     /** A view of a list's row, or null while the list does not show that row. */
