@@ -26,8 +26,8 @@ import com.ixvelix.socialexchange.ui.MainActivity;
 import com.ixvelix.socialexchange.ui.channel.ChannelDetailActivity;
 import com.ixvelix.socialexchange.ui.channel.ChannelShareActivity;
 import com.ixvelix.socialexchange.ui.channel_suggestion.ChannelSuggestionActivity;
-import com.ixvelix.socialexchange.ui.widgets.fontawesome.ShareButton;
 import com.ixvelix.socialexchange.ui.widgets.fontawesome.FollowingButton;
+import com.ixvelix.socialexchange.ui.widgets.fontawesome.ShareButton;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -45,13 +45,11 @@ public class ChannelsTest extends AppTestCase {
         signIn("ann@example.com", "Ann", "Lee", 1);
         server.addChannel("Gardening", "Home");
         server.addChannel("Cooking", "Food");
-        MainActivity main = startMain();
+        MainActivity main = openChannelList();
 
-        main.findViewById(R.id.menu_button).performClick();
-        main.findViewById(R.id.menu_channels).performClick();
-        RecyclerView all = await(() -> (RecyclerView) main.findViewById(R.id.allChannelsRecyclerView));
-        assertEquals(List.of("Cooking", "Gardening"), await(() -> titles(all, 2)));
-        assertEquals("Food - Following 0", text(all, 0, R.id.channel_item_stats));
+        RecyclerView all = (RecyclerView) main.findViewById(R.id.allChannelsRecyclerView);
+        assertEquals(List.of("Cooking", "Gardening"), await(() -> titles(all, R.id.channel_item_title, 2)));
+        assertEquals("Food - Following 0", row(all, 1, R.id.channel_item_stats).getText().toString());
 
         main.findViewById(R.id.channel_following_button).performClick();
         View list = main.getSupportFragmentManager().findFragmentByTag("channel_list_fragment").getView();
@@ -84,11 +82,11 @@ public class ChannelsTest extends AppTestCase {
         server.addChannel("Gardening", "Home");
         MainActivity main = openChannelList();
         RecyclerView all = (RecyclerView) main.findViewById(R.id.allChannelsRecyclerView);
-        await(() -> titles(all, 1));
+        await(() -> titles(all, R.id.channel_item_title, 1));
         server.addChannel("Cooking", "Food");
 
         searchUnloaded(main, all, "cook");
-        await(() -> List.of("Cooking").equals(titles(all, 1)));
+        await(() -> List.of("Cooking").equals(titles(all, R.id.channel_item_title, 1)));
     }
 
     @Test
@@ -97,11 +95,11 @@ public class ChannelsTest extends AppTestCase {
         server.addChannel("Gardening", "Home");
         MainActivity main = openChannelList();
         RecyclerView all = (RecyclerView) main.findViewById(R.id.allChannelsRecyclerView);
-        await(() -> titles(all, 1));
+        await(() -> titles(all, R.id.channel_item_title, 1));
         server.endSession(session.get("access_token").getAsString());
 
         searchUnloaded(main, all, "cook");
-        await(() -> List.of("Gardening").equals(titles(all, 1)));
+        await(() -> List.of("Gardening").equals(titles(all, R.id.channel_item_title, 1)));
     }
 
     @Test
@@ -112,11 +110,11 @@ public class ChannelsTest extends AppTestCase {
         main.findViewById(R.id.search_all_button).performClick();
         RecyclerView all = await(() -> (RecyclerView) main.findViewById(R.id.allChannel_recyclerView));
         assertEquals(1, ((ViewPager) main.findViewById(R.id.search_all_view_pager)).getCurrentItem());
-        await(() -> List.of("Gardening").equals(titles(all, 1)));
+        await(() -> List.of("Gardening").equals(titles(all, R.id.channel_item_title, 1)));
         server.addChannel("Cooking", "Food");
 
         searchUnloaded(main, all, "cook");
-        await(() -> List.of("Cooking").equals(titles(all, 1)));
+        await(() -> List.of("Cooking").equals(titles(all, R.id.channel_item_title, 1)));
     }
 
     @Test
@@ -126,10 +124,10 @@ public class ChannelsTest extends AppTestCase {
         MainActivity main = openChannelList();
         RecyclerView all = (RecyclerView) main.findViewById(R.id.allChannelsRecyclerView);
         RecyclerView following = (RecyclerView) main.findViewById(R.id.followingRecyclerView);
-        await(() -> titles(all, 1));
+        await(() -> titles(all, R.id.channel_item_title, 1));
 
         all.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.channel_item_following_button).performClick();
-        await(() -> List.of("Gardening").equals(titles(following, 1)));
+        await(() -> List.of("Gardening").equals(titles(following, R.id.channel_item_title, 1)));
         assertEquals(1, server.followers(gardening));
         assertTrue(((FollowingButton) all.findViewHolderForAdapterPosition(1).itemView
                 .findViewById(R.id.channel_item_following_button)).isActive());
@@ -151,7 +149,7 @@ public class ChannelsTest extends AppTestCase {
         int gardening = server.addChannel("Gardening", "Home");
         MainActivity main = openChannelList();
         RecyclerView all = (RecyclerView) main.findViewById(R.id.allChannelsRecyclerView);
-        await(() -> titles(all, 1));
+        await(() -> titles(all, R.id.channel_item_title, 1));
 
         all.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.channel_item_following_button).performClick();
         assertEquals(main.getString(R.string.dialog_subscribe_level_0_message), alert(main));
@@ -186,9 +184,7 @@ public class ChannelsTest extends AppTestCase {
     @Test
     public void followOnTheChannelPageAsksAnonymousUserToLogIn() {
         int gardening = server.addChannel("Gardening", "Home");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, channelLink(gardening)).setup().get();
-        ChannelDetailActivity page = Robolectric.buildActivity(ChannelDetailActivity.class,
-                shadowOf(main).getNextStartedActivity()).setup().get();
+        ChannelDetailActivity page = openChannelPage(gardening);
         await(() -> page.findViewById(R.id.channel_detail_following_button).isShown());
 
         page.findViewById(R.id.channel_detail_following_button).performClick();
@@ -203,9 +199,7 @@ public class ChannelsTest extends AppTestCase {
         int gardening = server.addPublisherChannel("Gardening", "Home", "http://gardening.example");
         server.addSocialNetwork(gardening, "youtube", 250, "Pruning roses", "Planting bulbs");
         server.addSocialNetwork(gardening, "twitter", 40, "Frost tonight");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, channelLink(gardening)).setup().get();
-        ChannelDetailActivity page = Robolectric.buildActivity(ChannelDetailActivity.class,
-                shadowOf(main).getNextStartedActivity()).setup().get();
+        ChannelDetailActivity page = openChannelPage(gardening);
         LinearLayout tabs = await(() -> {
             LinearLayout strip = (LinearLayout) ((ViewGroup) page.findViewById(R.id.channel_detail_tab_strip)).getChildAt(0);
             return strip.getChildCount() == 4 ? strip : null;
@@ -216,7 +210,7 @@ public class ChannelsTest extends AppTestCase {
         tabs.getChildAt(1).performClick();
         ViewPager pager = (ViewPager) page.findViewById(R.id.channel_detail_view_pager);
         RecyclerView youtube = (RecyclerView) ((ViewGroup) pager.getChildAt(1)).findViewById(R.id.social_post_recyclerview);
-        assertEquals(List.of("Pruning roses", "Planting bulbs"), await(() -> socialPostTitles(youtube, 2)));
+        assertEquals(List.of("Pruning roses", "Planting bulbs"), await(() -> titles(youtube, R.id.social_post_title, 2)));
 
         page.findViewById(R.id.channel_detail_social_audience_wrapper).performClick();
         ListView networks = await(() -> {
@@ -235,9 +229,7 @@ public class ChannelsTest extends AppTestCase {
         server.connect("ann@example.com", "bob@example.com");
         server.connect("ann@example.com", "cy@example.com");
         int gardening = server.addPublisherChannel("Gardening", "Home", "http://gardening.example");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, channelLink(gardening)).setup().get();
-        ChannelDetailActivity page = Robolectric.buildActivity(ChannelDetailActivity.class,
-                shadowOf(main).getNextStartedActivity()).setup().get();
+        ChannelDetailActivity page = openChannelPage(gardening);
         View share = await(() -> page.findViewById(R.id.channel_detail_share_social_hub_button).isShown()
                 ? page.findViewById(R.id.channel_detail_share_social_hub_button) : null);
 
@@ -338,23 +330,15 @@ public class ChannelsTest extends AppTestCase {
         return row == null ? null : (TextView) row.itemView.findViewById(viewId);
     }
 
-    /** The titles of a social hub list's posts, once it shows the given count. */
-    static List<String> socialPostTitles(RecyclerView list, int count) {
-        List<String> titles = new ArrayList<>();
-        for (int i = 0; i < count; i++) {
-            RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(i + 1);
-            TextView title = row == null ? null : (TextView) row.itemView.findViewById(R.id.social_post_title);
-            if (title == null) {
-                return null;
-            }
-            titles.add(title.getText().toString());
-        }
-        return titles;
-    }
-
     /** The link to a channel, as a notification or a web page gives it. */
     static Intent channelLink(int channelId) {
         return new Intent(Intent.ACTION_VIEW, Uri.parse("https://app.example/channel/" + channelId));
+    }
+
+    /** Opens a channel's page from its link. */
+    static ChannelDetailActivity openChannelPage(int channelId) {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, channelLink(channelId)).setup().get();
+        return Robolectric.buildActivity(ChannelDetailActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
     }
 
     /**
@@ -393,21 +377,16 @@ public class ChannelsTest extends AppTestCase {
         return Robolectric.buildActivity(MainActivity.class, next).setup().get();
     }
 
-    /** The titles of a channel list's rows, once it shows the given count. */
-    static List<String> titles(RecyclerView list, int count) {
+    /** The texts of a view in a list's first rows (after its header), once it shows that many. */
+    static List<String> titles(RecyclerView list, int viewId, int count) {
         List<String> titles = new ArrayList<>();
-        for (int i = 0; i < count; i++) {
-            RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(i + 1);
-            TextView title = row == null ? null : (TextView) row.itemView.findViewById(R.id.channel_item_title);
+        for (int i = 1; i <= count; i++) {
+            TextView title = row(list, i, viewId);
             if (title == null) {
                 return null;
             }
             titles.add(title.getText().toString());
         }
         return titles;
-    }
-
-    static String text(RecyclerView list, int index, int viewId) {
-        return ((TextView) list.findViewHolderForAdapterPosition(index + 1).itemView.findViewById(viewId)).getText().toString();
     }
 }
