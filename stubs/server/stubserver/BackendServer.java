@@ -24,6 +24,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -45,6 +46,7 @@ public class BackendServer {
     final Channels channels = new Channels(this);
     final Scholarships scholarships = new Scholarships(this);
     final Notifications notifications = new Notifications(this);
+    final Lists lists = new Lists(this);
 
     private BackendServer() throws IOException {
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
@@ -147,12 +149,37 @@ public class BackendServer {
         return posts.post(accounts.users.get(accounts.idOfEmail(email)), channel, body).get("id").getAsInt();
     }
 
+    /** The channel requests users sent, in order. */
+    public synchronized List<JsonObject> channelRequests() {
+        return new ArrayList<>(channels.requests);
+    }
+
     /** Lists an app version as enabled or disabled, as the version list is edited on the backend. */
     public synchronized void setVersion(String version, boolean enabled) {
         JsonObject entry = new JsonObject();
         entry.addProperty("version", version);
         entry.addProperty("enabled", enabled);
         versions.add(entry);
+    }
+
+    /** Ends a session, as signing out on another device does: its access token is refused from then on. */
+    public synchronized void endSession(String accessToken) {
+        accounts.tokens.remove(accessToken);
+    }
+
+    /** A new channel of a publisher, whose site it names; returns its id. */
+    public synchronized int addPublisherChannel(String name, String category, String publisherSite) {
+        return channels.createPublisher(name, category, publisherSite).get("id").getAsInt();
+    }
+
+    /** How many users follow a channel. */
+    public synchronized int followers(int channelId) {
+        return (int) channels.following.values().stream().filter(ids -> ids.contains(channelId)).count();
+    }
+
+    /** Links a social network account (youtube, facebook, instagram, twitter) and its posts to a channel. */
+    public synchronized void addSocialNetwork(int channelId, String network, long subscribers, String... postTitles) {
+        channels.addSocialNetwork(channelId, network, subscribers, postTitles);
     }
 
     void route(String method, String pathPattern, Handler handler) {

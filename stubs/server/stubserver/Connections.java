@@ -58,9 +58,11 @@ class Connections {
             }
             for (JsonElement invitation : sent) {
                 invitations.add(invitation.getAsJsonObject());
-                server.notifications.record(to, "connection_invite", user.get("id").getAsString(),
+                if (invitation.getAsJsonObject().has("network")) {
+                    server.notifications.record(to, "connection_invite", user.get("id").getAsString(),
                         user.get("name").getAsString() + " invited you to connect", server.url() + "/profile/" + user.get("id").getAsString(),
-                        invitation.getAsJsonObject());
+                            invitation.getAsJsonObject());
+                }
             }
             return Reply.json(201, sent);
         }));

@@ -72,6 +72,17 @@ class Posts {
             }
             return Reply.page(call, list);
         }));
+        // A channel's posts, newest first.
+        server.route("GET", "/api/channels/(\\d+)/posts\\.json", call -> {
+            JsonObject user = server.accounts.userOf(call);
+            List<JsonObject> list = new ArrayList<>();
+            for (JsonObject post : all.values()) {
+                if (post.has("channel") && post.getAsJsonObject("channel").get("id").getAsString().equals(call.param(1))) {
+                    list.add(0, view(post, user));
+                }
+            }
+            return Reply.page(call, list);
+        });
         server.route("GET", "/api/posts/(\\d+)\\.json", call -> {
             JsonObject post = all.get(Integer.parseInt(call.param(1)));
             return post == null ? Reply.error(404, "Post not found") : Reply.json(200, view(post, server.accounts.userOf(call)));

@@ -51,8 +51,9 @@ public abstract class AppTestCase {
     }
 
     /**
-     * Signs a new user up on the backend and keeps their session where the app keeps it, as a
-     * user who logged in before would have it; the app, started next, runs as that user.
+     * Signs a new user up on the backend and keeps their session and verified level where the app
+     * keeps them, as a user who logged in before would have them; the app, started next, runs as
+     * that user.
      */
     protected JsonObject signIn(String email, String firstName, String lastName, int level) {
         JsonObject session = server.signUp(email, "secret", firstName, lastName, level);
@@ -62,6 +63,7 @@ public abstract class AppTestCase {
                 .putString("scope", "user")
                 .putString("tokenType", "bearer")
                 .putLong("expiresAt", System.currentTimeMillis() + 3600 * 1000L)
+                .putBoolean("emailVerified", level >= 1)
                 .commit();
         return session;
     }
