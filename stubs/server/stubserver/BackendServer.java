@@ -74,6 +74,12 @@ public class BackendServer {
         return accounts.session(user.get("id").getAsString());
     }
 
+    /** How many emails of the kind ("verification", "password_reset", "facebook_link") the backend sent to the address. */
+    public synchronized long emailsTo(String address, String kind) {
+        return accounts.emails.stream().filter(email -> address.equals(Accounts.string(email, "to"))
+                && kind.equals(Accounts.string(email, "kind"))).count();
+    }
+
     /** Lists an app version as enabled or disabled, as the version list is edited on the backend. */
     public synchronized void setVersion(String version, boolean enabled) {
         JsonObject entry = new JsonObject();

@@ -2,19 +2,28 @@ package com.ixvelix.socialexchange;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
 
 import com.google.gson.JsonObject;
 import com.ixvelix.socialexchange.dagger.Injector;
+import com.ixvelix.socialexchange.ui.MainActivity;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowChoreographer;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.function.Supplier;
 
 import stubserver.BackendServer;
@@ -59,11 +68,43 @@ public abstract class AppTestCase {
         return session;
     }
 
+    /** Starts the app from its launcher and opens the main screen the launcher goes on to. */
+    protected ActivityController<MainActivity> startApp() {
+        LauncherActivity launcher = Robolectric.buildActivity(LauncherActivity.class).setup().get();
+        return Robolectric.buildActivity(MainActivity.class, await(() -> shadowOf(launcher).getNextStartedActivity())).setup();
+    }
+
+    /** Clicks a row of the main screen's menu page. */
+    protected static void clickMenu(MainActivity main, int rowId) {
+        main.findViewById(R.id.menu_button).performClick();
+        ViewPager pager = (ViewPager) main.findViewById(R.id.main_view_pager);
+        ((Fragment) pager.getAdapter().instantiateItem(pager, 3)).getView().findViewById(rowId).performClick();
+    }
+
+    /**
+     * Opens the activity the given one started last, as the system would: the starting one is
+     * paused and stopped, the new one created and resumed.
+     */
+    protected static <T extends Activity> ActivityController<T> open(ActivityController<? extends Activity> from, Class<T> type) {
+        Intent intent = shadowOf(from.get()).getNextStartedActivity();
+        from.pause().stop();
+        return Robolectric.buildActivity(type, intent).setup();
+    }
+
+    /**
+     * Leaves the screens' frames to the clock, which await then moves on a frame at a time: a
+     * CustomLoadingIcon fading in or out spins in an AnimationSet around an endless rotation,
+     * which Robolectric otherwise steps frame after frame at one instant, never idle.
+     */
+    protected static void runFramesByTheClock() {
+        ShadowChoreographer.setPaused(true);
+    }
+
     /** Runs the main looper until the condition gives a value (not null, not false). */
     public static <T> T await(Supplier<T> condition) {
         long end = System.currentTimeMillis() + 10000;
         while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(ShadowChoreographer.isPaused() ? ShadowChoreographer.getFrameDelay() : Duration.ZERO);
             T value = condition.get();
             if (value != null && !Boolean.FALSE.equals(value)) {
                 return value;

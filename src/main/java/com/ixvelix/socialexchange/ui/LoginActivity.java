@@ -488,7 +488,15 @@ public class LoginActivity extends BaseFragmentActivity implements FacebookRecov
                                         // unregister it.
                                         gcmRegistrant.register(null);
                                         eventBus.post(new SuccessfulLoginEvent());
-                                        finish();
+                                        // A Facebook account without an email address is asked
+                                        // for one; snapBack then closes this screen.
+                                        if (account.getEmail() == null) {
+                                            progressDialog.dismiss();
+                                            FacebookRecoveryEmailDialog.newInstance(LoginActivity.this)
+                                                    .show(getSupportFragmentManager(), "facebookRecoveryEmail");
+                                        } else {
+                                            finish();
+                                        }
                                     }
 
                                     @Override

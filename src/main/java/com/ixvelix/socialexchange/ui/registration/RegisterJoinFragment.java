@@ -613,8 +613,14 @@ public class RegisterJoinFragment extends BaseFragment implements
 				eventBus.post(new SuccessfulLoginEvent());
 
 				// Facebook sign-up closes the activity straight away, with no account-created
-				// dialog.
-				getActivity().finish();
+				// dialog, unless the account has no email address: it is asked for one, and
+				// snapBack then shows the account-created dialog.
+				if (loginRegisterWithFacebook.getEmail() == null) {
+					FacebookRecoveryEmailDialog.newInstance(RegisterJoinFragment.this)
+							.show(getFragmentManager(), "facebookRecoveryEmail");
+				} else {
+					getActivity().finish();
+				}
 
 			}
 

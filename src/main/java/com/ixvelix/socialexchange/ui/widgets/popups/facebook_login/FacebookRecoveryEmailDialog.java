@@ -67,6 +67,17 @@ public class FacebookRecoveryEmailDialog extends DialogFragment implements View.
     private Validator validator;
     FacebookRecoveryEmailDialogCallback callback;
 
+    /**
+     * The callback is stored as a Serializable argument, read back in onCreateDialog.
+     */
+    public static FacebookRecoveryEmailDialog newInstance(FacebookRecoveryEmailDialogCallback callback) {
+        FacebookRecoveryEmailDialog dialog = new FacebookRecoveryEmailDialog();
+        Bundle bundle = new Bundle();
+        bundle.putSerializable("callbackInterface", callback);
+        dialog.setArguments(bundle);
+        return dialog;
+    }
+
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

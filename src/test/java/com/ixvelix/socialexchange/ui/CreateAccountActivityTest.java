@@ -1,0 +1,71 @@
+package com.ixvelix.socialexchange.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.ixvelix.socialexchange.AppTestCase;
+import com.ixvelix.socialexchange.R;
+import com.ixvelix.socialexchange.ui.registration.CreateAccountActivity;
+import com.ixvelix.socialexchange.ui.registration.RegisterAlertDialogFrag;
+
+import org.junit.Test;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+public class CreateAccountActivityTest extends AppTestCase {
+
+    @Test
+    public void signUpFromTheMenuCreatesTheAccountAndLogsIn() {
+        ActivityController<MainActivity> main = startApp();
+        clickMenu(main.get(), R.id.menu_unlogged_registration);
+        ActivityController<CreateAccountActivity> form = open(main, CreateAccountActivity.class);
+
+        TextView agreement = (TextView) form.get().findViewById(R.id.registration_agreement);
+        ((Spanned) agreement.getText()).getSpans(0, agreement.length(), ClickableSpan.class)[0].onClick(agreement);
+        assertTrue(shadowOf(form.get()).getNextStartedActivity().getStringExtra("url").contains("/api/document/user-terms"));
+
+        fill(form.get(), "ana@example.com");
+        signUp(form.get());
+        RegisterAlertDialogFrag created = await(() -> (RegisterAlertDialogFrag)
+                form.get().getFragmentManager().findFragmentByTag("postAlertDialog"));
+        assertEquals(form.get().getString(R.string.dialog_account_created_message),
+                ((TextView) created.getDialog().findViewById(R.id.gc_dialog_error_text)).getText().toString());
+        ((android.app.AlertDialog) created.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        await(form.get()::isFinishing);
+        main.restart().start().resume();
+
+        assertEquals("Ana", await(() -> main.get().currentUserWrapper.getCurrentUser()).getFirstName());
+        assertEquals(0, main.get().currentUserWrapper.getCurrentUser().getAuthenticationLevel());
+        assertEquals(1, server.emailsTo("ana@example.com", "verification"));
+    }
+
+    /** Taps "sign up", whose progress overlay spins until the answer comes. */
+    private static void signUp(CreateAccountActivity form) {
+        runFramesByTheClock();
+        form.findViewById(R.id.sign_up_button).performClick();
+    }
+
+    /** Fills the form in as a user does: names, email twice, password, a birthday from the picker, gender. */
+    private static void fill(CreateAccountActivity form, String email) {
+        ((EditText) form.findViewById(R.id.field_registration_first_name)).setText("Ana");
+        ((EditText) form.findViewById(R.id.field_registration_last_name)).setText("Lee");
+        ((EditText) form.findViewById(R.id.field_registration_email)).setText(email);
+        ((EditText) form.findViewById(R.id.field_registration_email_confirm)).setText(email);
+        ((EditText) form.findViewById(R.id.password)).setText("secret12");
+        form.findViewById(R.id.field_registration_birthday).performClick();
+        DatePickerDialog picker = (DatePickerDialog) await(ShadowDialog::getLatestDialog);
+        picker.updateDate(1990, 3, 7);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        await(() -> ((TextView) form.findViewById(R.id.field_registration_birthday)).length() > 0);
+        form.findViewById(R.id.registration_gender_female).performClick();
+    }
+}
