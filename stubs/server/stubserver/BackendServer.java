@@ -25,6 +25,7 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -74,10 +75,30 @@ public class BackendServer {
         return accounts.session(user.get("id").getAsString());
     }
 
-    /** How many emails of the kind ("verification", "password_reset", "facebook_link") the backend sent to the address. */
-    public synchronized long emailsTo(String address, String kind) {
-        return accounts.emails.stream().filter(email -> address.equals(Accounts.string(email, "to"))
-                && kind.equals(Accounts.string(email, "kind"))).count();
+    /** The codes of the emails of a kind ("verification", "password_reset", "facebook_link") sent to the address, oldest first. */
+    public synchronized List<String> emailsTo(String address, String kind) {
+        List<String> codes = new ArrayList<>();
+        for (JsonObject email : accounts.emails) {
+            if (address.equals(Accounts.string(email, "to")) && kind.equals(Accounts.string(email, "kind"))) {
+                codes.add(Accounts.string(email, "code"));
+            }
+        }
+        return codes;
+    }
+
+    /** Whether the password is the one of the account with this email address. */
+    public synchronized boolean passwordIs(String email, String password) {
+        return accounts.idOfCredentials(email, password) != null;
+    }
+
+    /** The push devices registered for the account with this email address. */
+    public synchronized Set<String> devicesOf(String email) {
+        return accounts.devices.getOrDefault(accounts.idOfEmail(email), Set.of());
+    }
+
+    /** Lets every access token handed out expire, as their lifetime running out does; refresh tokens stay good. */
+    public synchronized void expireAccessTokens() {
+        accounts.tokens.clear();
     }
 
     /** Lists an app version as enabled or disabled, as the version list is edited on the backend. */

@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
+import android.view.View;
 
 import com.google.gson.JsonObject;
 import com.ixvelix.socialexchange.dagger.Injector;
@@ -74,11 +75,16 @@ public abstract class AppTestCase {
         return Robolectric.buildActivity(MainActivity.class, await(() -> shadowOf(launcher).getNextStartedActivity())).setup();
     }
 
-    /** Clicks a row of the main screen's menu page. */
-    protected static void clickMenu(MainActivity main, int rowId) {
+    /** Opens the main screen's menu page with its bottom button; returns the page. */
+    protected static View menuPage(MainActivity main) {
         main.findViewById(R.id.menu_button).performClick();
         ViewPager pager = (ViewPager) main.findViewById(R.id.main_view_pager);
-        ((Fragment) pager.getAdapter().instantiateItem(pager, 3)).getView().findViewById(rowId).performClick();
+        return ((Fragment) pager.getAdapter().instantiateItem(pager, 3)).getView();
+    }
+
+    /** Clicks a row of the main screen's menu page. */
+    protected static void clickMenu(MainActivity main, int rowId) {
+        menuPage(main).findViewById(rowId).performClick();
     }
 
     /**

@@ -16,7 +16,16 @@ import com.ixvelix.socialexchange.R;
 import com.ixvelix.socialexchange.ui.registration.CreateAccountActivity;
 import com.ixvelix.socialexchange.ui.registration.RegisterAlertDialogFrag;
 
+import android.content.Intent;
+import android.net.Uri;
+
+import com.facebook.login.LoginManager;
+import com.google.gson.JsonObject;
+import com.ixvelix.socialexchange.ui.widgets.popups.facebook_login.FacebookRecoveryEmailDialog;
+
+import org.json.JSONObject;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -45,7 +54,65 @@ public class CreateAccountActivityTest extends AppTestCase {
 
         assertEquals("Ana", await(() -> main.get().currentUserWrapper.getCurrentUser()).getFirstName());
         assertEquals(0, main.get().currentUserWrapper.getCurrentUser().getAuthenticationLevel());
-        assertEquals(1, server.emailsTo("ana@example.com", "verification"));
+        assertEquals(1, server.emailsTo("ana@example.com", "verification").size());
+    }
+
+    @Test
+    public void takenOrInvalidEmailAndMismatchedConfirmationAreShownOnTheFields() {
+        server.signUp("ana@example.com", "secret12", "Ana", "Lee", 1);
+        ActivityController<MainActivity> main = startApp();
+        clickMenu(main.get(), R.id.menu_unlogged_registration);
+        CreateAccountActivity form = open(main, CreateAccountActivity.class).get();
+        EditText email = (EditText) form.findViewById(R.id.field_registration_email);
+        EditText confirmation = (EditText) form.findViewById(R.id.field_registration_email_confirm);
+
+        fill(form, "ana@example.com");
+        confirmation.setText("ann@example.com");
+        signUp(form);
+        assertEquals(form.getString(R.string.email_error_conditions_are_not_equal), confirmation.getError().toString());
+
+        confirmation.setText("ana@example.com");
+        signUp(form);
+        assertEquals(form.getString(R.string.registration_email_registered_already),
+                await(() -> email.getError()).toString());
+
+        email.setText("ana@example.com:8080");
+        confirmation.setText("ana@example.com:8080");
+        signUp(form);
+        await(() -> email.getError() != null && !email.getError().toString().equals(form.getString(R.string.registration_email_registered_already)));
+        assertEquals(form.getString(R.string.registration_server_error_email_is_invalid), email.getError().toString());
+    }
+
+    @Test
+    public void facebookSignUpWithoutAnEmailAddressAsksForOne() throws Exception {
+        LoginManager.getInstance().setAccount("fb-5", new JSONObject("{id:'fb-5', first_name:'Di', last_name:'Ro', birthday:'04/07/1990'}"));
+        ActivityController<MainActivity> main = startApp();
+        clickMenu(main.get(), R.id.menu_unlogged_registration);
+        CreateAccountActivity form = open(main, CreateAccountActivity.class).get();
+
+        runFramesByTheClock();
+        form.findViewById(R.id.registration_facebook_login_button).performClick();
+        FacebookRecoveryEmailDialog recovery = await(() -> (FacebookRecoveryEmailDialog)
+                form.getSupportFragmentManager().findFragmentByTag("facebookRecoveryEmail"));
+        ((EditText) recovery.getDialog().findViewById(R.id.recovery_email_editText)).setText("di@example.com");
+        recovery.getDialog().findViewById(R.id.submit_email_button).performClick();
+
+        RegisterAlertDialogFrag created = await(() -> (RegisterAlertDialogFrag)
+                form.getFragmentManager().findFragmentByTag("postAlertDialog"));
+        assertEquals(form.getString(R.string.dialog_account_created_facebook_data_message),
+                ((TextView) created.getDialog().findViewById(R.id.gc_dialog_error_text)).getText().toString());
+        assertEquals(1, server.emailsTo("di@example.com", "verification").size());
+    }
+
+    @Test
+    public void invitationLinkShowsWhoInvited() {
+        JsonObject inviter = server.signUp("ana@example.com", "secret12", "Ana", "Lee", 1);
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class,
+                new Intent(Intent.ACTION_VIEW, Uri.parse("https://app.example/invitation/1"))).setup();
+        CreateAccountActivity form = open(main, CreateAccountActivity.class).get();
+
+        TextView invitation = (TextView) form.findViewById(R.id.invitation);
+        assertEquals("Ana Lee " + form.getString(R.string.invited_to_join_gc), await(() -> invitation.length() > 0 ? invitation.getText().toString() : null));
     }
 
     /** Taps "sign up", whose progress overlay spins until the answer comes. */

@@ -15,6 +15,7 @@ import com.ixvelix.socialexchange.R;
 
 import com.facebook.login.LoginManager;
 import com.ixvelix.socialexchange.ui.registration.CreateAccountActivity;
+import com.ixvelix.socialexchange.ui.widgets.popups.ForgotPasswordDialog;
 import com.ixvelix.socialexchange.ui.widgets.popups.facebook_login.FacebookEmailVerificationDialog;
 
 import org.json.JSONObject;
@@ -110,6 +111,27 @@ public class LoginActivityTest extends AppTestCase {
                 login.getSupportFragmentManager().findFragmentByTag("facebookVerificationEmail"));
         dialog.getDialog().findViewById(R.id.facebook_login_submit_button).performClick();
         await(() -> dialog.getDialog() == null);
-        assertEquals(2, server.emailsTo("bo@example.com", "facebook_link"));
+        assertEquals(2, server.emailsTo("bo@example.com", "facebook_link").size());
+    }
+
+    @Test
+    public void forgotPasswordSendsTheResetEmailAndRefusesAnUnknownAddress() {
+        server.signUp("ana@example.com", "secret12", "Ana", "Lee", 1);
+        ActivityController<MainActivity> main = startApp();
+        clickMenu(main.get(), R.id.menu_unlogged_login);
+        LoginActivity login = open(main, LoginActivity.class).get();
+
+        login.findViewById(R.id.login_forgot_password).performClick();
+        ForgotPasswordDialog dialog = await(() -> (ForgotPasswordDialog)
+                login.getSupportFragmentManager().findFragmentByTag("forgotPassword"));
+        EditText email = (EditText) dialog.getDialog().findViewById(R.id.forgot_password_email_et);
+        email.setText("nobody@example.com");
+        dialog.getDialog().findViewById(R.id.forgot_password_submit_bt).performClick();
+        await(() -> email.getError());
+
+        email.setText("ana@example.com");
+        dialog.getDialog().findViewById(R.id.forgot_password_submit_bt).performClick();
+        await(() -> dialog.getDialog() == null);
+        assertEquals(1, server.emailsTo("ana@example.com", "password_reset").size());
     }
 }
