@@ -267,8 +267,8 @@ public class LoginActivity extends BaseFragmentActivity implements FacebookRecov
 
         SpannableString spannableString = new SpannableString(agreementTextBuilder);
         // EXCLUSIVE_EXCLUSIVE keeps text inserted at either edge of a range out of the link.
-        spannableString.setSpan(termsClickable, privacyPolicyStartIndex, privacyPolicyEndIndex, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        spannableString.setSpan(privacyPolicyClickable, termsOfConditionsStart, termsOfConditionsEnd, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableString.setSpan(privacyPolicyClickable, privacyPolicyStartIndex, privacyPolicyEndIndex, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableString.setSpan(termsClickable, termsOfConditionsStart, termsOfConditionsEnd, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         agreementTextView.setText(spannableString);
         // Without LinkMovementMethod, taps on the ClickableSpans are never delivered.

@@ -6,21 +6,18 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.facebook.login.LoginManager;
 import com.ixvelix.socialexchange.AppTestCase;
 import com.ixvelix.socialexchange.R;
 import com.ixvelix.socialexchange.ui.registration.CreateAccountActivity;
 import com.ixvelix.socialexchange.ui.registration.RegisterAlertDialogFrag;
-
-import android.content.Intent;
-import android.net.Uri;
-
-import com.facebook.login.LoginManager;
-import com.google.gson.JsonObject;
 import com.ixvelix.socialexchange.ui.widgets.popups.facebook_login.FacebookRecoveryEmailDialog;
 
 import org.json.JSONObject;
@@ -28,7 +25,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 public class CreateAccountActivityTest extends AppTestCase {
 
@@ -106,7 +102,7 @@ public class CreateAccountActivityTest extends AppTestCase {
 
     @Test
     public void invitationLinkShowsWhoInvited() {
-        JsonObject inviter = server.signUp("ana@example.com", "secret12", "Ana", "Lee", 1);
+        server.signUp("ana@example.com", "secret12", "Ana", "Lee", 1); // user 1
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class,
                 new Intent(Intent.ACTION_VIEW, Uri.parse("https://app.example/invitation/1"))).setup();
         CreateAccountActivity form = open(main, CreateAccountActivity.class).get();

@@ -7,13 +7,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlarmManager;
 import android.content.Context;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.view.View;
 import android.widget.EditText;
-
-import com.ixvelix.socialexchange.AppTestCase;
-import com.ixvelix.socialexchange.R;
+import android.widget.TextView;
 
 import com.facebook.login.LoginManager;
+import com.ixvelix.socialexchange.AppTestCase;
+import com.ixvelix.socialexchange.R;
 import com.ixvelix.socialexchange.ui.registration.CreateAccountActivity;
 import com.ixvelix.socialexchange.ui.widgets.popups.ForgotPasswordDialog;
 import com.ixvelix.socialexchange.ui.widgets.popups.facebook_login.FacebookEmailVerificationDialog;
@@ -32,6 +34,10 @@ public class LoginActivityTest extends AppTestCase {
         ActivityController<MainActivity> main = startApp();
         clickMenu(main.get(), R.id.menu_unlogged_login);
         LoginActivity login = open(main, LoginActivity.class).get();
+        TextView agreement = (TextView) login.findViewById(R.id.login_agreement_text);
+        int privacy = agreement.getText().toString().indexOf(login.getString(R.string.login_agreement_privacy_policy));
+        ((Spanned) agreement.getText()).getSpans(privacy, privacy, ClickableSpan.class)[0].onClick(agreement);
+        assertTrue(shadowOf(login).getNextStartedActivity().getStringExtra("url").contains("/api/document/user-privacy-policy"));
 
         ((EditText) login.findViewById(R.id.login_username)).setText("ana@example.com");
         ((EditText) login.findViewById(R.id.login_password)).setText("secret12");
