@@ -154,6 +154,27 @@ public class BackendServer {
         return new ArrayList<>(channels.requests);
     }
 
+    /** The codes of the emails of a kind ("verification", "password_reset", "facebook_link") sent to the address, oldest first. */
+    public synchronized List<String> emailsTo(String address, String kind) {
+        List<String> codes = new ArrayList<>();
+        for (JsonObject email : accounts.emails) {
+            if (address.equals(Accounts.string(email, "to")) && kind.equals(Accounts.string(email, "kind"))) {
+                codes.add(Accounts.string(email, "code"));
+            }
+        }
+        return codes;
+    }
+
+    /** Whether the password is the one of the account with this email address. */
+    public synchronized boolean passwordIs(String email, String password) {
+        return accounts.idOfCredentials(email, password) != null;
+    }
+
+    /** Lets every access token handed out expire, as their lifetime running out does; refresh tokens stay good. */
+    public synchronized void expireAccessTokens() {
+        accounts.tokens.clear();
+    }
+
     /** Lists an app version as enabled or disabled, as the version list is edited on the backend. */
     public synchronized void setVersion(String version, boolean enabled) {
         JsonObject entry = new JsonObject();

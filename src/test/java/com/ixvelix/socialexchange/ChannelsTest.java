@@ -166,9 +166,11 @@ public class ChannelsTest extends AppTestCase {
         await(() -> "gardening.example".equals(site.getText().toString()));
         assertEquals("Gardening", ((TextView) page.findViewById(R.id.channel_detail_title)).getText().toString());
 
+        // The tabs are set once the channel's social hub has answered.
         ViewPager tabs = (ViewPager) page.findViewById(R.id.channel_detail_view_pager);
+        await(() -> tabs.getAdapter() != null && tabs.getAdapter().getCount() == 2);
         tabs.setCurrentItem(1);
-        assertEquals("Home", ((TextView) page.findViewById(R.id.about_category)).getText().toString());
+        assertEquals("Home", ((TextView) await(() -> page.findViewById(R.id.about_category))).getText().toString());
         assertEquals("http://gardening.example", ((TextView) page.findViewById(R.id.about_website)).getText().toString());
 
         site.performClick();

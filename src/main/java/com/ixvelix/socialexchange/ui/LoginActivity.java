@@ -266,8 +266,8 @@ public class LoginActivity extends BaseFragmentActivity implements FacebookRecov
 
         SpannableString spannableString = new SpannableString(agreementTextBuilder);
         // EXCLUSIVE_EXCLUSIVE keeps text inserted at either edge of a range out of the link.
-        spannableString.setSpan(termsClickable, privacyPolicyStartIndex, privacyPolicyEndIndex, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        spannableString.setSpan(privacyPolicyClickable, termsOfConditionsStart, termsOfConditionsEnd, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableString.setSpan(privacyPolicyClickable, privacyPolicyStartIndex, privacyPolicyEndIndex, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableString.setSpan(termsClickable, termsOfConditionsStart, termsOfConditionsEnd, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         agreementTextView.setText(spannableString);
         // Without LinkMovementMethod, taps on the ClickableSpans are never delivered.
@@ -484,7 +484,15 @@ public class LoginActivity extends BaseFragmentActivity implements FacebookRecov
                                         // unregister it.
                                         gcmRegistrant.register(null);
                                         eventBus.post(new SuccessfulLoginEvent());
-                                        finish();
+                                        // A Facebook account without an email address is asked
+                                        // for one; snapBack then closes this screen.
+                                        if (account.getEmail() == null) {
+                                            progressDialog.dismiss();
+                                            FacebookRecoveryEmailDialog.newInstance(LoginActivity.this)
+                                                    .show(getSupportFragmentManager(), "facebookRecoveryEmail");
+                                        } else {
+                                            finish();
+                                        }
                                     }
 
                                     @Override
