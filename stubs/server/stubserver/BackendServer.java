@@ -41,6 +41,8 @@ public class BackendServer {
     final Posts posts = new Posts(this);
     final Channels channels = new Channels(this);
     final Scholarships scholarships = new Scholarships(this);
+    final Media media = new Media(this);
+    final Profiles profiles = new Profiles(this);
 
     private BackendServer() throws IOException {
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
@@ -74,6 +76,19 @@ public class BackendServer {
         return accounts.session(user.get("id").getAsString());
     }
 
+    /**
+     * Keeps a property in the profile of the user signed up with that email, as they would save it
+     * from the app: key is the profile's key (about_me, email, phone, ...), property its JSON
+     * {value, profile, is_public}. Returns the user's id.
+     */
+    public synchronized String saveProperty(String email, String key, String property) {
+        String id = accounts.credentials.entrySet().stream()
+                .filter(credential -> credential.getValue().get("email").getAsString().equalsIgnoreCase(email))
+                .findFirst().get().getKey();
+        profiles.save(accounts.profiles.get(id), key, new JsonParser().parse(property).getAsJsonObject());
+        return id;
+    }
+
     /** Lists an app version as enabled or disabled, as the version list is edited on the backend. */
     public synchronized void setVersion(String version, boolean enabled) {
         JsonObject entry = new JsonObject();
@@ -97,7 +112,7 @@ public class BackendServer {
         for (Map.Entry<String, String> header : reply.headers.entrySet()) {
             exchange.getResponseHeaders().add(header.getKey(), header.getValue());
         }
-        byte[] body = reply.body.getBytes(StandardCharsets.UTF_8);
+        byte[] body = reply.bytes != null ? reply.bytes : reply.body.getBytes(StandardCharsets.UTF_8);
         if (reply.status == 204) {
             exchange.sendResponseHeaders(204, -1);
         } else {
@@ -181,6 +196,8 @@ public class BackendServer {
         final String body;
         final String contentType;
         final Map<String, String> headers = new LinkedHashMap<>();
+        /** A body that is not text (a file), sent in place of body. */
+        byte[] bytes;
 
         Reply(int status, String body, String contentType) {
             this.status = status;
@@ -194,6 +211,12 @@ public class BackendServer {
 
         static Reply html(String body) {
             return new Reply(200, body, "text/html; charset=UTF-8");
+        }
+
+        static Reply bytes(String contentType, byte[] bytes) {
+            Reply reply = new Reply(200, "", contentType);
+            reply.bytes = bytes;
+            return reply;
         }
 
         /** The backend's error body: {code, message} (RetrofitErrorHandler reads it as its Error). */

@@ -1,6 +1,6 @@
 /*
- * The stand-in backend's posts: the feeds the app pages through (trending, newsfeed), answered
- * from the posts the server keeps.
+ * The stand-in backend's posts: the feeds the app pages through (trending, newsfeed, a user's
+ * posts), answered from the posts the server keeps.
  */
 package stubserver;
 
@@ -9,6 +9,7 @@ import stubserver.BackendServer.Reply;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.stream.Collectors;
 
 class Posts {
 
@@ -17,5 +18,8 @@ class Posts {
     Posts(BackendServer server) {
         server.route("GET", "/api/trending", call -> Reply.page(call, all));
         server.route("GET", "/api/newsfeed", call -> Reply.page(call, all));
+        server.route("GET", "/api/users/(\\d+)/posts", call -> Reply.page(call, all.stream()
+                .filter(post -> post.getAsJsonObject("created_by").get("id").getAsString().equals(call.param(1)))
+                .collect(Collectors.toList())));
     }
 }

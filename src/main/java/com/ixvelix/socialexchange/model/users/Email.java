@@ -32,6 +32,10 @@ public class Email implements Parcelable {
         return type;
     }
 
+    public void setType(String type) {
+        this.type = type;
+    }
+
     /**
      * Inflates one profile row for this email without attaching it; the caller adds it to the
      * container.

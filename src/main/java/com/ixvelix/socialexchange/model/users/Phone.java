@@ -29,6 +29,10 @@ public class Phone implements Parcelable {
         return countryCode;
     }
 
+    public void setCountryCode(String countryCode) {
+        this.countryCode = countryCode;
+    }
+
     public String getPhoneNumber() {
         return phoneNumber;
     }
@@ -39,6 +43,10 @@ public class Phone implements Parcelable {
 
     public String getType() {
         return type;
+    }
+
+    public void setType(String type) {
+        this.type = type;
     }
 
     /**

@@ -323,6 +323,10 @@ public class EditProfileAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             case EMAIL:
                 final EmailProperty emailProperty = profile.getEmailPropertyList().get(position);
                 final EditEmailViewHolder vh2 = (EditEmailViewHolder) holder;
+                if (vh2.itemView.getTag() == null) {
+                    watch(vh2, vh2.d, (entry, text) -> ((EmailProperty) entry).getEmail().setType(text));
+                }
+                vh2.itemView.setTag(emailProperty);
                 applyPrivacyLabel(vh2.e, emailProperty.getPrivacyDisplayHelper());
                 vh2.c.setText(emailProperty.getEmail().getAddress());
                 vh2.c.addTextChangedListener(new TextWatcher() {
@@ -419,6 +423,15 @@ public class EditProfileAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             case ADDRESS:
                 final AddressProperty addressProperty = profile.getAddressPropertyList().get(position);
                 final EditAddressViewHolder vh4 = (EditAddressViewHolder) holder;
+                if (vh4.itemView.getTag() == null) {
+                    watch(vh4, vh4.b, (entry, text) -> ((AddressProperty) entry).getAddress().setAddress1(text));
+                    watch(vh4, vh4.c, (entry, text) -> ((AddressProperty) entry).getAddress().setAddress2(text));
+                    watch(vh4, vh4.d, (entry, text) -> ((AddressProperty) entry).getAddress().setCity(text));
+                    watch(vh4, vh4.e, (entry, text) -> ((AddressProperty) entry).getAddress().setRegion(text));
+                    watch(vh4, vh4.f, (entry, text) -> ((AddressProperty) entry).getAddress().setPostalCode(text));
+                    watch(vh4, vh4.g, (entry, text) -> ((AddressProperty) entry).getAddress().setCountry(text));
+                }
+                vh4.itemView.setTag(addressProperty);
                 applyPrivacyLabel(vh4.h, addressProperty.getPrivacyDisplayHelper());
                 vh4.b.setText(addressProperty.getAddress().getAddress1());
                 vh4.c.setText(addressProperty.getAddress().getAddress2());
@@ -443,6 +456,11 @@ public class EditProfileAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             case PHONE:
                 final PhoneProperty phoneProperty = profile.getPhonePropertyList().get(position);
                 final EditPhoneViewHolder vh5 = (EditPhoneViewHolder) holder;
+                if (vh5.itemView.getTag() == null) {
+                    watch(vh5, vh5.b, (entry, text) -> ((PhoneProperty) entry).getPhone().setCountryCode(text));
+                    watch(vh5, vh5.d, (entry, text) -> ((PhoneProperty) entry).getPhone().setType(text));
+                }
+                vh5.itemView.setTag(phoneProperty);
                 applyPrivacyLabel(vh5.e, phoneProperty.getPrivacyDisplayHelper());
                 vh5.b.setText(phoneProperty.getPhone().getCountryCode());
                 vh5.c.setText(phoneProperty.getPhone().getPhoneNumber());
@@ -620,6 +638,11 @@ public class EditProfileAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             case SCREEN_NAME:
                 final ScreenNameProperty screenNameProperty = profile.getScreenNamePropertyList().get(position);
                 EditScreenNameViewHolder vh7 = (EditScreenNameViewHolder) holder;
+                if (vh7.itemView.getTag() == null) {
+                    watch(vh7, vh7.b, (entry, text) -> ((ScreenNameProperty) entry).getScreenName().setHandle(text));
+                    watch(vh7, vh7.c, (entry, text) -> ((ScreenNameProperty) entry).getScreenName().setService(text));
+                }
+                vh7.itemView.setTag(screenNameProperty);
                 applyPrivacyLabel(vh7.d, screenNameProperty.getPrivacyDisplayHelper());
                 vh7.b.setText(screenNameProperty.getScreenName().getHandle());
                 vh7.c.setText(screenNameProperty.getScreenName().getService());
@@ -1062,6 +1085,33 @@ public class EditProfileAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             // Writes to whatever phone entry sits at the position captured when the row was bound.
             this.adapter.profile.getPhonePropertyList().get(position).getPhone().setPhoneNumber(s.toString());
         }
+    }
+
+    /**
+     * Has a field of a list row write what is typed into the entry the row shows, which the row
+     * keeps as its tag; rows are rebound to other entries, so each field is watched once.
+     */
+    private static void watch(final RecyclerView.ViewHolder row, EditText field, final EntryField entryField) {
+        field.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+                entryField.set(row.itemView.getTag(), s.toString());
+            }
+        });
+    }
+
+    interface EntryField {
+        void set(Object entry, String text);
     }
 
     public final Profile getProfile2() {

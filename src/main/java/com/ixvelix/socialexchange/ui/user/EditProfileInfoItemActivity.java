@@ -13,6 +13,8 @@ import com.ixvelix.socialexchange.R;
 import com.ixvelix.socialexchange.api.services.ProfileApiService;
 import com.ixvelix.socialexchange.model.enums.InputType;
 import com.ixvelix.socialexchange.model.enums.ProfileInfoType;
+import com.ixvelix.socialexchange.model.users.AboutMeProperty;
+import com.ixvelix.socialexchange.model.users.BirthdayProperty;
 import com.ixvelix.socialexchange.model.users.CurrentUserWrapper;
 import com.ixvelix.socialexchange.model.users.Profile;
 import com.ixvelix.socialexchange.model.users.ProfileProperty;
@@ -60,6 +62,15 @@ public class EditProfileInfoItemActivity extends BaseFragmentActivity {
         ButterKnife.inject(this);
 
         profileInfoType = (ProfileInfoType) getIntent().getSerializableExtra("profileInfoType");
+        // About me and birthday are edited in place, so a profile without them gets an empty one.
+        Profile profile = currentUserWrapper.getCurrentUser().getProfile();
+        if (profileInfoType == ProfileInfoType.ABOUT_ME && profile.getAboutMeProperty() == null) {
+            profile.setAboutMeProperty(new AboutMeProperty());
+            profile.getAboutMeProperty().setValue("");
+        } else if (profileInfoType == ProfileInfoType.BIRTHDAY && profile.getBirthdayProperty() == null) {
+            profile.setBirthdayProperty(new BirthdayProperty());
+            profile.getBirthdayProperty().setValue("");
+        }
         adapter = new EditProfileAdapter(profileInfoType, this);
         editProfileListView.setLayoutManager(new LinearLayoutManager(this));
         editProfileListView.setAdapter(adapter);

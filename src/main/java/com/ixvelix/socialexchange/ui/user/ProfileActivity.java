@@ -25,6 +25,7 @@ import com.ixvelix.socialexchange.api.services.UserApiService;
 import com.ixvelix.socialexchange.model.enums.IntentType;
 import com.ixvelix.socialexchange.model.enums.ProfileInfoType;
 import com.ixvelix.socialexchange.model.media.Media;
+import com.ixvelix.socialexchange.model.media.MediaTypeUtils;
 import com.ixvelix.socialexchange.model.posts.Post;
 import com.ixvelix.socialexchange.model.request.ProfileMediaUploadRequest;
 import com.ixvelix.socialexchange.model.users.CurrentUserWrapper;
@@ -33,6 +34,7 @@ import com.ixvelix.socialexchange.model.users.Profile;
 import com.ixvelix.socialexchange.model.users.User;
 import com.ixvelix.socialexchange.otto.emptystates.ProfileSocialPostsEmptyEvent;
 import com.ixvelix.socialexchange.otto.emptystates.ProfileSocialPostsNotEmptyEvent;
+import com.ixvelix.socialexchange.ui.CustomImageCropActivity;
 import com.ixvelix.socialexchange.ui.base.BaseFragmentActivity;
 import com.ixvelix.socialexchange.ui.post.GCListType;
 import com.ixvelix.socialexchange.ui.recyclerviews.PostRecyclerAdapter;
@@ -204,18 +206,22 @@ public class ProfileActivity extends BaseFragmentActivity implements ProfileProp
         if (user.getProfile() != null) {
             bindProfile(user.getProfile());
         } else {
-            profileApiService.getCurrentUserProfile(new Callback<Profile>() {
-                @Override
-                public void success(Profile profile, Response response) {
-                    user.setProfile(profile);
-                    bindProfile(profile);
-                }
-
-                @Override
-                public void failure(RetrofitError error) {
-                }
-            });
+            fetchOwnProfile();
         }
+    }
+
+    private void fetchOwnProfile() {
+        profileApiService.getCurrentUserProfile(new Callback<Profile>() {
+            @Override
+            public void success(Profile profile, Response response) {
+                user.setProfile(profile);
+                bindProfile(profile);
+            }
+
+            @Override
+            public void failure(RetrofitError error) {
+            }
+        });
     }
 
     private void bindUser() {
@@ -315,12 +321,14 @@ public class ProfileActivity extends BaseFragmentActivity implements ProfileProp
             uploadPhoto(Crop.getOutput(data));
         } else if (ProfileInfoType.profileInfoTypeFromRequestCode(requestCode) != null
                 && data.getBooleanExtra("profileAboutUpdated", false)) {
-            bindProfile(user.getProfile());
+            // The server's copy holds the saved items with the ids it gave the new ones.
+            fetchOwnProfile();
         }
     }
 
     /**
-     * Crops the picked image. Avatars are cropped square.
+     * Crops the picked image in CustomImageCropActivity. Avatars are cropped square; a crop
+     * narrower than the photo type's minimum width is refused there.
      */
     private void startCrop(Uri source) {
         Uri destination = Uri.fromFile(new File(getCacheDir(), pendingPhotoType + "_crop.jpg"));
@@ -328,7 +336,9 @@ public class ProfileActivity extends BaseFragmentActivity implements ProfileProp
         if (Media.AVATAR.equals(pendingPhotoType)) {
             crop.asSquare();
         }
-        startActivityForResult(crop.getIntent(this), Crop.REQUEST_CROP);
+        Intent intent = crop.getIntent(this).setClass(this, CustomImageCropActivity.class);
+        intent.putExtra("min_x", MediaTypeUtils.minimumWidth(pendingPhotoType));
+        startActivityForResult(intent, Crop.REQUEST_CROP);
     }
 
     private void uploadPhoto(Uri croppedImage) {

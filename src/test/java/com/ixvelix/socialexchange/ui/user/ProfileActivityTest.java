@@ -1,0 +1,244 @@
+package com.ixvelix.socialexchange.ui.user;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.DialogFragment;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.net.Uri;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.ixvelix.socialexchange.AppTestCase;
+import com.ixvelix.socialexchange.R;
+import com.ixvelix.socialexchange.model.generic.Country;
+import com.ixvelix.socialexchange.ui.CustomImageCropActivity;
+import com.ixvelix.socialexchange.ui.MainActivity;
+import com.ixvelix.socialexchange.ui.widgets.GCCheckBox;
+
+import org.junit.Test;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.net.URL;
+import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowView;
+import org.robolectric.shadows.ShadowDialog;
+
+/** A tall screen, on which the editors' rows and the privacy choices all show. */
+@Config(qualifiers = "h1600dp")
+public class ProfileActivityTest extends AppTestCase {
+
+    @Test
+    public void menuProfileShowsOwnProfileWithItsItemsAndNoPosts() {
+        signIn("ann@example.com", "Ann", "Lee", 1);
+        server.saveProperty("ann@example.com", "about_me", "{value: 'Painter', profile: 0}");
+        server.saveProperty("ann@example.com", "email", "{value: {address: 'ann@work.example', type: 'work'}, profile: 2}");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.menu_button).performClick();
+        ViewPager pager = (ViewPager) main.findViewById(R.id.main_view_pager);
+        View menu = ((Fragment) pager.getAdapter().instantiateItem(pager, 3)).getView();
+        await(() -> menu.findViewById(R.id.menu_profile).isShown());
+        menu.findViewById(R.id.menu_profile).performClick();
+
+        ProfileActivity profile = Robolectric.buildActivity(ProfileActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        String shown = await(() -> texts(profile.findViewById(android.R.id.content)).contains("ann@work.example") ? texts(profile.findViewById(android.R.id.content)) : null);
+        assertTrue(shown.contains("Ann Lee"));
+        assertTrue(shown.contains("Painter"));
+        assertEquals(View.VISIBLE, profile.findViewById(R.id.profile_edit_button).getVisibility());
+        assertEquals(View.VISIBLE, profile.findViewById(R.id.profile_posts_empty_state).getVisibility());
+    }
+
+    @Test
+    public void othersSeeOnlyTheItemsItsPrivacyShowsThem() {
+        String bob = server.saveProperty(signUpOther("bob@example.com"), "email", "{value: {address: 'bob@home.example'}, profile: 0, is_public: true}");
+        server.saveProperty("bob@example.com", "phone", "{value: {phone_number: '555 0100'}, profile: 0}");
+        server.saveProperty("bob@example.com", "employer", "{value: {name: 'Acme'}, profile: 2}");
+        signIn("ann@example.com", "Ann", "Lee", 1);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class,
+                new Intent(Intent.ACTION_VIEW, Uri.parse("https://app.example/profile/" + bob))).setup().get();
+
+        ProfileActivity profile = Robolectric.buildActivity(ProfileActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        String shown = await(() -> texts(profile.findViewById(android.R.id.content)).contains("bob@home.example") ? texts(profile.findViewById(android.R.id.content)) : null);
+        assertTrue(shown.contains("Bob Stone"));
+        assertTrue(!shown.contains("555 0100") && !shown.contains("Acme"));
+        assertEquals(View.GONE, profile.findViewById(R.id.profile_edit_button).getVisibility());
+    }
+
+    @Test
+    public void editedAddressesAreUpdatedAddedAndDeletedOnTheServer() {
+        signIn("ann@example.com", "Ann", "Lee", 1);
+        server.saveProperty("ann@example.com", "address", "{value: {address1: '1 Old Road'}, profile: 0}");
+        server.saveProperty("ann@example.com", "address", "{value: {address1: '2 Gone Lane'}, profile: 0}");
+        ProfileActivity profile = openOwnProfile("1 Old Road");
+        ShadowActivity.IntentForResult request = openEditor(profile, 7);
+        EditProfileInfoItemActivity edit = Robolectric.buildActivity(EditProfileInfoItemActivity.class, request.intent).setup().get();
+        RecyclerView list = (RecyclerView) edit.findViewById(R.id.editProfileListView);
+
+        ((EditText) await(() -> list.getChildAt(0)).findViewById(R.id.adapter_edit_address_etv_address1)).setText("1 New Road");
+        list.getChildAt(1).findViewById(R.id.adapter_edit_address_fab_remove).performClick();
+        edit.findViewById(R.id.addButton).performClick();
+        View added = await(() -> list.getChildAt(1));
+        ((EditText) added.findViewById(R.id.adapter_edit_address_etv_address1)).setText("3 Added Street");
+        added.findViewById(R.id.adapter_edit_address_atv_country).performClick();
+        ListView countries = await(() -> ShadowDialog.getLatestDialog() instanceof android.app.AlertDialog
+                ? ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView() : null);
+        for (int i = 0; i < countries.getCount(); i++) {
+            if (((Country) countries.getItemAtPosition(i)).getName().equals("Norway")) {
+                countries.performItemClick(null, i, i);
+            }
+        }
+        edit.findViewById(R.id.saveButton).performClick();
+        await(edit::isFinishing);
+        shadowOf(profile).receiveResult(request.intent, shadowOf(edit).getResultCode(), shadowOf(edit).getResultIntent());
+
+        String shown = await(() -> shows(profile, "3 Added Street"));
+        assertTrue(shown.contains("1 New Road") && shown.contains("NO"));
+        assertTrue(!shown.contains("1 Old Road") && !shown.contains("2 Gone Lane"));
+    }
+
+    @Test
+    public void chosenPrivacyIsSavedWithTheItem() {
+        signIn("ann@example.com", "Ann", "Lee", 1);
+        server.saveProperty("ann@example.com", "email", "{value: {address: 'ann@home.example'}, profile: 0}");
+        ProfileActivity profile = openOwnProfile("ann@home.example");
+        ShadowActivity.IntentForResult request = openEditor(profile, 2);
+        EditProfileInfoItemActivity edit = Robolectric.buildActivity(EditProfileInfoItemActivity.class, request.intent).setup().get();
+        RecyclerView list = (RecyclerView) edit.findViewById(R.id.editProfileListView);
+        await(() -> list.getChildAt(0)).findViewById(R.id.adapter_edit_email_ll_privacy).performClick();
+
+        DialogFragment popup = await(() -> (DialogFragment) edit.getFragmentManager().findFragmentByTag("privacyPopup"));
+        RecyclerView choices = (RecyclerView) popup.getDialog().findViewById(R.id.recycler_view);
+        for (String choice : new String[] {"Just me", "Personal", "Professional", "Public"}) {
+            await(() -> choiceLabelled(choices, choice)).performClick();
+        }
+        assertTrue(!((GCCheckBox) choiceLabelled(choices, "Just me")).isChecked());
+        popup.getDialog().findViewById(R.id.btnFragmentPropertyPrivacyPopupOkay).performClick();
+        assertTrue(await(() -> shows(edit, "Public/Personal/Professional")) != null);
+        edit.findViewById(R.id.saveButton).performClick();
+        await(edit::isFinishing);
+        shadowOf(profile).receiveResult(request.intent, shadowOf(edit).getResultCode(), shadowOf(edit).getResultIntent());
+
+        EditProfileInfoItemActivity again = Robolectric.buildActivity(EditProfileInfoItemActivity.class, openEditor(profile, 2).intent).setup().get();
+        assertTrue(await(() -> shows(again, "Public/Personal/Professional")) != null);
+    }
+
+    @Test
+    public void pickedPhotoIsCroppedUploadedAndShown() throws Exception {
+        signIn("ann@example.com", "Ann", "Lee", 1);
+        ProfileActivity profile = openOwnProfile("Ann Lee");
+        ShadowView.setUseRealViewAnimations(true); // frames only when drawn: the endless loading animation would hold the looper
+        CustomImageCropActivity crop = cropPicked(profile, R.id.profile_photo);
+        crop.findViewById(R.id.btn_save).performClick();
+        assertTrue(crop.isFinishing());
+        shadowOf(profile).receiveResult(crop.getIntent(), shadowOf(crop).getResultCode(), shadowOf(crop).getResultIntent());
+
+        String shown = await(() -> profile.currentUserWrapper.getCurrentUser().getAvatarUrl(profile));
+        Bitmap uploaded = BitmapFactory.decodeStream(new URL(shown).openStream());
+        assertEquals(200, uploaded.getWidth());
+        assertEquals(200, uploaded.getHeight());
+    }
+
+    @Test
+    public void coverNarrowerThanItsMinimumIsNotCropped() throws Exception {
+        signIn("ann@example.com", "Ann", "Lee", 1);
+        ProfileActivity profile = openOwnProfile("Ann Lee");
+        CustomImageCropActivity crop = cropPicked(profile, R.id.profile_cover_photo_image_view);
+        crop.findViewById(R.id.btn_save).performClick();
+        DialogFragment alert = await(() -> (DialogFragment) crop.getFragmentManager().findFragmentByTag("custom_alert"));
+        assertTrue(texts(alert.getDialog().getWindow().getDecorView()).contains("smaller than 480 pixels"));
+        assertTrue(!crop.isFinishing());
+    }
+
+    /** Picks a 300 by 200 image for the photo the view shows, and opens its crop. */
+    private static CustomImageCropActivity cropPicked(ProfileActivity profile, int photo) throws Exception {
+        File picked = new File(profile.getCacheDir(), "picked.png");
+        try (FileOutputStream out = new FileOutputStream(picked)) {
+            Bitmap.createBitmap(300, 200, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        profile.findViewById(photo).performClick();
+        ShadowActivity.IntentForResult pick = shadowOf(profile).getNextStartedActivityForResult();
+        shadowOf(profile).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
+        return Robolectric.buildActivity(CustomImageCropActivity.class, shadowOf(profile).getNextStartedActivityForResult().intent).setup().get();
+    }
+
+    @Test
+    public void invalidItemIsRefusedAndItsEditorStays() {
+        signIn("ann@example.com", "Ann", "Lee", 1);
+        ProfileActivity profile = openOwnProfile("Ann Lee");
+        EditProfileInfoItemActivity edit = Robolectric.buildActivity(EditProfileInfoItemActivity.class, openEditor(profile, 2).intent).setup().get();
+        edit.findViewById(R.id.addButton).performClick();
+        RecyclerView list = (RecyclerView) edit.findViewById(R.id.editProfileListView);
+        ((EditText) await(() -> list.getChildAt(0)).findViewById(R.id.adapter_edit_email_etv_address)).setText("ann at home");
+        edit.findViewById(R.id.saveButton).performClick();
+
+        assertEquals(edit.getString(R.string.error_something_went_wrong), await(ShadowToast::getTextOfLatestToast));
+        assertTrue(!edit.isFinishing());
+    }
+
+    private static View choiceLabelled(RecyclerView choices, String label) {
+        for (int i = 0; i < choices.getChildCount(); i++) {
+            if (texts(choices.getChildAt(i)).contains(label)) {
+                return choices.getChildAt(i).findViewById(R.id.privacyItem);
+            }
+        }
+        return null;
+    }
+
+    private ProfileActivity openOwnProfile(String showing) {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.menu_button).performClick();
+        ViewPager pager = (ViewPager) main.findViewById(R.id.main_view_pager);
+        View menu = ((Fragment) pager.getAdapter().instantiateItem(pager, 3)).getView();
+        await(() -> menu.findViewById(R.id.menu_profile).isShown());
+        menu.findViewById(R.id.menu_profile).performClick();
+        ProfileActivity profile = Robolectric.buildActivity(ProfileActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        await(() -> shows(profile, showing));
+        return profile;
+    }
+
+    /** Opens the editor of the kind of item at that place in the edit button's list. */
+    private static ShadowActivity.IntentForResult openEditor(ProfileActivity profile, int kind) {
+        profile.findViewById(R.id.profile_edit_button).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, kind, kind);
+        return shadowOf(profile).getNextStartedActivityForResult();
+    }
+
+    /** The texts the activity shows, once they hold the text. */
+    static String shows(Activity activity, String text) {
+        String texts = texts(activity.findViewById(android.R.id.content));
+        return texts.contains(text) ? texts : null;
+    }
+
+    private String signUpOther(String email) {
+        server.signUp(email, "secret", "Bob", "Stone", 1);
+        return email;
+    }
+
+    /** The texts the view and its children show, one a line. */
+    static String texts(View view) {
+        StringBuilder texts = new StringBuilder();
+        if (view instanceof TextView && view.isShown()) {
+            texts.append(((TextView) view).getText()).append('\n');
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                texts.append(texts(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return texts.toString();
+    }
+}
