@@ -35,7 +35,7 @@ import retrofit.client.Response;
 /**
  * Edits one kind of the current user's profile information, given as the "profileInfoType" extra
  * (a ProfileInfoType). EditProfileAdapter writes the edits into the current user's profile; save
- * deletes the entries removed here and sends the profile's properties, then returns RESULT_OK with
+ * sends the profile's properties, then deletes the entries removed here and returns RESULT_OK with
  * "profileAboutUpdated" set to true.
  */
 public class EditProfileInfoItemActivity extends BaseFragmentActivity {
@@ -91,19 +91,12 @@ public class EditProfileInfoItemActivity extends BaseFragmentActivity {
     final void onSave() {
         Profile profile = adapter.getProfile2();
 
-        // Entries removed on this screen that the server already holds are deleted one by one.
+        // Entries removed on this screen that the server already holds.
+        final List<ProfileProperty> removed = new ArrayList<ProfileProperty>();
         List<? extends ProfileProperty> currentProperties = editedProperties();
         for (ProfileProperty property : originalProperties) {
             if (!currentProperties.contains(property) && property.getId() != null) {
-                profileApiService.deleteProfileProperty(String.valueOf(property.getId()), new Callback<Object>() {
-                    @Override
-                    public void success(Object o, Response response) {
-                    }
-
-                    @Override
-                    public void failure(RetrofitError error) {
-                    }
-                });
+                removed.add(property);
             }
         }
 
@@ -111,21 +104,44 @@ public class EditProfileInfoItemActivity extends BaseFragmentActivity {
         progressDialog.setCancelable(false);
         progressDialog.show(getSupportFragmentManager(), null);
 
-        // New and changed entries go out together with the rest of the profile's properties.
+        // New and changed entries go out together with the rest of the profile's properties; the
+        // removed ones are deleted once those are kept.
         profileApiService.updateListOfProperties(profile, new Callback<Object>() {
             @Override
             public void success(Object o, Response response) {
-                progressDialog.dismissAllowingStateLoss();
-                Intent intent = getIntent();
-                intent.putExtra("profileAboutUpdated", true);
-                setResult(RESULT_OK, intent);
-                finish();
+                deleteRemoved(removed, progressDialog);
             }
 
             @Override
             public void failure(RetrofitError error) {
                 progressDialog.dismissAllowingStateLoss();
                 Toast.makeText(EditProfileInfoItemActivity.this, R.string.error_something_went_wrong, Toast.LENGTH_SHORT).show();
+            }
+        });
+    }
+
+    /**
+     * Deletes the removed entries one after another, so the profile shown next has none of them,
+     * then returns to the profile.
+     */
+    private void deleteRemoved(final List<ProfileProperty> removed, final ProgressDialogFragment progressDialog) {
+        if (removed.isEmpty()) {
+            progressDialog.dismissAllowingStateLoss();
+            Intent intent = getIntent();
+            intent.putExtra("profileAboutUpdated", true);
+            setResult(RESULT_OK, intent);
+            finish();
+            return;
+        }
+        profileApiService.deleteProfileProperty(String.valueOf(removed.remove(0).getId()), new Callback<Object>() {
+            @Override
+            public void success(Object o, Response response) {
+                deleteRemoved(removed, progressDialog);
+            }
+
+            @Override
+            public void failure(RetrofitError error) {
+                deleteRemoved(removed, progressDialog);
             }
         });
     }

@@ -28,15 +28,16 @@ import com.ixvelix.socialexchange.ui.MainActivity;
 import com.ixvelix.socialexchange.ui.widgets.GCCheckBox;
 
 import org.junit.Test;
-import java.io.File;
-import java.io.FileOutputStream;
-import java.net.URL;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowView;
-import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.net.URL;
 
 /** A tall screen, on which the editors' rows and the privacy choices all show. */
 @Config(qualifiers = "h1600dp")
@@ -47,24 +48,18 @@ public class ProfileActivityTest extends AppTestCase {
         signIn("ann@example.com", "Ann", "Lee", 1);
         server.saveProperty("ann@example.com", "about_me", "{value: 'Painter', profile: 0}");
         server.saveProperty("ann@example.com", "email", "{value: {address: 'ann@work.example', type: 'work'}, profile: 2}");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.findViewById(R.id.menu_button).performClick();
-        ViewPager pager = (ViewPager) main.findViewById(R.id.main_view_pager);
-        View menu = ((Fragment) pager.getAdapter().instantiateItem(pager, 3)).getView();
-        await(() -> menu.findViewById(R.id.menu_profile).isShown());
-        menu.findViewById(R.id.menu_profile).performClick();
+        ProfileActivity profile = openOwnProfile("ann@work.example");
 
-        ProfileActivity profile = Robolectric.buildActivity(ProfileActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
-        String shown = await(() -> texts(profile.findViewById(android.R.id.content)).contains("ann@work.example") ? texts(profile.findViewById(android.R.id.content)) : null);
+        String shown = shows(profile, "Painter");
         assertTrue(shown.contains("Ann Lee"));
-        assertTrue(shown.contains("Painter"));
         assertEquals(View.VISIBLE, profile.findViewById(R.id.profile_edit_button).getVisibility());
         assertEquals(View.VISIBLE, profile.findViewById(R.id.profile_posts_empty_state).getVisibility());
     }
 
     @Test
     public void othersSeeOnlyTheItemsItsPrivacyShowsThem() {
-        String bob = server.saveProperty(signUpOther("bob@example.com"), "email", "{value: {address: 'bob@home.example'}, profile: 0, is_public: true}");
+        server.signUp("bob@example.com", "secret", "Bob", "Stone", 1);
+        String bob = server.saveProperty("bob@example.com", "email", "{value: {address: 'bob@home.example'}, profile: 0, is_public: true}");
         server.saveProperty("bob@example.com", "phone", "{value: {phone_number: '555 0100'}, profile: 0}");
         server.saveProperty("bob@example.com", "employer", "{value: {name: 'Acme'}, profile: 2}");
         signIn("ann@example.com", "Ann", "Lee", 1);
@@ -72,7 +67,7 @@ public class ProfileActivityTest extends AppTestCase {
                 new Intent(Intent.ACTION_VIEW, Uri.parse("https://app.example/profile/" + bob))).setup().get();
 
         ProfileActivity profile = Robolectric.buildActivity(ProfileActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
-        String shown = await(() -> texts(profile.findViewById(android.R.id.content)).contains("bob@home.example") ? texts(profile.findViewById(android.R.id.content)) : null);
+        String shown = await(() -> shows(profile, "bob@home.example"));
         assertTrue(shown.contains("Bob Stone"));
         assertTrue(!shown.contains("555 0100") && !shown.contains("Acme"));
         assertEquals(View.GONE, profile.findViewById(R.id.profile_edit_button).getVisibility());
@@ -106,7 +101,7 @@ public class ProfileActivityTest extends AppTestCase {
         shadowOf(profile).receiveResult(request.intent, shadowOf(edit).getResultCode(), shadowOf(edit).getResultIntent());
 
         String shown = await(() -> shows(profile, "3 Added Street"));
-        assertTrue(shown.contains("1 New Road") && shown.contains("NO"));
+        assertTrue(shown.contains("1 New Road") && shown.contains("\nNO\n"));
         assertTrue(!shown.contains("1 Old Road") && !shown.contains("2 Gone Lane"));
     }
 
@@ -221,11 +216,6 @@ public class ProfileActivityTest extends AppTestCase {
     static String shows(Activity activity, String text) {
         String texts = texts(activity.findViewById(android.R.id.content));
         return texts.contains(text) ? texts : null;
-    }
-
-    private String signUpOther(String email) {
-        server.signUp(email, "secret", "Bob", "Stone", 1);
-        return email;
     }
 
     /** The texts the view and its children show, one a line. */
