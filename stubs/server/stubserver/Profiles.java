@@ -27,6 +27,7 @@ class Profiles {
 
     /** The keys that hold one property; the other keys hold a list of them. */
     private static final Set<String> SINGLE = Set.of("about_me", "birthday", "receive_emails", "searchable", "preferred_language");
+    private static final Set<String> LISTS = Set.of("address", "email", "employer", "phone", "school", "screenname", "language");
     /** Each user's posting reputation per category, by user id. */
     final Map<String, JsonArray> reputations = new HashMap<>();
     private final Accounts accounts;
@@ -64,6 +65,7 @@ class Profiles {
         server.route("PATCH", "/api/users/me/properties", call -> accounts.signedIn(call, user -> {
             JsonObject profile = accounts.profiles.get(user.get("id").getAsString());
             JsonObject changes = call.json().getAsJsonObject();
+            changes.keySet().removeIf(key -> !SINGLE.contains(key) && !LISTS.contains(key));
             for (String key : changes.keySet()) {
                 for (JsonElement property : entries(changes.get(key))) {
                     String fault = fault(key, property.getAsJsonObject());
