@@ -47,6 +47,8 @@ public class BackendServer {
     final Scholarships scholarships = new Scholarships(this);
     final Notifications notifications = new Notifications(this);
     final Lists lists = new Lists(this);
+    final Media media = new Media(this);
+    final Profiles profiles = new Profiles(this);
 
     private BackendServer() throws IOException {
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
@@ -173,6 +175,17 @@ public class BackendServer {
     /** Lets every access token handed out expire, as their lifetime running out does; refresh tokens stay good. */
     public synchronized void expireAccessTokens() {
         accounts.tokens.clear();
+    }
+
+    /**
+     * Keeps a property in the profile of the user signed up with that email, as they would save it
+     * from the app: key is the profile's key (about_me, email, phone, ...), property its JSON
+     * {value, profile, is_public}. Returns the user's id.
+     */
+    public synchronized String saveProperty(String email, String key, String property) {
+        String id = accounts.idOfEmail(email);
+        profiles.save(accounts.profiles.get(id), key, new JsonParser().parse(property).getAsJsonObject());
+        return id;
     }
 
     /** Lists an app version as enabled or disabled, as the version list is edited on the backend. */

@@ -1,7 +1,7 @@
 /*
  * The stand-in backend's posts: the posts users made in channels and in their news feed, the
  * replies to them, the reactions (votes, smiles) and views they got, and the feeds the app pages
- * through (trending, following, newsfeed), answered from them.
+ * through (trending, following, newsfeed, a user's posts), answered from them.
  */
 package stubserver;
 
@@ -72,6 +72,17 @@ class Posts {
             }
             return Reply.page(call, list);
         }));
+        // A user's posts, newest first.
+        server.route("GET", "/api/users/(\\d+)/posts", call -> {
+            JsonObject user = server.accounts.userOf(call);
+            List<JsonObject> list = new ArrayList<>();
+            for (JsonObject post : all.values()) {
+                if (post.getAsJsonObject("created_by").get("id").getAsString().equals(call.param(1))) {
+                    list.add(0, view(post, user));
+                }
+            }
+            return Reply.page(call, list);
+        });
         // A channel's posts, newest first.
         server.route("GET", "/api/channels/(\\d+)/posts\\.json", call -> {
             JsonObject user = server.accounts.userOf(call);

@@ -50,7 +50,8 @@ public class SessionTest extends AppTestCase {
         server.expireAccessTokens();
         MainActivity main = startApp().get();
 
-        assertEquals("Ana", await(() -> main.currentUserWrapper.getCurrentUser()).getFirstName());
+        await(() -> main.currentUserWrapper.isUserAvailable());
+        assertEquals("Ana", main.currentUserWrapper.getCurrentUser().getFirstName());
         assertNotEquals(access, token.getString("accessToken", null));
     }
 
@@ -62,7 +63,8 @@ public class SessionTest extends AppTestCase {
 
         assertTrue(main.sessionCache.isSessionValid());
         assertNotEquals(session.get("refresh_token").getAsString(), token.getString("refreshToken", null));
-        assertEquals("Ana", await(() -> main.currentUserWrapper.getCurrentUser()).getFirstName());
+        await(() -> main.currentUserWrapper.isUserAvailable());
+        assertEquals("Ana", main.currentUserWrapper.getCurrentUser().getFirstName());
     }
 
     /** Runs the service the intent starts, as the system does. */
