@@ -194,6 +194,11 @@ class Channels {
         return following.getOrDefault(userId, Set.of());
     }
 
+    /** The category with that id. */
+    JsonObject category(int id) {
+        return category(categories.get(id - 1));
+    }
+
     private JsonObject category(String name) {
         JsonObject category = new JsonObject();
         category.addProperty("id", categories.indexOf(name) + 1);

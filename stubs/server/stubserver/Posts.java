@@ -8,7 +8,12 @@ package stubserver;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.URI;
+import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Instant;
 import java.time.temporal.ChronoUnit;
@@ -20,6 +25,8 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import stubserver.BackendServer.Call;
 import stubserver.BackendServer.Reply;
@@ -66,7 +73,8 @@ class Posts {
             List<JsonObject> list = new ArrayList<>();
             for (JsonObject post : all.values()) {
                 String author = post.getAsJsonObject("created_by").get("id").getAsString();
-                if (post.get("scope").getAsString().equals("newsfeed") && (author.equals(id) || connections.contains(author))) {
+                if (post.get("scope").getAsString().equals("newsfeed")
+                        && (author.equals(id) || connections.contains(author) && sees(post, id))) {
                     list.add(0, view(post, user));
                 }
             }
@@ -93,6 +101,31 @@ class Posts {
                 }
             }
             return Reply.page(call, list);
+        });
+        // A new post in the user's news feed (visibility, networks and user_exclusions say who of
+        // their connections see it) or in a channel.
+        server.route("POST", "/api/newsfeed", call -> server.accounts.signedIn(call, user -> write(call, user, null)));
+        server.route("POST", "/api/channels/(\\d+)/posts", call -> server.accounts.signedIn(call, user -> {
+            JsonObject channel = server.channels.byId(Integer.parseInt(call.param(1)));
+            return channel == null ? Reply.error(404, "No such channel") : write(call, user, channel);
+        }));
+        // Its author's edit of a post: what the request sends of its title, body, flags and link.
+        server.route("PUT", "/api/posts/(\\d+)", call -> server.accounts.signedIn(call, user -> {
+            JsonObject post = all.get(Integer.parseInt(call.param(1)));
+            if (post == null) {
+                return Reply.error(404, "Post not found");
+            }
+            if (!isAuthor(post, user)) {
+                return Reply.error(403, "Only its author can edit a post");
+            }
+            fill(post, call.json().getAsJsonObject());
+            post.addProperty("updated_at", Instant.now().truncatedTo(ChronoUnit.SECONDS).toString());
+            return Reply.json(200, view(post, user));
+        }));
+        // A preview of the web page at the url.
+        server.route("GET", "/api/scrape/url", call -> {
+            JsonObject page = scrape(call.query.get("url"));
+            return page == null ? Reply.error(422, "The page can't be read") : Reply.json(200, page);
         });
         server.route("GET", "/api/posts/(\\d+)\\.json", call -> {
             JsonObject post = all.get(Integer.parseInt(call.param(1)));
@@ -170,6 +203,94 @@ class Posts {
             post.add("channel", channel);
         }
         return post;
+    }
+
+    /** A post of the user's from the request, with its images (uploaded ones) and its audience. */
+    private Reply write(Call call, JsonObject user, JsonObject channel) {
+        if (user.get("authentication_level").getAsInt() < 1) {
+            return Reply.error(403, "Verify your email address to post");
+        }
+        JsonObject request = call.json().getAsJsonObject();
+        JsonArray media = new JsonArray();
+        for (JsonElement location : request.has("media") ? request.getAsJsonArray("media") : new JsonArray()) {
+            if (!server.media.uploaded(location.getAsString())) {
+                return Reply.error(422, "No image was uploaded at " + location.getAsString());
+            }
+            media.add(image(location.getAsString()));
+        }
+        JsonObject post = post(user, channel, "");
+        post.add("media", media);
+        fill(post, request);
+        for (String key : List.of("visibility", "networks", "user_exclusions")) {
+            if (request.has(key)) {
+                post.add(key, request.get(key));
+            }
+        }
+        if (request.has("category")) {
+            post.add("category", server.channels.category(request.get("category").getAsInt()));
+        }
+        return Reply.json(201, view(post, user));
+    }
+
+    /** Takes a request's title, body, flags and link: the preview of the page at its url. */
+    private static void fill(JsonObject post, JsonObject request) {
+        for (String key : List.of("title", "body", "commentable", "shareable")) {
+            if (request.has(key)) {
+                post.add(key, request.get(key));
+            }
+        }
+        if (request.has("link")) {
+            JsonObject page = scrape(request.get("link").getAsString());
+            JsonObject link = page == null ? new JsonObject() : page;
+            JsonArray images = new JsonArray();
+            if (page != null && !page.get("image").isJsonNull()) {
+                images.add(image(page.get("image").getAsString()));
+            }
+            link.add("image", images);
+            link.add("url", request.get("link"));
+            link.addProperty("type", "link");
+            post.add("link", link);
+        }
+    }
+
+    /** Whether a news feed post's visibility, networks and exclusions leave the user with that id in. */
+    private boolean sees(JsonObject post, String id) {
+        if (post.has("user_exclusions") && post.getAsJsonArray("user_exclusions").contains(new JsonPrimitive(id))) {
+            return false;
+        }
+        if (!post.has("visibility") || !post.get("visibility").getAsString().equals("custom")) {
+            return true;
+        }
+        for (JsonElement network : post.getAsJsonArray("networks")) {
+            if (server.connections.members.get(network.getAsInt()).contains(id)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /**
+     * The web page at the url as a preview: its title, description, image (og:image) and host
+     * (providerUrl); null when it can't be read.
+     */
+    private static JsonObject scrape(String url) {
+        String html;
+        try (InputStream in = new URL(url).openStream()) {
+            html = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        } catch (IOException | IllegalArgumentException e) {
+            return null;
+        }
+        JsonObject page = new JsonObject();
+        page.addProperty("title", find(html, "<title>([^<]*)</title>"));
+        page.addProperty("description", find(html, "<meta name=\"description\" content=\"([^\"]*)\""));
+        page.addProperty("image", find(html, "<meta property=\"og:image\" content=\"([^\"]*)\""));
+        page.addProperty("providerUrl", URI.create(url).getHost());
+        return page;
+    }
+
+    private static String find(String html, String pattern) {
+        Matcher matcher = Pattern.compile(pattern, Pattern.CASE_INSENSITIVE).matcher(html);
+        return matcher.find() ? matcher.group(1) : null;
     }
 
     /** Channel posts (and their replies) are voted on, news feed posts smiled at. */

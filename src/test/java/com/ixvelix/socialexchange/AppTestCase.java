@@ -24,6 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowView;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -55,6 +56,8 @@ public abstract class AppTestCase {
     @After
     public void stopApp() throws ReflectiveOperationException {
         server.stop();
+        // A test may have Robolectric run view animations only when drawn; the next starts as set.
+        ShadowView.setUseRealViewAnimations(false);
         Field graph = Injector.class.getDeclaredField("graph");
         graph.setAccessible(true);
         graph.set(null, null);

@@ -1,0 +1,133 @@
+package com.ixvelix.socialexchange.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.support.v4.app.DialogFragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.AutoCompleteTextView;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+
+import com.ixvelix.socialexchange.AppTestCase;
+import com.ixvelix.socialexchange.R;
+import com.ixvelix.socialexchange.ui.channel.ChannelRulesInfoActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class ComposersTest extends AppTestCase {
+
+    @Test
+    public void thePostButtonOpensTheComposerChosen() {
+        signIn("bo@example.com", "Bo", "Ray", 1);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        await(() -> main.currentUserWrapper.isUserAvailable());
+
+        choose(main, R.id.post_composer_dialog_social);
+        ShadowActivity.IntentForResult social = shadowOf(main).getNextStartedActivityForResult();
+        assertEquals(SocialComposerActivity.class.getName(), social.intent.getComponent().getClassName());
+        assertEquals(6753, social.requestCode);
+
+        choose(main, R.id.post_composer_dialog_channels);
+        ShadowActivity.IntentForResult channel = shadowOf(main).getNextStartedActivityForResult();
+        assertEquals(ChannelComposerActivity.class.getName(), channel.intent.getComponent().getClassName());
+        assertEquals(6754, channel.requestCode);
+    }
+
+    @Test
+    public void aSocialPostReachesItsAudienceAndTheSocialFeed() throws Exception {
+        signIn("bo@example.com", "Bo", "Ray", 1);
+        int family = server.addNetwork("bo@example.com", "Family");
+        int work = server.addNetwork("bo@example.com", "Work");
+        List<JsonObject> friends = new ArrayList<>();
+        for (String name : List.of("Ann", "Cy", "Dee")) {
+            String email = name.toLowerCase() + "@example.com";
+            friends.add(server.signUp(email, "secret", name, "Lee", 1));
+            server.connect("bo@example.com", email, name.equals("Cy") ? work : family);
+            server.connect(email, "bo@example.com", server.addNetwork(email, "Friends"));
+        }
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        await(() -> main.get().currentUserWrapper.isUserAvailable());
+        choose(main.get(), R.id.post_composer_dialog_social);
+        SocialComposerActivity composer = open(main, SocialComposerActivity.class).get();
+
+        ((EditText) composer.findViewById(R.id.txt_post_input)).setText("Moved to a new flat");
+        composer.findViewById(R.id.privacy_button).performClick();
+        ListView networks = (ListView) composer.findViewById(R.id.network_type_list);
+        await(() -> networks.getAdapter() != null && networks.getAdapter().getCount() == 4);
+        for (int i = 1; i < 3; i++) {
+            networks.getAdapter().getView(i, null, networks).findViewById(R.id.privacy_item_checkbox).performClick();
+        }
+        AutoCompleteTextView exclusion = (AutoCompleteTextView) composer.findViewById(R.id.user_exclusion_autocomplete);
+        await(() -> !composer.users.isEmpty());
+        exclusion.setText("De");
+        await(() -> exclusion.getAdapter().getCount() == 1);
+        exclusion.getAdapter().getView(0, null, (ViewGroup) exclusion.getParent()).performClick();
+        assertEquals("Dee Lee", ((TextView) composer.findViewById(R.id.filter_tag_label)).getText().toString());
+        shadowOf(composer).clickMenuItem(R.id.save);
+        composer.findViewById(R.id.composer_snap_back).performClick();
+
+        await(() -> composer.isFinishing());
+        main.start().resume();
+        assertEquals("Moved to a new flat", HomeFeedsTest.body(HomeFeedsTest.socialFeed(main.get()), 0));
+        List<Integer> seen = new ArrayList<>();
+        for (JsonObject friend : friends) {
+            seen.add(call("GET", "/api/newsfeed", friend, null).getAsJsonArray().size());
+        }
+        assertEquals(List.of(1, 0, 0), seen);
+    }
+
+    @Test
+    public void aChannelPostShowsInItsChannelAndTheFeeds() throws Exception {
+        JsonObject session = signIn("bo@example.com", "Bo", "Ray", 1);
+        server.addChannel("Chess", "Games");
+        int cooking = server.addChannel("Cooking", "Food");
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        await(() -> main.get().currentUserWrapper.isUserAvailable());
+        choose(main.get(), R.id.post_composer_dialog_channels);
+        ChannelComposerActivity composer = open(main, ChannelComposerActivity.class).get();
+
+        composer.findViewById(R.id.channel_composer_channel_name_wrapper).performClick();
+        composer.findViewById(R.id.rl_channel_rules).performClick();
+        WebView rules = (WebView) Robolectric.buildActivity(ChannelRulesInfoActivity.class, shadowOf(composer).getNextStartedActivity())
+                .setup().get().findViewById(R.id.channel_rules_web_view);
+        assertTrue(shadowOf(rules).getLastLoadedUrl().startsWith(server.url() + "/api/document/channel-rules"));
+        RecyclerView channels = (RecyclerView) composer.findViewById(R.id.channel_list);
+        await(() -> channels.getAdapter().getItemCount() == 3);
+        HomeFeedsTest.row(channels, 1).performClick();
+        assertEquals("Cooking", ((TextView) composer.findViewById(R.id.tv_channel_name)).getText().toString());
+        assertEquals("Food", ((TextView) composer.findViewById(R.id.tv_categories)).getText().toString());
+        ((EditText) composer.findViewById(R.id.et_title)).setText("Bread");
+        ((EditText) composer.findViewById(R.id.txt_post_input)).setText("Bread needs time");
+        composer.findViewById(R.id.tv_post_post).performClick();
+
+        await(() -> composer.isFinishing());
+        shadowOf(main.get()).receiveResult(composer.getIntent(), shadowOf(composer).getResultCode(), shadowOf(composer).getResultIntent());
+        main.start().resume();
+        RecyclerView trending = HomeFeedsTest.homeFeed(main.get(), 0);
+        await(() -> trending.getAdapter().getItemCount() == 2);
+        assertEquals("Bread needs time", HomeFeedsTest.body(trending, 0));
+        JsonObject kept = call("GET", "/api/channels/" + cooking + "/posts.json", session, null).getAsJsonArray().get(0).getAsJsonObject();
+        assertEquals("Bread", kept.get("title").getAsString());
+        assertEquals("Food", kept.getAsJsonObject("category").get("name").getAsString());
+    }
+
+    /** Taps the bottom navigation's post button, then the choice of the dialog it opens. */
+    static void choose(MainActivity main, int choice) {
+        main.findViewById(R.id.post_creation_button).performClick();
+        DialogFragment dialog = await(() -> (DialogFragment) main.getSupportFragmentManager().findFragmentByTag("post_composer"));
+        await(() -> dialog.getDialog()).findViewById(choice).performClick();
+    }
+}
