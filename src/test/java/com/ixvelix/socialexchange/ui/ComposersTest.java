@@ -1,11 +1,20 @@
 package com.ixvelix.socialexchange.ui;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.provider.MediaStore;
 import android.support.v4.app.DialogFragment;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.AutoCompleteTextView;
@@ -13,19 +22,32 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import com.ixvelix.socialexchange.AppTestCase;
 import com.ixvelix.socialexchange.R;
+import com.ixvelix.socialexchange.services.MediaProcessorService;
 import com.ixvelix.socialexchange.ui.channel.ChannelRulesInfoActivity;
+import com.ixvelix.socialexchange.ui.gallery.GalleryActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
+
+import javax.imageio.ImageIO;
 
 public class ComposersTest extends AppTestCase {
 
@@ -124,10 +146,109 @@ public class ComposersTest extends AppTestCase {
         assertEquals("Food", kept.getAsJsonObject("category").get("name").getAsString());
     }
 
+    @Test
+    public void picturesPickedInTheGalleryAreUploadedWithThePost() throws Exception {
+        JsonObject session = signIn("bo@example.com", "Bo", "Ray", 1);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Pictures pictures = Robolectric.setupContentProvider(Pictures.class, "media");
+        pictures.files.add(picture(4, 3));
+        pictures.files.add(picture(40, 30));
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        await(() -> main.get().currentUserWrapper.isUserAvailable());
+        choose(main.get(), R.id.post_composer_dialog_social);
+        ActivityController<SocialComposerActivity> composer = open(main, SocialComposerActivity.class);
+
+        composer.get().findViewById(R.id.camera_button).performClick();
+        ActivityController<GalleryActivity> gallery = open(composer, GalleryActivity.class);
+        RecyclerView grid = (RecyclerView) gallery.get().findViewById(R.id.gallery_recycler_view);
+        for (int i = 0; i < 2; i++) {
+            HomeFeedsTest.row(grid, i).performClick();
+        }
+        gallery.get().findViewById(R.id.gallery_done_button).performClick();
+        composer.restart();
+        shadowOf(composer.get()).receiveResult(gallery.getIntent(), shadowOf(gallery.get()).getResultCode(), shadowOf(gallery.get()).getResultIntent());
+        composer.resume();
+        assertEquals(2, ((ViewGroup) composer.get().findViewById(R.id.preview_container)).getChildCount());
+        for (int i = 0; i < 2; i++) {
+            Robolectric.buildIntentService(MediaProcessorService.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService())
+                    .create().handleIntent();
+        }
+        View post = composer.get().findViewById(R.id.composer_snap_back);
+        await(post::isEnabled);
+        post.performClick();
+
+        await(() -> composer.get().isFinishing());
+        JsonArray media = call("GET", "/api/newsfeed", session, null).getAsJsonArray().get(0).getAsJsonObject().getAsJsonArray("media");
+        for (int i = 0; i < 2; i++) {
+            String location = media.get(i).getAsJsonObject().getAsJsonObject("media_collection").getAsJsonObject("original").get("location").getAsString();
+            try (InputStream image = new URL(location).openStream()) {
+                assertArrayEquals(Files.readAllBytes(pictures.files.get(i).toPath()), image.readAllBytes());
+            }
+        }
+    }
+
     /** Taps the bottom navigation's post button, then the choice of the dialog it opens. */
     static void choose(MainActivity main, int choice) {
         main.findViewById(R.id.post_creation_button).performClick();
         DialogFragment dialog = await(() -> (DialogFragment) main.getSupportFragmentManager().findFragmentByTag("post_composer"));
         await(() -> dialog.getDialog()).findViewById(choice).performClick();
+    }
+
+    /** A JPEG picture of that size, in a file of its own. */
+    static File picture(int width, int height) throws IOException {
+        File file = File.createTempFile("picture", ".jpg");
+        ImageIO.write(new BufferedImage(width, height, BufferedImage.TYPE_INT_RGB), "jpg", file);
+        return file;
+    }
+
+    /**
+     * The device's media store (authority "media"): its pictures, as the gallery and the composers
+     * query them, all or by id (their place in files, from 1).
+     */
+    public static class Pictures extends ContentProvider {
+        final List<File> files = new ArrayList<>();
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
+            MatrixCursor cursor = new MatrixCursor(projection);
+            for (int id = 1; id <= files.size(); id++) {
+                if (uri.getLastPathSegment().equals("media") || uri.getLastPathSegment().equals(String.valueOf(id))) {
+                    File file = files.get(id - 1);
+                    Map<String, Object> columns = Map.of(MediaStore.Images.Media._ID, id, MediaStore.Images.Media.SIZE, file.length(),
+                            MediaStore.Images.Media.DATA, file.getPath());
+                    Object[] row = new Object[projection.length];
+                    for (int i = 0; i < row.length; i++) {
+                        row[i] = columns.getOrDefault(projection[i], file.getName());
+                    }
+                    cursor.addRow(row);
+                }
+            }
+            return cursor;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return "image/jpeg";
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] selectionArgs) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
+            return 0;
+        }
     }
 }
