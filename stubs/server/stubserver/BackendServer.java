@@ -151,6 +151,11 @@ public class BackendServer {
         return posts.post(accounts.users.get(accounts.idOfEmail(email)), channel, body).get("id").getAsInt();
     }
 
+    /** The reasons users flagged the post for, by the flagging user's id. */
+    public synchronized Map<String, String> flags(int postId) {
+        return new HashMap<>(posts.flags.getOrDefault(postId, Map.of()));
+    }
+
     /** The channel requests users sent, in order. */
     public synchronized List<JsonObject> channelRequests() {
         return new ArrayList<>(channels.requests);

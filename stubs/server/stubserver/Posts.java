@@ -34,6 +34,8 @@ class Posts {
     final Map<Integer, JsonObject> roots = new HashMap<>();
     /** Each post's reactions: the reacting user's id to "upvote", "downvote" or "smile". */
     final Map<Integer, Map<String, String>> reactions = new HashMap<>();
+    /** Each post's flags: the flagging user's id to the reason they gave. */
+    final Map<Integer, Map<String, String>> flags = new HashMap<>();
     /** How often each post was seen. */
     final Map<Integer, Integer> views = new HashMap<>();
     /** The images sent with replies, served under /media/{n}. */
@@ -72,6 +74,12 @@ class Posts {
             }
             return Reply.page(call, list);
         }));
+        // A post in the user's news feed or in a channel; with shared_post_id, a share of that post.
+        server.route("POST", "/api/newsfeed", call -> server.accounts.signedIn(call, user -> posted(call, user, null)));
+        server.route("POST", "/api/channels/(\\d+)/posts", call -> server.accounts.signedIn(call, user -> {
+            JsonObject channel = server.channels.byId(Integer.parseInt(call.param(1)));
+            return channel == null ? Reply.error(404, "Channel not found") : posted(call, user, channel);
+        }));
         // A user's posts, newest first.
         server.route("GET", "/api/users/(\\d+)/posts", call -> {
             JsonObject user = server.accounts.userOf(call);
@@ -98,6 +106,30 @@ class Posts {
             JsonObject post = all.get(Integer.parseInt(call.param(1)));
             return post == null ? Reply.error(404, "Post not found") : Reply.json(200, view(post, server.accounts.userOf(call)));
         });
+        // The author edits their post: the text and settings sent take the place of the old ones.
+        server.route("PUT", "/api/posts/(\\d+)", call -> server.accounts.signedIn(call, user -> {
+            JsonObject post = all.get(Integer.parseInt(call.param(1)));
+            if (post == null || !isAuthor(post, user)) {
+                return post == null ? Reply.error(404, "Post not found") : Reply.error(403, "You can't edit this post");
+            }
+            JsonObject changes = call.json().getAsJsonObject();
+            for (String key : new String[] {"title", "body", "commentable", "shareable"}) {
+                if (changes.has(key)) {
+                    post.add(key, changes.get(key));
+                }
+            }
+            post.addProperty("updated_at", Instant.now().truncatedTo(ChronoUnit.SECONDS).toString());
+            return Reply.json(200, view(post, user));
+        }));
+        // The author deletes their post, or reply, with the replies under it.
+        server.route("DELETE", "/api/posts/(\\d+)", call -> server.accounts.signedIn(call, user -> {
+            JsonObject post = all.get(Integer.parseInt(call.param(1)));
+            if (post == null || !isAuthor(post, user)) {
+                return post == null ? Reply.error(404, "Post not found") : Reply.error(403, "You can't delete this post");
+            }
+            remove(post);
+            return Reply.json(200, new JsonObject());
+        }));
         server.route("GET", "/api/posts/(\\d+)/replies(\\.json)?", call -> {
             JsonObject user = server.accounts.userOf(call);
             List<JsonObject> list = new ArrayList<>();
@@ -155,6 +187,19 @@ class Posts {
             reactions.getOrDefault(Integer.parseInt(call.param(1)), new HashMap<>()).remove(user.get("id").getAsString());
             return Reply.json(200, new JsonObject());
         }));
+        // A user flags another's post as rude, spam, illegal...; it is kept for the moderators.
+        server.route("POST", "/api/posts/(\\d+)/flags", call -> server.accounts.signedIn(call, user -> {
+            JsonObject post = all.get(Integer.parseInt(call.param(1)));
+            if (post == null) {
+                return Reply.error(404, "Post not found");
+            }
+            if (isAuthor(post, user)) {
+                return Reply.error(403, "You can't flag your own post");
+            }
+            flags.computeIfAbsent(post.get("id").getAsInt(), id -> new HashMap<>())
+                    .put(user.get("id").getAsString(), call.json().getAsJsonObject().get("type").getAsString());
+            return Reply.json(201, new JsonObject());
+        }));
         server.route("POST", "/api/posts/views", call -> {
             for (JsonElement id : call.json().getAsJsonObject().getAsJsonArray("post_ids")) {
                 views.merge(id.getAsInt(), 1, Integer::sum);
@@ -170,6 +215,34 @@ class Posts {
             post.add("channel", channel);
         }
         return post;
+    }
+
+    /** The post the request makes in the channel (the news feed when null), sharing shared_post_id if given. */
+    private Reply posted(Call call, JsonObject user, JsonObject channel) {
+        JsonObject request = call.json().getAsJsonObject();
+        if (request.has("shared_post_id") && !all.containsKey(request.get("shared_post_id").getAsInt())) {
+            return Reply.error(404, "Post not found");
+        }
+        JsonObject post = post(user, channel, request.has("body") ? request.get("body").getAsString() : "");
+        for (String key : new String[] {"title", "commentable", "shareable", "shared_post_id"}) {
+            if (request.has(key)) {
+                post.add(key, request.get(key));
+            }
+        }
+        if (request.has("shared_post_id")) {
+            post.addProperty("type", "shared");
+        }
+        return Reply.json(201, view(post, user));
+    }
+
+    /** Drops the post and, in turn, the replies under it. */
+    private void remove(JsonObject post) {
+        int id = post.get("id").getAsInt();
+        all.remove(id);
+        roots.remove(id);
+        replies.values().forEach(list -> list.remove(post));
+        new ArrayList<>(replies.getOrDefault(id, List.of())).forEach(this::remove);
+        replies.remove(id);
     }
 
     /** Channel posts (and their replies) are voted on, news feed posts smiled at. */
@@ -216,6 +289,9 @@ class Posts {
         actions.addProperty("reply", post.get("commentable").getAsBoolean());
         actions.addProperty("share", post.get("shareable").getAsBoolean());
         JsonObject answer = post.deepCopy();
+        if (post.has("shared_post_id") && all.containsKey(post.get("shared_post_id").getAsInt())) {
+            answer.add("shared_post", view(all.get(post.get("shared_post_id").getAsInt()), user));
+        }
         answer.add("stats", stats);
         answer.add("user_actions", actions);
         return answer;
