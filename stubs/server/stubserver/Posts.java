@@ -213,6 +213,7 @@ class Posts {
         JsonObject post = create(user, channel == null ? "newsfeed" : "public channel", body, channel != null);
         if (channel != null) {
             post.add("channel", channel);
+            post.add("category", channel.get("category"));
         }
         return post;
     }

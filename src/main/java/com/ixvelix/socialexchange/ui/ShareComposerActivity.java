@@ -242,6 +242,16 @@ public class ShareComposerActivity extends BaseComposerActivity {
             }
         });
 
+        // The channel name opens the picker, where a picked channel becomes the share's target.
+        channelNameTextView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                channelRecyclerView.setVisibility(View.VISIBLE);
+                channelRecyclerView.startAnimation(channelListShowAnim);
+                toolbar.startAnimation(toolbarShowAnim);
+            }
+        });
+
         channelRecyclerView.configureWithMax(GCListType.ALL, 56, 1000, true, null, this);
         ((ChannelRecyclerAdapter) channelRecyclerView.getAdapter()).setCompact(true);
         channelRecyclerView.loadMore();
@@ -454,6 +464,7 @@ public class ShareComposerActivity extends BaseComposerActivity {
     public void onChannelSelectedEvent(ChannelSelectedEvent event) {
         // The event must carry a non-null channel, because getName is called on it directly.
         channel = event.getChannel();
+        shareTarget = 1;
         channelNameTextView.setText(channel.getName());
         hideChannelPicker();
         // Runs after channel is set, so hasValidContent sees the new choice.
