@@ -151,6 +151,29 @@ public class BackendServer {
         return posts.post(accounts.users.get(accounts.idOfEmail(email)), channel, body).get("id").getAsInt();
     }
 
+    /** Keeps a file (an image's bytes, its type told by the name) in the media bucket, as a user's upload would be; returns its location. */
+    public synchronized String addFile(String name, byte[] bytes) {
+        return media.keep(name, bytes);
+    }
+
+    /** Adds the image at the location, of that size in pixels, to the post's media. */
+    public synchronized void addImage(int postId, String location, int width, int height) {
+        JsonObject post = posts.all.get(postId);
+        if (!post.has("media")) {
+            post.add("media", new JsonArray());
+        }
+        JsonObject image = Posts.image(location);
+        JsonObject size = image.getAsJsonObject("media_collection").getAsJsonObject("original");
+        size.addProperty("width", width);
+        size.addProperty("height", height);
+        post.getAsJsonArray("media").add(image);
+    }
+
+    /** Gives the post the preview of a link it shows: a JSON {url, type, title, description, providerUrl, providerName, image}. */
+    public synchronized void setLink(int postId, String link) {
+        posts.all.get(postId).add("link", new JsonParser().parse(link));
+    }
+
     /** The reasons users flagged the post for, by the flagging user's id. */
     public synchronized Map<String, String> flags(int postId) {
         return new HashMap<>(posts.flags.getOrDefault(postId, Map.of()));
@@ -219,6 +242,12 @@ public class BackendServer {
     /** Links a social network account (youtube, facebook, instagram, twitter) and its posts to a channel. */
     public synchronized void addSocialNetwork(int channelId, String network, long subscribers, String... postTitles) {
         channels.addSocialNetwork(channelId, network, subscribers, postTitles);
+    }
+
+    /** Adds fields (JSON: its media, link...) to a post on the channel's social network, by its place there (0 the newest). */
+    public synchronized void editSocialPost(int channelId, String network, int index, String fields) {
+        JsonObject post = channels.hubPosts.get(channelId + "/" + network).get(index);
+        new JsonParser().parse(fields).getAsJsonObject().entrySet().forEach(field -> post.add(field.getKey(), field.getValue()));
     }
 
     void route(String method, String pathPattern, Handler handler) {

@@ -8,6 +8,7 @@ package stubserver;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import java.net.URLConnection;
 import java.nio.charset.StandardCharsets;
 import java.util.Base64;
 import java.util.HashMap;
@@ -58,6 +59,14 @@ class Media {
         });
         server.route("GET", "/s3/(.+)", call -> files.containsKey(call.param(1))
                 ? new Reply(200, files.get(call.param(1)), types.get(call.param(1))) : Reply.error(404, "No such file"));
+    }
+
+    /** Keeps a file in the bucket, as its upload would; returns its location. */
+    String keep(String name, byte[] bytes) {
+        String key = "media/" + ++lastUpload + "/" + name;
+        files.put(key, bytes);
+        types.put(key, URLConnection.guessContentTypeFromName(name));
+        return server.url() + "/s3/" + key;
     }
 
     /** Whether a file was uploaded at that location. */

@@ -321,7 +321,7 @@ class Posts {
     }
 
     /** A post image at the location: the media of type "post" the app reads its sizes from. */
-    private static JsonObject image(String location) {
+    static JsonObject image(String location) {
         JsonObject size = new JsonObject();
         size.addProperty("location", location);
         JsonObject collection = new JsonObject();

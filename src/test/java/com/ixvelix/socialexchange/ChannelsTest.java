@@ -339,7 +339,7 @@ public class ChannelsTest extends AppTestCase {
     }
 
     /** Opens a channel's page from its link. */
-    static ChannelDetailActivity openChannelPage(int channelId) {
+    public static ChannelDetailActivity openChannelPage(int channelId) {
         MainActivity main = Robolectric.buildActivity(MainActivity.class, channelLink(channelId)).setup().get();
         return Robolectric.buildActivity(ChannelDetailActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
     }
