@@ -128,7 +128,9 @@ public class PostActionsTest extends AppTestCase {
         int reply = call("POST", "/api/posts/" + post + "/replies.json", session, "{\"body\":\"And a hot oven\",\"commentable\":true}")
                 .getAsJsonObject().get("id").getAsInt();
         MainActivity main = startedMain();
-        row(await(() -> homeFeed(main, 0)), 0).findViewById(R.id.postRootLayout).performClick();
+        RecyclerView trending = await(() -> homeFeed(main, 0));
+        await(() -> trending.getAdapter().getItemCount() == 2);
+        row(trending, 0).findViewById(R.id.postRootLayout).performClick();
         PostDetailActivity detail = Robolectric.buildActivity(PostDetailActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
         await(() -> detail.currentUserWrapper.isUserAvailable());
         RecyclerView replies = (RecyclerView) detail.findViewById(R.id.post_reply_list);

@@ -37,7 +37,8 @@ public class PostLinksTest extends AppTestCase {
         server.signUp("ann@example.com", "secret", "Ann", "Lee", 1);
         server.addPost("ann@example.com", server.addChannel("Cooking", "Food"), "The recipe: https://example.org/bread");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        TextView body = (TextView) row(await(() -> homeFeed(main, 0)), 0).findViewById(R.id.post_body_text);
+        RecyclerView trending = await(() -> homeFeed(main, 0));
+        TextView body = await(() -> (TextView) row(trending, 0).findViewById(R.id.post_body_text));
 
         Spanned text = (Spanned) body.getText();
         text.getSpans(0, text.length(), ClickableSpan.class)[0].onClick(body);
@@ -59,7 +60,8 @@ public class PostLinksTest extends AppTestCase {
                 + "\"providerUrl\":\"example.org\",\"image\":[" + media("post", picture, 400, 200) + "]}");
         runFramesByTheClock();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        View preview = row(await(() -> homeFeed(main, 0)), 0).findViewById(R.id.linkScrapView);
+        RecyclerView trending = await(() -> homeFeed(main, 0));
+        View preview = await(() -> row(trending, 0).findViewById(R.id.linkScrapView));
 
         assertEquals("Bread basics", ((TextView) preview.findViewById(R.id.link_scrap_title)).getText().toString());
         ImageView image = (ImageView) preview.findViewById(R.id.image);
@@ -82,7 +84,7 @@ public class PostLinksTest extends AppTestCase {
         await(() -> tabs.getAdapter() != null && tabs.getAdapter().getCount() == 3);
         tabs.setCurrentItem(1);
         RecyclerView posts = await(() -> tabs.getChildCount() > 1 ? (RecyclerView) ((ViewGroup) tabs.getChildAt(1)).findViewById(R.id.social_post_recyclerview) : null);
-        View player = row(posts, 1).findViewById(R.id.social_post_video_link_view);
+        View player = await(() -> row(posts, 1).findViewById(R.id.social_post_video_link_view));
 
         player.performClick();
         assertEquals(video, shadowOf(channel).getNextStartedActivity().getStringExtra("url"));

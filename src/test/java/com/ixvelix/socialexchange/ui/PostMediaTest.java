@@ -10,6 +10,7 @@ import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -84,7 +85,8 @@ public class PostMediaTest extends AppTestCase {
         // Picasso hands its loaded pictures over in batches, after a delay.
         runFramesByTheClock();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ViewGroup images = (ViewGroup) row(await(() -> homeFeed(main, 0)), 0).findViewById(R.id.post_multi_image_view);
+        RecyclerView trending = await(() -> homeFeed(main, 0));
+        ViewGroup images = await(() -> (ViewGroup) row(trending, 0).findViewById(R.id.post_multi_image_view));
         await(() -> images.getChildCount() > index);
         images.getChildAt(index).performClick();
         return Robolectric.buildActivity(MediaPopup.class, shadowOf(main).getNextStartedActivity()).setup();

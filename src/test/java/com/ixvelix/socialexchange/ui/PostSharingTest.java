@@ -92,7 +92,8 @@ public class PostSharingTest extends AppTestCase {
         int post = server.addPost("bo@example.com", null, "Moved to a new flat");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
 
-        row(HomeFeedsTest.socialFeed(main), 0).findViewById(R.id.share_count_text_view).performClick();
+        RecyclerView social = HomeFeedsTest.socialFeed(main);
+        await(() -> (View) row(social, 0).findViewById(R.id.share_count_text_view)).performClick();
         Intent chooser = shadowOf(main).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
