@@ -33,8 +33,8 @@ public class TypeToken<T> {
     }
     ParameterizedType parameterized = (ParameterizedType) superclass;
     // Only the first type argument is read, since TypeToken has exactly one type parameter.
-    this.b = $Gson$Types.a(parameterized.getActualTypeArguments()[0]);
-    this.a = (Class<? super T>) $Gson$Types.b(b);
+    this.b = $Gson$Types.canonicalize(parameterized.getActualTypeArguments()[0]);
+    this.a = (Class<? super T>) $Gson$Types.getRawType(b);
     // The hash is computed once. It stays valid because b is final, and hashCode() returns this
     // value.
     this.c = b.hashCode();
@@ -46,8 +46,8 @@ public class TypeToken<T> {
    */
   @SuppressWarnings("unchecked")
   private TypeToken(Type type) {
-    this.b = $Gson$Types.a($Gson$Preconditions.a(type));
-    this.a = (Class<? super T>) $Gson$Types.b(this.b);
+    this.b = $Gson$Types.canonicalize($Gson$Preconditions.checkNotNull(type));
+    this.a = (Class<? super T>) $Gson$Types.getRawType(this.b);
     this.c = this.b.hashCode();
   }
 
@@ -55,7 +55,7 @@ public class TypeToken<T> {
    * Returns the raw (non-generic) type for this type.
    * 返回此类型的原始（非泛型）类型。
    */
-  public final Class<? super T> a() {
+  public final Class<? super T> getRawType() {
     return a;
   }
 
@@ -63,7 +63,7 @@ public class TypeToken<T> {
    * Gets underlying {@code Type} instance.
    * 获取下层的 {@code Type} 实例
    */
-  public final Type b() {
+  public final Type getType() {
     return b;
   }
 
@@ -77,25 +77,25 @@ public class TypeToken<T> {
     // Equality compares the held types through $Gson$Types, so two separate tokens for one type
     // can be equal.
     return o instanceof TypeToken<?>
-        && $Gson$Types.a(b, ((TypeToken<?>) o).b);
+        && $Gson$Types.equals(b, ((TypeToken<?>) o).b);
   }
 
   @Override
   public final String toString() {
-    return $Gson$Types.c(b);
+    return $Gson$Types.typeToString(b);
   }
 
   /**
    * Gets type literal for the given {@code Type} instance.
    */
-  public static TypeToken<?> a(Type type) {
+  public static TypeToken<?> get(Type type) {
     return new TypeToken<Object>(type);
   }
 
   /**
    * Gets type literal for the given {@code Class} instance.
    */
-  public static <T> TypeToken<T> a(Class<T> type) {
+  public static <T> TypeToken<T> get(Class<T> type) {
     return new TypeToken<T>(type);
   }
 }
