@@ -82,6 +82,42 @@ class Profiles {
             }
             return Reply.json(200, profile);
         }));
+        server.route("POST", "/api/users/me/properties", call -> accounts.signedIn(call, user -> {
+            JsonObject profile = accounts.profiles.get(user.get("id").getAsString());
+            JsonObject sent = call.json().getAsJsonObject();
+            JsonObject answer = new JsonObject();
+            for (String key : sent.keySet()) {
+                // The newsletter choice comes under the old key receieve_emails.
+                String kept = key.equals("receieve_emails") ? "receive_emails" : key;
+                if (!SINGLE.contains(kept) && !LISTS.contains(kept)) {
+                    return Reply.error(422, "No such property: " + key);
+                }
+                JsonArray saved = new JsonArray();
+                for (JsonElement property : entries(sent.get(key))) {
+                    JsonObject created = property.getAsJsonObject().deepCopy();
+                    created.remove("id");
+                    // A list holds each value once: one sent again is that one.
+                    for (JsonElement same : LISTS.contains(kept) && profile.has(kept) ? profile.getAsJsonArray(kept) : new JsonArray()) {
+                        if (same.getAsJsonObject().get("value").equals(created.get("value"))) {
+                            created.add("id", same.getAsJsonObject().get("id"));
+                        }
+                    }
+                    saved.add(save(profile, kept, created));
+                }
+                answer.add(key, sent.get(key).isJsonArray() ? saved : saved.get(0));
+            }
+            // The newsletter property is answered alone, the others under their keys.
+            return Reply.json(201, sent.has("receieve_emails") ? answer.get("receieve_emails") : answer);
+        }));
+        server.route("PUT", "/api/users/me/properties/(\\d+)", call -> accounts.signedIn(call, user -> {
+            JsonObject profile = accounts.profiles.get(user.get("id").getAsString());
+            if (find(profile, Integer.parseInt(call.param(1))) == null) {
+                return Reply.error(404, "No such property");
+            }
+            JsonObject property = call.json().getAsJsonObject();
+            property.addProperty("id", Integer.parseInt(call.param(1)));
+            return Reply.json(200, save(profile, null, property));
+        }));
         server.route("DELETE", "/api/users/me/properties/(\\d+)", call -> accounts.signedIn(call, user -> {
             JsonObject profile = accounts.profiles.get(user.get("id").getAsString());
             JsonObject property = find(profile, Integer.parseInt(call.param(1)));
