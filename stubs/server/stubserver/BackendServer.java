@@ -151,6 +151,16 @@ public class BackendServer {
         return posts.post(accounts.users.get(accounts.idOfEmail(email)), channel, body).get("id").getAsInt();
     }
 
+    /** A new scholarship of that name, open for applications; returns its id. */
+    public synchronized int addScholarship(String name) {
+        return scholarships.create(name).get("id").getAsInt();
+    }
+
+    /** Whether the user with that email address applied to the scholarship. */
+    public synchronized boolean applied(String email, int scholarshipId) {
+        return scholarships.applications.contains(scholarshipId + "/" + accounts.idOfEmail(email));
+    }
+
     /** The channel requests users sent, in order. */
     public synchronized List<JsonObject> channelRequests() {
         return new ArrayList<>(channels.requests);

@@ -1,5 +1,6 @@
 /*
- * The stand-in backend's scholarships: those it offers, and who applied to which.
+ * The stand-in backend's scholarships: those it offers (each open for applications), who applied
+ * to which, and the documents on how the scholarship votes run.
  */
 package stubserver;
 
@@ -9,11 +10,16 @@ import com.google.gson.JsonObject;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
+import java.util.Map;
 import java.util.Set;
 
 import stubserver.BackendServer.Reply;
 
 class Scholarships {
+
+    /** The titles of the scholarship documents, by name. */
+    private static final Map<String, String> DOCUMENTS = Map.of("tips", "Scholarship voting tips",
+            "rules", "Scholarship voting rules", "faq", "Scholarship questions and answers");
 
     final List<JsonObject> all = new ArrayList<>();
     /** "scholarship id/user id" of each application. */
@@ -29,5 +35,26 @@ class Scholarships {
             }
             return Reply.json(200, list);
         }));
+        server.route("POST", "/api/scholarships/(\\d+)/entries", call -> server.accounts.signedIn(call, user -> {
+            if (all.stream().noneMatch(scholarship -> scholarship.get("id").getAsString().equals(call.param(1)))) {
+                return Reply.error(404, "No such scholarship");
+            }
+            applications.add(call.param(1) + "/" + user.get("id").getAsString());
+            JsonObject entry = new JsonObject();
+            entry.addProperty("scholarship", Integer.parseInt(call.param(1)));
+            entry.addProperty("user", user.get("id").getAsString());
+            return Reply.json(201, entry);
+        }));
+        server.route("GET", "/api/document/scholarship-votes-(tips|rules|faq)", call ->
+                Reply.html("<html><body><h1>" + DOCUMENTS.get(call.param(1)) + "</h1></body></html>"));
+    }
+
+    /** A new scholarship of that name, open for applications; returns it. */
+    JsonObject create(String name) {
+        JsonObject scholarship = new JsonObject();
+        scholarship.addProperty("id", all.size() + 1);
+        scholarship.addProperty("name", name);
+        all.add(scholarship);
+        return scholarship;
     }
 }

@@ -16,6 +16,8 @@ import com.google.gson.JsonParser;
 import com.ixvelix.socialexchange.dagger.Injector;
 import com.ixvelix.socialexchange.ui.MainActivity;
 
+import hotchemi.android.rate.AppRate;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -58,6 +60,10 @@ public abstract class AppTestCase {
         Field graph = Injector.class.getDeclaredField("graph");
         graph.setAccessible(true);
         graph.set(null, null);
+        // So is the rate prompt's, which holds the app it was first given.
+        Field rate = AppRate.class.getDeclaredField("singleton");
+        rate.setAccessible(true);
+        rate.set(null, null);
     }
 
     /**

@@ -179,7 +179,6 @@ public class MainActivity extends BaseFragmentActivity
                 deepLinkUrl = intent.getDataString();
             }
         }
-        handleDeepLink();
 
         mainViewPager.disablePaging(false);
 
@@ -203,6 +202,8 @@ public class MainActivity extends BaseFragmentActivity
     @Override
     public void onStart() {
         super.onStart();
+        // Handled once the fragments are started, as the scholarship screen needs their views.
+        handleDeepLink();
 
         // Notifications are fetched again on every start while a session is valid.
         if (sessionCache.isSessionValid())
@@ -292,7 +293,7 @@ public class MainActivity extends BaseFragmentActivity
     @Override
     protected void onPostResume() {
         super.onPostResume();
-        // Does nothing when onCreate has already consumed the link.
+        // Does nothing when onStart has already consumed the link.
         handleDeepLink();
     }
 

@@ -109,7 +109,7 @@ public class SettingsTest extends AppTestCase {
         languages.get().findViewById(R.id.language_preference_save).performClick();
         await(() -> languages.get().isFinishing());
         languages.pause().stop().destroy();
-        main.restart().start().resume();
+        main.restart().resume();
     }
 
     /** Opens Settings from the menu as the signed-in user (a new one unless signed in already). */
