@@ -10,6 +10,7 @@ import com.google.gson.JsonObject;
 
 import java.time.LocalDate;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.UUID;
@@ -22,6 +23,8 @@ import stubserver.BackendServer.Call;
 import stubserver.BackendServer.Reply;
 
 class Accounts {
+
+    private final BackendServer server;
 
     /** Users by id, as the app reads them. */
     final Map<String, JsonObject> users = new LinkedHashMap<>();
@@ -46,6 +49,7 @@ class Accounts {
     final List<JsonObject> emails = new ArrayList<>();
 
     Accounts(BackendServer server) {
+        this.server = server;
         server.route("POST", "/oauth/v2/token", call -> {
             JsonObject request = call.json().getAsJsonObject();
             String grant = request.has("grant_type") ? request.get("grant_type").getAsString() : "";
@@ -69,7 +73,8 @@ class Accounts {
         }));
         server.route("POST", "/api/users", call -> {
             JsonObject request = call.json().getAsJsonObject();
-            return request.has("auth_response") ? registerWithFacebook(request) : register(request);
+            String language = call.header("Accept-Language");
+            return request.has("auth_response") ? registerWithFacebook(request, language) : register(request, language);
         });
         server.route("GET", "/api/users/(\\d+)", call -> users.containsKey(call.param(1))
                 ? Reply.json(200, users.get(call.param(1))) : Reply.error(404, "No such user"));
@@ -134,7 +139,7 @@ class Accounts {
      * password has it, 409 if a Facebook account does. The new user is unverified (level 0) and
      * is sent a verification email.
      */
-    private Reply register(JsonObject request) {
+    private Reply register(JsonObject request, String language) {
         String email = string(request, "email");
         if (!email.matches("[^@\\s]+@[a-z0-9-]+(\\.[a-z0-9-]+)*\\.[a-z]{2,}")) {
             JsonObject error = new JsonObject();
@@ -149,7 +154,7 @@ class Accounts {
                     ? Reply.error(422, "This email address is already registered")
                     : Reply.error(409, "This email address signs in with Facebook");
         }
-        JsonObject user = createUser(email, string(request, "password"), string(request, "first_name"), string(request, "last_name"));
+        JsonObject user = createUser(email, string(request, "password"), string(request, "first_name"), string(request, "last_name"), language);
         keepBirthday(user.get("id").getAsString(), string(request, "birthday"));
         sendVerification(user.get("id").getAsString());
         return Reply.json(201, user);
@@ -161,7 +166,7 @@ class Accounts {
      * email address, if any, that no account has: 409 (and an email to link the accounts) if an
      * account with a password has it, 422 if another Facebook account does.
      */
-    private Reply registerWithFacebook(JsonObject request) {
+    private Reply registerWithFacebook(JsonObject request, String language) {
         String facebookId = string(request.getAsJsonObject("auth_response"), "user_id");
         String id = facebookIds.get(facebookId);
         if (id == null) {
@@ -182,7 +187,7 @@ class Accounts {
                     .plusYears(15).isAfter(LocalDate.now())) {
                 return Reply.error(403, "You must be 15 or older to join");
             }
-            id = createUser(email, null, string(request, "first_name"), string(request, "last_name")).get("id").getAsString();
+            id = createUser(email, null, string(request, "first_name"), string(request, "last_name"), language).get("id").getAsString();
             facebookIds.put(facebookId, id);
             keepBirthday(id, birthday);
             if (email != null) {
@@ -200,7 +205,7 @@ class Accounts {
     private void keepBirthday(String userId, String birthday) {
         JsonObject property = new JsonObject();
         property.addProperty("value", birthday);
-        profiles.get(userId).add("birthday", property);
+        server.profiles.save(profiles.get(userId), "birthday", property);
     }
 
     /** Sends the user a new email verification code, to the address they have. */
@@ -223,8 +228,11 @@ class Accounts {
         return object.has(key) && !object.get(key).isJsonNull() ? object.get(key).getAsString() : null;
     }
 
-    /** Creates a user with an email address and a password, as signing up does; returns it. */
-    JsonObject createUser(String email, String password, String firstName, String lastName) {
+    /**
+     * Creates a user with an email address and a password, as signing up does, whose preferred
+     * language is the one asked for (Accept-Language) where the backend offers it; returns it.
+     */
+    JsonObject createUser(String email, String password, String firstName, String lastName, String language) {
         String id = String.valueOf(++lastUserId);
         JsonObject user = new JsonObject();
         user.addProperty("id", id);
@@ -242,6 +250,9 @@ class Accounts {
         }
         credentials.put(id, credential);
         profiles.put(id, new JsonObject());
+        JsonObject preferred = new JsonObject();
+        preferred.addProperty("value", Arrays.asList(Lists.LANGUAGES).contains(language) ? language : Lists.LANGUAGES[0]);
+        server.profiles.save(profiles.get(id), "preferred_language", preferred);
         return user;
     }
 

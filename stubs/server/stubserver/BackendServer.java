@@ -77,7 +77,7 @@ public class BackendServer {
      * unless level says otherwise; returns a session {access_token, refresh_token, ...} for them.
      */
     public synchronized JsonObject signUp(String email, String password, String firstName, String lastName, int level) {
-        JsonObject user = accounts.createUser(email, password, firstName, lastName);
+        JsonObject user = accounts.createUser(email, password, firstName, lastName, Lists.LANGUAGES[0]);
         user.addProperty("authentication_level", level);
         return accounts.session(user.get("id").getAsString());
     }
