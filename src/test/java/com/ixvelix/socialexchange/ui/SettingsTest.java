@@ -56,7 +56,6 @@ public class SettingsTest extends AppTestCase {
     @Test
     public void primaryLanguageRowChoosesTheOneLanguage() {
         session = signIn("ana@example.com", "Ana", "Lee", 1);
-        server.saveProperty("ana@example.com", "preferred_language", "{\"value\": \"en\"}");
         ActivityController<MainActivity> main = openSettings();
         TextView primary = (TextView) main.get().findViewById(R.id.fragmentSettingsPrimaryLanguageTextView);
         assertEquals("English", primary.getText().toString());
@@ -70,7 +69,6 @@ public class SettingsTest extends AppTestCase {
     @Test
     public void additionalLanguageRowAddsAndRemovesLanguages() {
         session = signIn("ana@example.com", "Ana", "Lee", 1);
-        server.saveProperty("ana@example.com", "preferred_language", "{\"value\": \"en\"}");
         server.saveProperty("ana@example.com", "language", "{\"value\": \"fr\"}");
         ActivityController<MainActivity> main = openSettings();
         TextView additional = (TextView) main.get().findViewById(R.id.fragmentSettingsAdditionalLanguageTextView);
