@@ -50,6 +50,7 @@ public class AccountTest extends AppTestCase {
     public void changePasswordFromSettingsRetriesAWrongCurrentPassword() {
         signIn("ana@example.com", "Ana", "Lee", 1);
         ActivityController<MainActivity> main = startApp();
+        await(() -> main.get().currentUserWrapper.isUserAvailable());
         runFramesByTheClock();
         clickMenu(main.get(), R.id.menu_settings);
         await(() -> main.get().findViewById(R.id.fragmentSettingsChangePasswordTextView)).performClick();
