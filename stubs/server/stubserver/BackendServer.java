@@ -77,7 +77,7 @@ public class BackendServer {
      * unless level says otherwise; returns a session {access_token, refresh_token, ...} for them.
      */
     public synchronized JsonObject signUp(String email, String password, String firstName, String lastName, int level) {
-        JsonObject user = accounts.createUser(email, password, firstName, lastName);
+        JsonObject user = accounts.createUser(email, password, firstName, lastName, Lists.LANGUAGES[0]);
         user.addProperty("authentication_level", level);
         return accounts.session(user.get("id").getAsString());
     }
@@ -177,6 +177,16 @@ public class BackendServer {
     /** The reasons users flagged the post for, by the flagging user's id. */
     public synchronized Map<String, String> flags(int postId) {
         return new HashMap<>(posts.flags.getOrDefault(postId, Map.of()));
+    }
+
+    /** A new scholarship of that name, open for applications; returns its id. */
+    public synchronized int addScholarship(String name) {
+        return scholarships.create(name).get("id").getAsInt();
+    }
+
+    /** Whether the user with that email address applied to the scholarship. */
+    public synchronized boolean applied(String email, int scholarshipId) {
+        return scholarships.applications.contains(scholarshipId + "/" + accounts.idOfEmail(email));
     }
 
     /** The channel requests users sent, in order. */
