@@ -41,6 +41,8 @@ class Posts {
     final Map<Integer, JsonObject> roots = new HashMap<>();
     /** Each post's reactions: the reacting user's id to "upvote", "downvote" or "smile". */
     final Map<Integer, Map<String, String>> reactions = new HashMap<>();
+    /** Each post's flags: the flagging user's id to the reason they gave. */
+    final Map<Integer, Map<String, String>> flags = new HashMap<>();
     /** How often each post was seen. */
     final Map<Integer, Integer> views = new HashMap<>();
     /** The images sent with replies, served under /media/{n}. */
@@ -103,7 +105,7 @@ class Posts {
             return Reply.page(call, list);
         });
         // A new post in the user's news feed (visibility, networks and user_exclusions say who of
-        // their connections see it) or in a channel.
+        // their connections see it) or in a channel; with shared_post_id, a share of that post.
         server.route("POST", "/api/newsfeed", call -> server.accounts.signedIn(call, user -> write(call, user, null)));
         server.route("POST", "/api/channels/(\\d+)/posts", call -> server.accounts.signedIn(call, user -> {
             JsonObject channel = server.channels.byId(Integer.parseInt(call.param(1)));
@@ -131,6 +133,15 @@ class Posts {
             JsonObject post = all.get(Integer.parseInt(call.param(1)));
             return post == null ? Reply.error(404, "Post not found") : Reply.json(200, view(post, server.accounts.userOf(call)));
         });
+        // The author deletes their post, or reply, with the replies under it.
+        server.route("DELETE", "/api/posts/(\\d+)", call -> server.accounts.signedIn(call, user -> {
+            JsonObject post = all.get(Integer.parseInt(call.param(1)));
+            if (post == null || !isAuthor(post, user)) {
+                return post == null ? Reply.error(404, "Post not found") : Reply.error(403, "You can't delete this post");
+            }
+            remove(post);
+            return Reply.json(200, new JsonObject());
+        }));
         server.route("GET", "/api/posts/(\\d+)/replies(\\.json)?", call -> {
             JsonObject user = server.accounts.userOf(call);
             List<JsonObject> list = new ArrayList<>();
@@ -188,6 +199,19 @@ class Posts {
             reactions.getOrDefault(Integer.parseInt(call.param(1)), new HashMap<>()).remove(user.get("id").getAsString());
             return Reply.json(200, new JsonObject());
         }));
+        // A user flags another's post as rude, spam, illegal...; it is kept for the moderators.
+        server.route("POST", "/api/posts/(\\d+)/flags", call -> server.accounts.signedIn(call, user -> {
+            JsonObject post = all.get(Integer.parseInt(call.param(1)));
+            if (post == null) {
+                return Reply.error(404, "Post not found");
+            }
+            if (isAuthor(post, user)) {
+                return Reply.error(403, "You can't flag your own post");
+            }
+            flags.computeIfAbsent(post.get("id").getAsInt(), id -> new HashMap<>())
+                    .put(user.get("id").getAsString(), call.json().getAsJsonObject().get("type").getAsString());
+            return Reply.json(201, new JsonObject());
+        }));
         server.route("POST", "/api/posts/views", call -> {
             for (JsonElement id : call.json().getAsJsonObject().getAsJsonArray("post_ids")) {
                 views.merge(id.getAsInt(), 1, Integer::sum);
@@ -201,6 +225,7 @@ class Posts {
         JsonObject post = create(user, channel == null ? "newsfeed" : "public channel", body, channel != null);
         if (channel != null) {
             post.add("channel", channel);
+            post.add("category", channel.get("category"));
         }
         return post;
     }
@@ -211,6 +236,9 @@ class Posts {
             return Reply.error(403, "Verify your email address to post");
         }
         JsonObject request = call.json().getAsJsonObject();
+        if (request.has("shared_post_id") && !all.containsKey(request.get("shared_post_id").getAsInt())) {
+            return Reply.error(404, "Post not found");
+        }
         JsonArray media = new JsonArray();
         for (JsonElement location : request.has("media") ? request.getAsJsonArray("media") : new JsonArray()) {
             if (!server.media.uploaded(location.getAsString())) {
@@ -221,13 +249,16 @@ class Posts {
         JsonObject post = post(user, channel, "");
         post.add("media", media);
         fill(post, request);
-        for (String key : List.of("visibility", "networks", "user_exclusions")) {
+        for (String key : List.of("visibility", "networks", "user_exclusions", "shared_post_id")) {
             if (request.has(key)) {
                 post.add(key, request.get(key));
             }
         }
         if (request.has("category")) {
             post.add("category", server.channels.category(request.get("category").getAsInt()));
+        }
+        if (request.has("shared_post_id")) {
+            post.addProperty("type", "shared");
         }
         return Reply.json(201, view(post, user));
     }
@@ -293,6 +324,16 @@ class Posts {
         return matcher.find() ? matcher.group(1) : null;
     }
 
+    /** Drops the post and, in turn, the replies under it. */
+    private void remove(JsonObject post) {
+        int id = post.get("id").getAsInt();
+        all.remove(id);
+        roots.remove(id);
+        replies.values().forEach(list -> list.remove(post));
+        new ArrayList<>(replies.getOrDefault(id, List.of())).forEach(this::remove);
+        replies.remove(id);
+    }
+
     /** Channel posts (and their replies) are voted on, news feed posts smiled at. */
     private JsonObject create(JsonObject user, String scope, String body, boolean voteable) {
         JsonObject post = new JsonObject();
@@ -337,6 +378,9 @@ class Posts {
         actions.addProperty("reply", post.get("commentable").getAsBoolean());
         actions.addProperty("share", post.get("shareable").getAsBoolean());
         JsonObject answer = post.deepCopy();
+        if (post.has("shared_post_id") && all.containsKey(post.get("shared_post_id").getAsInt())) {
+            answer.add("shared_post", view(all.get(post.get("shared_post_id").getAsInt()), user));
+        }
         answer.add("stats", stats);
         answer.add("user_actions", actions);
         return answer;
@@ -365,7 +409,7 @@ class Posts {
     }
 
     /** A post image at the location: the media of type "post" the app reads its sizes from. */
-    private static JsonObject image(String location) {
+    static JsonObject image(String location) {
         JsonObject size = new JsonObject();
         size.addProperty("location", location);
         JsonObject collection = new JsonObject();
