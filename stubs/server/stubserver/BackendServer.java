@@ -156,6 +156,12 @@ public class BackendServer {
         return media.keep(name, bytes);
     }
 
+    /** Has S3 answer the uploads from now on with that status, with or without the Location header (204 with it at first). */
+    public synchronized void answerUploads(int status, boolean location) {
+        media.uploadStatus = status;
+        media.uploadLocation = location;
+    }
+
     /** Adds the image at the location, of that size in pixels, to the post's media. */
     public synchronized void addImage(int postId, String location, int width, int height) {
         JsonObject post = posts.all.get(postId);

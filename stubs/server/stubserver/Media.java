@@ -27,6 +27,9 @@ class Media {
     private final Map<String, String> types = new HashMap<>();
     private final BackendServer server;
     private int lastUpload;
+    /** How S3 answers a good upload: 204 with the file's Location, unless a test says otherwise. */
+    int uploadStatus = 204;
+    boolean uploadLocation = true;
 
     Media(BackendServer server) {
         this.server = server;
@@ -55,7 +58,8 @@ class Media {
             }
             files.put(key, form.get("file"));
             types.put(key, text(form, "Content-Type"));
-            return new Reply(204, "", "text/plain").header("Location", server.url() + "/s3/" + key);
+            Reply reply = new Reply(uploadStatus, "", "text/plain");
+            return uploadLocation ? reply.header("Location", server.url() + "/s3/" + key) : reply;
         });
         server.route("GET", "/s3/(.+)", call -> files.containsKey(call.param(1))
                 ? new Reply(200, files.get(call.param(1)), types.get(call.param(1))) : Reply.error(404, "No such file"));

@@ -6,8 +6,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.AlertDialog;
 import android.content.ContentProvider;
 import android.content.ContentValues;
+import android.content.DialogInterface;
+import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
@@ -36,8 +39,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
+import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
@@ -46,6 +52,7 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import java.util.function.Supplier;
 
 import javax.imageio.ImageIO;
 
@@ -146,52 +153,115 @@ public class ComposersTest extends AppTestCase {
         assertEquals("Food", kept.getAsJsonObject("category").get("name").getAsString());
     }
 
+    /** Taps the bottom navigation's post button, then the choice of the dialog it opens. */
+    static void choose(MainActivity main, int choice) {
+        main.findViewById(R.id.post_creation_button).performClick();
+        DialogFragment dialog = await(() -> (DialogFragment) main.getSupportFragmentManager().findFragmentByTag("post_composer"));
+        await(() -> dialog.getDialog()).findViewById(choice).performClick();
+    }
+
     @Test
     public void picturesPickedInTheGalleryAreUploadedWithThePost() throws Exception {
         JsonObject session = signIn("bo@example.com", "Bo", "Ray", 1);
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        Pictures pictures = Robolectric.setupContentProvider(Pictures.class, "media");
-        pictures.files.add(picture(4, 3));
-        pictures.files.add(picture(40, 30));
-        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
-        await(() -> main.get().currentUserWrapper.isUserAvailable());
-        choose(main.get(), R.id.post_composer_dialog_social);
-        ActivityController<SocialComposerActivity> composer = open(main, SocialComposerActivity.class);
+        File small = picture(40, 30);
+        ActivityController<SocialComposerActivity> composer = openSocialComposer(small, picture(2000, 1500));
 
-        composer.get().findViewById(R.id.camera_button).performClick();
-        ActivityController<GalleryActivity> gallery = open(composer, GalleryActivity.class);
-        RecyclerView grid = (RecyclerView) gallery.get().findViewById(R.id.gallery_recycler_view);
-        for (int i = 0; i < 2; i++) {
-            HomeFeedsTest.row(grid, i).performClick();
-        }
-        gallery.get().findViewById(R.id.gallery_done_button).performClick();
-        composer.restart();
-        shadowOf(composer.get()).receiveResult(gallery.getIntent(), shadowOf(gallery.get()).getResultCode(), shadowOf(gallery.get()).getResultIntent());
-        composer.resume();
+        pickPictures(composer, 2);
         assertEquals(2, ((ViewGroup) composer.get().findViewById(R.id.preview_container)).getChildCount());
-        for (int i = 0; i < 2; i++) {
-            Robolectric.buildIntentService(MediaProcessorService.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService())
-                    .create().handleIntent();
-        }
         View post = composer.get().findViewById(R.id.composer_snap_back);
         await(post::isEnabled);
         post.performClick();
 
         await(() -> composer.get().isFinishing());
         JsonArray media = call("GET", "/api/newsfeed", session, null).getAsJsonArray().get(0).getAsJsonObject().getAsJsonArray("media");
+        List<byte[]> uploaded = new ArrayList<>();
         for (int i = 0; i < 2; i++) {
             String location = media.get(i).getAsJsonObject().getAsJsonObject("media_collection").getAsJsonObject("original").get("location").getAsString();
             try (InputStream image = new URL(location).openStream()) {
-                assertArrayEquals(Files.readAllBytes(pictures.files.get(i).toPath()), image.readAllBytes());
+                uploaded.add(image.readAllBytes());
             }
         }
+        assertArrayEquals(Files.readAllBytes(small.toPath()), uploaded.get(0));
+        BufferedImage resized = ImageIO.read(new ByteArrayInputStream(uploaded.get(1)));
+        assertEquals(List.of(1536, 1152), List.of(resized.getWidth(), resized.getHeight()));
     }
 
-    /** Taps the bottom navigation's post button, then the choice of the dialog it opens. */
-    static void choose(MainActivity main, int choice) {
-        main.findViewById(R.id.post_creation_button).performClick();
-        DialogFragment dialog = await(() -> (DialogFragment) main.getSupportFragmentManager().findFragmentByTag("post_composer"));
-        await(() -> dialog.getDialog()).findViewById(choice).performClick();
+    @Test
+    public void theComposerTakesTenPicturesAtMost() throws Exception {
+        signIn("bo@example.com", "Bo", "Ray", 1);
+        File[] pictures = new File[11];
+        for (int i = 0; i < pictures.length; i++) {
+            pictures[i] = picture(40 * (i + 1), 30);
+        }
+        ActivityController<SocialComposerActivity> composer = openSocialComposer(pictures);
+
+        pickPictures(composer, 11);
+        assertEquals("You can select up to 10 images.", ShadowToast.getTextOfLatestToast());
+        assertEquals(10, ((ViewGroup) composer.get().findViewById(R.id.preview_container)).getChildCount());
+        composer.get().findViewById(R.id.camera_button).performClick();
+        assertTrue(await(() -> composer.get().getFragmentManager().findFragmentByTag("postAlertDialog"))
+                instanceof BaseComposerActivity.MultipleImageErrorDiaglogFrag);
+    }
+
+    @Test
+    public void anUploadNotAnswered204WithItsLocationCanBeCancelledOrRetried() throws Exception {
+        signIn("bo@example.com", "Bo", "Ray", 1);
+        ActivityController<SocialComposerActivity> composer = openSocialComposer(picture(40, 30));
+        ViewGroup previews = (ViewGroup) composer.get().findViewById(R.id.preview_container);
+        View post = composer.get().findViewById(R.id.composer_snap_back);
+        Supplier<AlertDialog> shown = () -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing()
+                ? (AlertDialog) ShadowAlertDialog.getLatestAlertDialog() : null;
+
+        server.answerUploads(200, true);
+        pickPictures(composer, 1);
+        AlertDialog failed = await(shown);
+        assertEquals("Upload failed", shadowOf(failed).getTitle().toString());
+        failed.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        await(() -> previews.getChildCount() == 0);
+
+        server.answerUploads(204, false);
+        pickPictures(composer, 1);
+        AlertDialog failedAgain = await(shown);
+        server.answerUploads(204, true);
+        failedAgain.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Robolectric.buildIntentService(MediaProcessorService.class, await(() -> shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()))
+                .create().handleIntent();
+        await(post::isEnabled);
+        assertEquals(1, previews.getChildCount());
+    }
+
+    /**
+     * With the pictures in the device's media store, opens the social composer from the main
+     * screen; its previews spin while they upload, so their frames run by the clock.
+     */
+    static ActivityController<SocialComposerActivity> openSocialComposer(File... pictures) {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Robolectric.setupContentProvider(Pictures.class, "media").files.addAll(List.of(pictures));
+        runFramesByTheClock();
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        await(() -> main.get().currentUserWrapper.isUserAvailable());
+        choose(main.get(), R.id.post_composer_dialog_social);
+        return open(main, SocialComposerActivity.class);
+    }
+
+    /**
+     * Taps the composer's camera button, taps the gallery's first pictures and Done, and returns
+     * to the composer, whose pictures the media processor then processes.
+     */
+    static void pickPictures(ActivityController<SocialComposerActivity> composer, int count) {
+        composer.get().findViewById(R.id.camera_button).performClick();
+        ActivityController<GalleryActivity> gallery = open(composer, GalleryActivity.class);
+        RecyclerView grid = (RecyclerView) gallery.get().findViewById(R.id.gallery_recycler_view);
+        for (int i = 0; i < count; i++) {
+            HomeFeedsTest.row(grid, i).performClick();
+        }
+        gallery.get().findViewById(R.id.gallery_done_button).performClick();
+        composer.restart();
+        shadowOf(composer.get()).receiveResult(gallery.getIntent(), shadowOf(gallery.get()).getResultCode(), shadowOf(gallery.get()).getResultIntent());
+        composer.resume();
+        for (Intent started; (started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null; ) {
+            Robolectric.buildIntentService(MediaProcessorService.class, started).create().handleIntent();
+        }
     }
 
     /** A JPEG picture of that size, in a file of its own. */
