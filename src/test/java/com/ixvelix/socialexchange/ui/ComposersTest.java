@@ -52,6 +52,38 @@ import javax.imageio.ImageIO;
 public class ComposersTest extends AppTestCase {
 
     @Test
+    public void aUrlTypedInTheComposerShowsItsPreviewAndGoesWithThePost() throws Exception {
+        JsonObject session = signIn("bo@example.com", "Bo", "Ray", 1);
+        com.sun.net.httpserver.HttpServer site = com.sun.net.httpserver.HttpServer.create(new java.net.InetSocketAddress("127.0.0.1", 0), 0);
+        site.createContext("/bread", exchange -> {
+            byte[] page = "<html><head><title>Bread basics</title><meta name=\"description\" content=\"Flour, water, time\"></head></html>".getBytes();
+            exchange.sendResponseHeaders(200, page.length);
+            exchange.getResponseBody().write(page);
+            exchange.close();
+        });
+        site.start();
+        runFramesByTheClock();
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        await(() -> main.get().currentUserWrapper.isUserAvailable());
+        choose(main.get(), R.id.post_composer_dialog_social);
+        SocialComposerActivity composer = open(main, SocialComposerActivity.class).get();
+
+        String url = "http://127.0.0.1:" + site.getAddress().getPort() + "/bread";
+        ((EditText) composer.findViewById(R.id.txt_post_input)).setText("Worth a read " + url);
+        View card = composer.findViewById(R.id.link_preview);
+        await(() -> ((TextView) card.findViewById(R.id.scrape_title)).getText().toString().equals("Bread basics"));
+        site.stop(0);
+        assertEquals(View.VISIBLE, card.getVisibility());
+        assertEquals("Flour, water, time", ((TextView) card.findViewById(R.id.scrape_description)).getText().toString());
+        assertEquals("127.0.0.1", ((TextView) card.findViewById(R.id.scrape_url)).getText().toString());
+        composer.findViewById(R.id.composer_snap_back).performClick();
+
+        await(composer::isFinishing);
+        JsonObject link = call("GET", "/api/newsfeed", session, null).getAsJsonArray().get(0).getAsJsonObject().getAsJsonObject("link");
+        assertEquals(url, link.get("url").getAsString());
+    }
+
+    @Test
     public void thePostButtonOpensTheComposerChosen() {
         signIn("bo@example.com", "Bo", "Ray", 1);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
