@@ -108,6 +108,37 @@ public class ComposersTest extends AppTestCase {
     }
 
     @Test
+    public void anAnonymousUserIsAskedToLogInInsteadOfAComposer() {
+        MainActivity anonymous = Robolectric.buildActivity(MainActivity.class).setup().get();
+        choose(anonymous, R.id.post_composer_dialog_social);
+        assertEquals(anonymous.getString(R.string.dialog_post_login_message), PostReactionsTest.alert(anonymous));
+    }
+
+    @Test
+    public void anUnverifiedUserIsAskedToVerifyInsteadOfAComposer() {
+        signIn("bo@example.com", "Bo", "Ray", 0);
+        MainActivity unverified = Robolectric.buildActivity(MainActivity.class).setup().get();
+        await(() -> unverified.currentUserWrapper.isUserAvailable());
+        choose(unverified, R.id.post_composer_dialog_channels);
+        assertEquals(unverified.getString(R.string.dialog_post_level_0_message), PostReactionsTest.alert(unverified));
+        assertEquals(null, shadowOf(unverified).getNextStartedActivity());
+    }
+
+    @Test
+    public void aSocialPostOverThreeThousandCharactersIsCutAndTheUserTold() {
+        signIn("bo@example.com", "Bo", "Ray", 1);
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        await(() -> main.get().currentUserWrapper.isUserAvailable());
+        choose(main.get(), R.id.post_composer_dialog_social);
+        SocialComposerActivity composer = open(main, SocialComposerActivity.class).get();
+
+        EditText input = (EditText) composer.findViewById(R.id.txt_post_input);
+        input.setText("a".repeat(3001));
+        assertEquals(3000, input.length());
+        await(() -> composer.getFragmentManager().findFragmentByTag("SocialComposerCharactersLimitExceeded"));
+    }
+
+    @Test
     public void aSocialPostReachesItsAudienceAndTheSocialFeed() throws Exception {
         signIn("bo@example.com", "Bo", "Ray", 1);
         int family = server.addNetwork("bo@example.com", "Family");
