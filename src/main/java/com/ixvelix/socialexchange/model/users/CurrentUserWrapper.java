@@ -207,6 +207,6 @@ public class CurrentUserWrapper implements FetchUserCallback, GetUserCallback {
     }
 
     public boolean isFetchingUser() {
-        return mFetchingUser;
+        return mIsFetchingUser;
     }
 }
