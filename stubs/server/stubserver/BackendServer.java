@@ -39,6 +39,7 @@ public class BackendServer {
 
     private final HttpServer http;
     private final List<Route> routes = new ArrayList<>();
+    private volatile long lastAnswered = System.currentTimeMillis();
 
     final Accounts accounts = new Accounts(this);
     final Connections connections = new Connections(this);
@@ -195,6 +196,11 @@ public class BackendServer {
         return scholarships.applications.contains(scholarshipId + "/" + accounts.idOfEmail(email));
     }
 
+    /** Whether no request was answered for that long: the app's calls are done. */
+    public boolean quietFor(long millis) {
+        return System.currentTimeMillis() - lastAnswered >= millis;
+    }
+
     /** The channel requests users sent, in order. */
     public synchronized List<JsonObject> channelRequests() {
         return new ArrayList<>(channels.requests);
@@ -291,6 +297,7 @@ public class BackendServer {
             }
         }
         exchange.close();
+        lastAnswered = System.currentTimeMillis();
     }
 
     private synchronized Reply dispatch(HttpExchange exchange) throws IOException {

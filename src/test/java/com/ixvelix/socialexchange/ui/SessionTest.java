@@ -47,10 +47,13 @@ public class SessionTest extends AppTestCase {
     @Test
     public void requestAnswered401IsRetriedWithARefreshedSession() {
         String access = signIn("ana@example.com", "Ana", "Lee", 1).get("access_token").getAsString();
-        server.expireAccessTokens();
         MainActivity main = startApp().get();
+        // The start's own requests done first: each answered 401 at once would refresh the session.
+        await(() -> main.currentUserWrapper.isUserAvailable() && server.quietFor(1000));
+        server.expireAccessTokens();
 
-        await(() -> main.currentUserWrapper.isUserAvailable());
+        main.currentUserWrapper.fetchUser(false);
+        await(() -> !main.currentUserWrapper.isFetchingUser());
         assertEquals("Ana", main.currentUserWrapper.getCurrentUser().getFirstName());
         assertNotEquals(access, token.getString("accessToken", null));
     }
