@@ -45,8 +45,6 @@ class Posts {
     final Map<Integer, Map<String, String>> flags = new HashMap<>();
     /** How often each post was seen. */
     final Map<Integer, Integer> views = new HashMap<>();
-    /** The images sent with replies, served under /media/{n}. */
-    final List<byte[]> images = new ArrayList<>();
     private final BackendServer server;
     private int lastId;
 
@@ -162,8 +160,7 @@ class Posts {
                 Map<String, byte[]> parts = parts(call);
                 body = new String(parts.getOrDefault("body", new byte[0]), StandardCharsets.UTF_8);
                 if (parts.containsKey("media[]")) {
-                    images.add(parts.get("media[]"));
-                    media.add(image(server.url() + "/media/" + images.size()));
+                    media.add(image(server.media.keep("reply.jpg", parts.get("media[]"))));
                 }
             } else {
                 body = call.json().getAsJsonObject().get("body").getAsString();
@@ -177,7 +174,6 @@ class Posts {
                     " replied to your post", root);
             return Reply.json(201, view(reply, user));
         }));
-        server.route("GET", "/media/(\\d+)", call -> new Reply(200, images.get(Integer.parseInt(call.param(1)) - 1), "image/jpeg"));
         // One reaction per user and post: a new one takes the place of the last.
         server.route("POST", "/api/posts/(\\d+)/reactions", call -> server.accounts.signedIn(call, user -> {
             JsonObject post = all.get(Integer.parseInt(call.param(1)));
