@@ -6,8 +6,10 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
+import android.view.MotionEvent;
 import android.view.View;
 
 import com.google.gson.JsonElement;
@@ -115,9 +117,26 @@ public abstract class AppTestCase {
 
     /** Opens the main screen's menu page with its bottom button; returns the page. */
     protected static View menuPage(MainActivity main) {
-        main.findViewById(R.id.menu_button).performClick();
+        tap(main.findViewById(R.id.menu_button));
         ViewPager pager = (ViewPager) main.findViewById(R.id.main_view_pager);
         return ((Fragment) pager.getAdapter().instantiateItem(pager, 3)).getView();
+    }
+
+    /**
+     * Taps the view where its window shows it once the screen has settled, as a user does: a touch
+     * at its centre goes through the window's views, so a view that is covered, off the window or
+     * disabled gets no click.
+     */
+    public static void tap(View view) {
+        shadowOf(Looper.getMainLooper()).idle();
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f;
+        float y = at[1] + view.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Clicks a row of the main screen's menu page. */

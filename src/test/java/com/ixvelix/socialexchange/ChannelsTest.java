@@ -107,7 +107,7 @@ public class ChannelsTest extends AppTestCase {
         server.addChannel("Gardening", "Home");
         MainActivity main = startMain();
 
-        main.findViewById(R.id.search_all_button).performClick();
+        tap(main.findViewById(R.id.search_all_button));
         RecyclerView all = await(() -> (RecyclerView) main.findViewById(R.id.allChannel_recyclerView));
         assertEquals(1, ((ViewPager) main.findViewById(R.id.search_all_view_pager)).getCurrentItem());
         await(() -> List.of("Gardening").equals(titles(all, R.id.channel_item_title, 1)));
@@ -178,7 +178,7 @@ public class ChannelsTest extends AppTestCase {
         assertEquals(LinkWebViewActivity.class.getName(), web.getComponent().getClassName());
         assertEquals("http://gardening.example", web.getStringExtra("url"));
 
-        page.findViewById(R.id.search_all_button).performClick();
+        tap(page.findViewById(R.id.search_all_button));
         assertTrue(page.isFinishing());
         await(() -> ((ViewPager) main.findViewById(R.id.main_view_pager)).getCurrentItem() == 2);
     }
@@ -358,7 +358,7 @@ public class ChannelsTest extends AppTestCase {
     /** Opens the channel list from the menu. */
     static MainActivity openChannelList() {
         MainActivity main = startMain();
-        main.findViewById(R.id.menu_button).performClick();
+        tap(main.findViewById(R.id.menu_button));
         main.findViewById(main.findViewById(R.id.menu_channels).isShown() ? R.id.menu_channels : R.id.menu_unlogged_channels)
                 .performClick();
         await(() -> main.findViewById(R.id.allChannelsRecyclerView));

@@ -26,7 +26,7 @@ public class LauncherActivityTest extends AppTestCase {
         ViewPager pager = (ViewPager) main.findViewById(R.id.main_view_pager);
         assertEquals(4, pager.getAdapter().getCount());
 
-        main.findViewById(R.id.menu_button).performClick();
+        tap(main.findViewById(R.id.menu_button));
         assertEquals(3, pager.getCurrentItem());
         Fragment menu = (Fragment) pager.getAdapter().instantiateItem(pager, 3);
         assertEquals(View.VISIBLE, menu.getView().findViewById(R.id.menu_unlogged_wrapper).getVisibility());

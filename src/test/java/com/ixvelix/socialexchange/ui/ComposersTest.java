@@ -2,6 +2,7 @@ package com.ixvelix.socialexchange.ui;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -83,7 +84,7 @@ public class ComposersTest extends AppTestCase {
         assertEquals(View.VISIBLE, card.getVisibility());
         assertEquals("Flour, water, time", ((TextView) card.findViewById(R.id.scrape_description)).getText().toString());
         assertEquals("127.0.0.1", ((TextView) card.findViewById(R.id.scrape_url)).getText().toString());
-        composer.findViewById(R.id.composer_snap_back).performClick();
+        tap(composer.findViewById(R.id.composer_snap_back));
 
         await(composer::isFinishing);
         JsonObject link = call("GET", "/api/newsfeed", session, null).getAsJsonArray().get(0).getAsJsonObject().getAsJsonObject("link");
@@ -169,7 +170,7 @@ public class ComposersTest extends AppTestCase {
         exclusion.getAdapter().getView(0, null, (ViewGroup) exclusion.getParent()).performClick();
         assertEquals("Dee Lee", ((TextView) composer.findViewById(R.id.filter_tag_label)).getText().toString());
         shadowOf(composer).clickMenuItem(R.id.save);
-        composer.findViewById(R.id.composer_snap_back).performClick();
+        tap(composer.findViewById(R.id.composer_snap_back));
 
         await(() -> composer.isFinishing());
         main.start().resume();
@@ -191,7 +192,7 @@ public class ComposersTest extends AppTestCase {
         choose(main.get(), R.id.post_composer_dialog_channels);
         ChannelComposerActivity composer = open(main, ChannelComposerActivity.class).get();
 
-        composer.findViewById(R.id.channel_composer_channel_name_wrapper).performClick();
+        tap(composer.findViewById(R.id.channel_composer_channel_name_wrapper));
         composer.findViewById(R.id.rl_channel_rules).performClick();
         WebView rules = (WebView) Robolectric.buildActivity(ChannelRulesInfoActivity.class, shadowOf(composer).getNextStartedActivity())
                 .setup().get().findViewById(R.id.channel_rules_web_view);
@@ -203,7 +204,7 @@ public class ComposersTest extends AppTestCase {
         assertEquals("Food", ((TextView) composer.findViewById(R.id.tv_categories)).getText().toString());
         ((EditText) composer.findViewById(R.id.et_title)).setText("Bread");
         ((EditText) composer.findViewById(R.id.txt_post_input)).setText("Bread needs time");
-        composer.findViewById(R.id.tv_post_post).performClick();
+        tap(composer.findViewById(R.id.tv_post_post));
 
         await(() -> composer.isFinishing());
         shadowOf(main.get()).receiveResult(composer.getIntent(), shadowOf(composer).getResultCode(), shadowOf(composer).getResultIntent());
@@ -216,9 +217,25 @@ public class ComposersTest extends AppTestCase {
         assertEquals("Food", kept.getAsJsonObject("category").get("name").getAsString());
     }
 
+    @Test
+    public void aFreshComposersPostCanNotSend() {
+        signIn("bo@example.com", "Bo", "Ray", 1);
+        ActivityController<MainActivity> main = startApp();
+        choose(main.get(), R.id.post_composer_dialog_social);
+        SocialComposerActivity social = open(main, SocialComposerActivity.class).get();
+        tap(social.findViewById(R.id.composer_snap_back));
+        assertFalse(social.progressDialog.isShowing());
+
+        main.start().resume();
+        choose(main.get(), R.id.post_composer_dialog_channels);
+        ChannelComposerActivity channel = open(main, ChannelComposerActivity.class).get();
+        tap(channel.findViewById(R.id.tv_post_post));
+        assertFalse(channel.progressDialog.isShowing());
+    }
+
     /** Taps the bottom navigation's post button, then the choice of the dialog it opens. */
     static void choose(MainActivity main, int choice) {
-        main.findViewById(R.id.post_creation_button).performClick();
+        tap(main.findViewById(R.id.post_creation_button));
         DialogFragment dialog = await(() -> (DialogFragment) main.getSupportFragmentManager().findFragmentByTag("post_composer"));
         await(() -> dialog.getDialog()).findViewById(choice).performClick();
     }
@@ -233,7 +250,7 @@ public class ComposersTest extends AppTestCase {
         assertEquals(2, ((ViewGroup) composer.get().findViewById(R.id.preview_container)).getChildCount());
         View post = composer.get().findViewById(R.id.composer_snap_back);
         await(post::isEnabled);
-        post.performClick();
+        tap(post);
 
         await(() -> composer.get().isFinishing());
         JsonArray media = call("GET", "/api/newsfeed", session, null).getAsJsonArray().get(0).getAsJsonObject().getAsJsonArray("media");

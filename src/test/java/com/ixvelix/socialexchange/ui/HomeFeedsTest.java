@@ -111,7 +111,7 @@ public class HomeFeedsTest extends AppTestCase {
         server.addPost("ann@example.com", null, "Not connected to Bo");
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.findViewById(R.id.social_button).performClick();
+        tap(main.findViewById(R.id.social_button));
         RecyclerView social = socialFeed(main);
         await(() -> social.getAdapter().getItemCount() == 2);
         assertEquals("Moved to a new flat", body(social, 0));
@@ -124,7 +124,7 @@ public class HomeFeedsTest extends AppTestCase {
         server.addPost("ann@example.com", null, "Moved to a new flat");
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.findViewById(R.id.social_button).performClick();
+        tap(main.findViewById(R.id.social_button));
         RecyclerView social = socialFeed(main);
         View emptyState = ((View) social.getParent().getParent()).findViewById(R.id.home_list_empty_state);
         await(() -> emptyState.getVisibility() == View.VISIBLE);
@@ -197,7 +197,7 @@ public class HomeFeedsTest extends AppTestCase {
         await(() -> homeFeed(main, 0).getAdapter().getItemCount() == 2 && socialFeed(main).getAdapter().getItemCount() == 2);
         assertTrue(main.dbController.hasFeed(DBController.FeedType.SOCIAL));
 
-        main.findViewById(R.id.menu_button).performClick();
+        tap(main.findViewById(R.id.menu_button));
         ViewPager pager = (ViewPager) main.findViewById(R.id.main_view_pager);
         ((Fragment) pager.getAdapter().instantiateItem(pager, 3)).getView().findViewById(R.id.menu_logout).performClick();
         assertFalse(main.dbController.hasFeed(DBController.FeedType.SOCIAL));

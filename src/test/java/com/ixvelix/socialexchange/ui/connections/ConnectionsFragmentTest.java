@@ -30,7 +30,7 @@ public class ConnectionsFragmentTest extends AppTestCase {
 
     private RecyclerView openConnections() {
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.findViewById(R.id.menu_button).performClick();
+        tap(main.findViewById(R.id.menu_button));
         await(() -> main.findViewById(R.id.menu_connections)).performClick();
         return (RecyclerView) await(() -> main.findViewById(R.id.connectionsRecyclerView));
     }
@@ -73,7 +73,7 @@ public class ConnectionsFragmentTest extends AppTestCase {
         server.signUp("bob@example.com", "secret", "Bob", "Ray", 1);
         int friends = server.addNetwork("ann@example.com", "Friends");
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.findViewById(R.id.search_all_button).performClick();
+        tap(main.findViewById(R.id.search_all_button));
 
         ((EditText) main.findViewById(R.id.search_edit_text)).setText("bob");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1200));

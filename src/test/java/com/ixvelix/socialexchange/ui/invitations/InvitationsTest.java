@@ -31,7 +31,7 @@ public class InvitationsTest extends AppTestCase {
     public void inviteFriendsSharesTheAppThroughTheChooser() {
         signIn("ann@example.com", "Ann", "Lee", 1);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.findViewById(R.id.menu_button).performClick();
+        tap(main.findViewById(R.id.menu_button));
         await(() -> main.findViewById(R.id.menu_invite_friends)).performClick();
 
         Intent chooser = shadowOf(main).getNextStartedActivity();
@@ -40,7 +40,7 @@ public class InvitationsTest extends AppTestCase {
         assertEquals(Intent.ACTION_SEND, share.getAction());
         assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).contains("https://play.google.com/store/apps/details"));
 
-        main.findViewById(R.id.social_button).performClick();
+        tap(main.findViewById(R.id.social_button));
         main.findViewById(R.id.invite_button).performClick();
         assertEquals(Intent.ACTION_CHOOSER, shadowOf(main).getNextStartedActivity().getAction());
     }
@@ -75,7 +75,7 @@ public class InvitationsTest extends AppTestCase {
     private EmailInvitationActivity openEmailInvitation() {
         signIn("ann@example.com", "Ann", "Lee", 1);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.findViewById(R.id.menu_button).performClick();
+        tap(main.findViewById(R.id.menu_button));
         await(() -> main.findViewById(R.id.menu_connections)).performClick();
         Toolbar toolbar = (Toolbar) main.findViewById(R.id.toolbar);
         MenuItem invite = await(() -> toolbar.getMenu().findItem(R.id.action_invite_friends));

@@ -155,7 +155,7 @@ public class NotificationsTest extends AppTestCase {
         // the user and their networks (the post networks list, empty until then) have come
         await(() -> probe.currentUserWrapper.isUserAvailable()
                 && !probe.currentUserWrapper.getNetworkWrapper().getNewsfeedPostNetworkList().isEmpty());
-        main.findViewById(R.id.notifications_icon).performClick();
+        tap(main.findViewById(R.id.notifications_icon));
         Intent intent = shadowOf(main).getNextStartedActivity();
         assertEquals(NotificationActivity.class.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(NotificationActivity.class, intent).setup();

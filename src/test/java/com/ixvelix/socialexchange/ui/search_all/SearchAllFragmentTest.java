@@ -31,7 +31,7 @@ public class SearchAllFragmentTest extends AppTestCase {
 
     private void assertPeopleRefused(int message) {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.findViewById(R.id.search_all_button).performClick();
+        tap(main.findViewById(R.id.search_all_button));
         await(() -> main.findViewById(R.id.search_all_user_button)).performClick();
 
         Dialog alert = await(ShadowDialog::getLatestDialog);

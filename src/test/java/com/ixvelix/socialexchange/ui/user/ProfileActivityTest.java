@@ -195,7 +195,7 @@ public class ProfileActivityTest extends AppTestCase {
 
     private ProfileActivity openOwnProfile(String showing) {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.findViewById(R.id.menu_button).performClick();
+        tap(main.findViewById(R.id.menu_button));
         ViewPager pager = (ViewPager) main.findViewById(R.id.main_view_pager);
         View menu = ((Fragment) pager.getAdapter().instantiateItem(pager, 3)).getView();
         await(() -> menu.findViewById(R.id.menu_profile).isShown());
