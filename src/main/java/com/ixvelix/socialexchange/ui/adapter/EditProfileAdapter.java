@@ -510,16 +510,11 @@ public class EditProfileAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 // ArrayAdapter.getPosition returns -1 when no label matches.
                 int schoolLevelSelectedId = schoolLevelArrayAdapter.getPosition(activity.getString(SchoolType.getLabelFromKey((schoolProperty.getSchool().getLevel()))));
                 vh6.g.setSelection(schoolLevelSelectedId);
-                final List<String> finalEducationLabels = educationLabels;
                 vh6.g.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                     // The name position1 keeps the spinner index apart from the adapter position
                     // captured by the privacy listener.
                     @Override
                     public void onItemSelected(AdapterView<?> parent, View view, int position1, long id) {
-                        // finalEducationLabels is the same list that backs the spinner adapter, so
-                        // the spinner index maps straight to its label. The label is then mapped
-                        // back to the level key.
-                        String label = finalEducationLabels.get(position1);
                         schoolProperty.getSchool().setLevel(SchoolType.values()[position1].getKey());
                     }
 
