@@ -693,14 +693,15 @@ public class EditProfileAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
      * fields, and the fields' watchers then store it.
      */
     public final void showBirthdayPicker(final EditBirthdayViewHolder vh1) {
-        // All three fields must hold digits. Integer.valueOf throws NumberFormatException on empty
-        // or non-numeric text, for example before a birthday has ever been set.
-        Integer year = Integer.valueOf(vh1.d.getText().toString());
-        // The picker takes a zero-based month. A field showing "12" becomes 11, meaning December.
-        Integer month = Integer.valueOf(vh1.b.getText().toString()) - 1;
-        Integer day = Integer.valueOf(vh1.c.getText().toString());
-
-        BirthdayPickerDialogFragment dialogFragment = BirthdayPickerDialogFragment.newInstance(year, month, day);
+        // Before a birthday has ever been set the fields are empty, and the picker opens on today.
+        BirthdayPickerDialogFragment dialogFragment = new BirthdayPickerDialogFragment();
+        if (vh1.d.length() > 0) {
+            Integer year = Integer.valueOf(vh1.d.getText().toString());
+            // The picker takes a zero-based month. A field showing "12" becomes 11, meaning December.
+            Integer month = Integer.valueOf(vh1.b.getText().toString()) - 1;
+            Integer day = Integer.valueOf(vh1.c.getText().toString());
+            dialogFragment = BirthdayPickerDialogFragment.newInstance(year, month, day);
+        }
         dialogFragment.setOnDateSetListener(new DatePickerDialog.OnDateSetListener() {
             @Override
             public void onDateSet(DatePicker view, int year, int month, int day) {
@@ -716,10 +717,12 @@ public class EditProfileAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 vh1.d.setText(String.valueOf(year));
             }
         });
-        final BirthdayPickerDialog dialog = (BirthdayPickerDialog) dialogFragment.getDialog();
-        dialog.updateTitle("Select Your Birthday");
         // The fragment tag is empty, so this dialog cannot be found later by tag.
         dialogFragment.show(activity.getSupportFragmentManager(), "");
+        // The fragment makes its dialog once the show runs.
+        activity.getSupportFragmentManager().executePendingTransactions();
+        final BirthdayPickerDialog dialog = (BirthdayPickerDialog) dialogFragment.getDialog();
+        dialog.updateTitle("Select Your Birthday");
     }
 
     /**

@@ -5,8 +5,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.DatePickerDialog;
 import android.app.DialogFragment;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
@@ -38,6 +41,8 @@ import org.robolectric.shadows.ShadowView;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.net.URL;
+import java.text.SimpleDateFormat;
+import java.util.Date;
 
 /** A tall screen, on which the editors' rows and the privacy choices all show. */
 @Config(qualifiers = "h1600dp")
@@ -129,6 +134,42 @@ public class ProfileActivityTest extends AppTestCase {
 
         EditProfileInfoItemActivity again = Robolectric.buildActivity(EditProfileInfoItemActivity.class, openEditor(profile, 2).intent).setup().get();
         assertTrue(await(() -> shows(again, "Public/Personal/Professional")) != null);
+    }
+
+    @Test
+    public void pickedBirthdayIsSavedAndShownAndThePickerOpensOnIt() {
+        signIn("ann@example.com", "Ann", "Lee", 1);
+        ProfileActivity profile = openOwnProfile("Ann Lee");
+        ShadowActivity.IntentForResult request = openEditor(profile, 1);
+        EditProfileInfoItemActivity edit = Robolectric.buildActivity(EditProfileInfoItemActivity.class, request.intent).setup().get();
+        RecyclerView list = (RecyclerView) edit.findViewById(R.id.editProfileListView);
+        await(() -> list.getChildAt(0)).findViewById(R.id.adapter_edit_birthday_etv_month).performClick();
+        // With no birthday stored, the picker opens on today; the user picks another year of it.
+        DatePickerDialog picker = await(() -> ShadowDialog.getLatestDialog() instanceof DatePickerDialog ? (DatePickerDialog) ShadowDialog.getLatestDialog() : null);
+        picker.findViewById(androidId("date_picker_header_year")).performClick();
+        ListView years = (ListView) picker.findViewById(androidId("date_picker_year_picker"));
+        for (int i = 0; i < years.getCount(); i++) {
+            if (years.getItemAtPosition(i).equals(1988)) {
+                years.performItemClick(null, i, i);
+            }
+        }
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        await(() -> shows(edit, "1988"));
+        edit.findViewById(R.id.saveButton).performClick();
+        await(edit::isFinishing);
+        shadowOf(profile).receiveResult(request.intent, shadowOf(edit).getResultCode(), shadowOf(edit).getResultIntent());
+        await(() -> shows(profile, new SimpleDateFormat("MM-dd-").format(new Date()) + "1988"));
+
+        EditProfileInfoItemActivity reopened = Robolectric.buildActivity(EditProfileInfoItemActivity.class, openEditor(profile, 1).intent).setup().get();
+        RecyclerView reopenedList = (RecyclerView) reopened.findViewById(R.id.editProfileListView);
+        await(() -> reopenedList.getChildAt(0)).findViewById(R.id.adapter_edit_birthday_etv_month).performClick();
+        DatePickerDialog again = await(() -> ShadowDialog.getLatestDialog() instanceof DatePickerDialog && ShadowDialog.getLatestDialog() != picker
+                ? (DatePickerDialog) ShadowDialog.getLatestDialog() : null);
+        assertEquals("1988", ((TextView) again.findViewById(androidId("date_picker_header_year"))).getText().toString());
+    }
+
+    private static int androidId(String name) {
+        return Resources.getSystem().getIdentifier(name, "id", "android");
     }
 
     @Test
