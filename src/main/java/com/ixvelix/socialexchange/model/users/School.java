@@ -31,6 +31,10 @@ public class School implements Parcelable {
         return name;
     }
 
+    public void setName(String name) {
+        this.name = name;
+    }
+
     public String getLevel() {
         return level;
     }

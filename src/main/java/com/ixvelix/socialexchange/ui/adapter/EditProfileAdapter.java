@@ -483,6 +483,10 @@ public class EditProfileAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             case EDUCATION:
                 final SchoolProperty schoolProperty = profile.getSchoolPropertyList().get(position);
                 EditSchoolViewHolder vh6 = (EditSchoolViewHolder) holder;
+                if (vh6.itemView.getTag() == null) {
+                    watch(vh6, vh6.b, (entry, text) -> ((SchoolProperty) entry).getSchool().setName(text));
+                }
+                vh6.itemView.setTag(schoolProperty);
                 applyPrivacyLabel(vh6.i, schoolProperty.getPrivacyDisplayHelper());
                 vh6.b.setText(schoolProperty.getSchool().getName());
 
@@ -507,8 +511,10 @@ public class EditProfileAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 vh6.g.setAdapter(schoolLevelArrayAdapter);
                 // Level labels come from string resources, so the stored key is turned into a
                 // resource id and then into the same localized text used to fill the adapter.
-                // ArrayAdapter.getPosition returns -1 when no label matches.
-                int schoolLevelSelectedId = schoolLevelArrayAdapter.getPosition(activity.getString(SchoolType.getLabelFromKey((schoolProperty.getSchool().getLevel()))));
+                // ArrayAdapter.getPosition returns -1 when no label matches. A school with no level
+                // yet, such as one just added, starts on the first level in the list.
+                int schoolLevelLabel = SchoolType.getLabelFromKey((schoolProperty.getSchool().getLevel()));
+                int schoolLevelSelectedId = schoolLevelLabel == 0 ? 0 : schoolLevelArrayAdapter.getPosition(activity.getString(schoolLevelLabel));
                 vh6.g.setSelection(schoolLevelSelectedId);
                 vh6.g.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                     // The name position1 keeps the spinner index apart from the adapter position

@@ -311,6 +311,13 @@ public class ProfileActivity extends BaseFragmentActivity implements ProfileProp
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+        if (ProfileInfoType.profileInfoTypeFromRequestCode(requestCode) != null) {
+            // The editor edits the current user's profile in place, so however it closed (saved,
+            // cancelled or left with Back) the server's copy takes its place: it holds the saved
+            // items with the ids it gave the new ones, and none of the unsaved edits.
+            fetchOwnProfile();
+            return;
+        }
         if (resultCode != RESULT_OK) {
             return;
         }
@@ -319,10 +326,6 @@ public class ProfileActivity extends BaseFragmentActivity implements ProfileProp
             startCrop(data.getData());
         } else if (requestCode == Crop.REQUEST_CROP) {
             uploadPhoto(Crop.getOutput(data));
-        } else if (ProfileInfoType.profileInfoTypeFromRequestCode(requestCode) != null
-                && data.getBooleanExtra("profileAboutUpdated", false)) {
-            // The server's copy holds the saved items with the ids it gave the new ones.
-            fetchOwnProfile();
         }
     }
 

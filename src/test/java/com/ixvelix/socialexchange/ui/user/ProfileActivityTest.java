@@ -26,6 +26,7 @@ import android.widget.TextView;
 import com.ixvelix.socialexchange.AppTestCase;
 import com.ixvelix.socialexchange.R;
 import com.ixvelix.socialexchange.model.generic.Country;
+import com.ixvelix.socialexchange.model.users.Profile;
 import com.ixvelix.socialexchange.ui.CustomImageCropActivity;
 import com.ixvelix.socialexchange.ui.MainActivity;
 import com.ixvelix.socialexchange.ui.widgets.GCCheckBox;
@@ -166,6 +167,36 @@ public class ProfileActivityTest extends AppTestCase {
         DatePickerDialog again = await(() -> ShadowDialog.getLatestDialog() instanceof DatePickerDialog && ShadowDialog.getLatestDialog() != picker
                 ? (DatePickerDialog) ShadowDialog.getLatestDialog() : null);
         assertEquals("1988", ((TextView) again.findViewById(androidId("date_picker_header_year"))).getText().toString());
+    }
+
+    @Test
+    public void schoolIsRenamedAndAddedAndACancelledEditIsDropped() {
+        signIn("ann@example.com", "Ann", "Lee", 1);
+        server.saveProperty("ann@example.com", "school", "{value: {name: 'Old U', level: 'university'}, profile: 0}");
+        ProfileActivity profile = openOwnProfile("Old U");
+        ShadowActivity.IntentForResult request = openEditor(profile, 4);
+        EditProfileInfoItemActivity cancelled = Robolectric.buildActivity(EditProfileInfoItemActivity.class, request.intent).setup().get();
+        RecyclerView cancelledList = (RecyclerView) cancelled.findViewById(R.id.editProfileListView);
+        ((EditText) await(() -> cancelledList.getChildAt(0)).findViewById(R.id.adapter_edit_school_atv_name)).setText("Cancelled U");
+        Profile edited = profile.currentUserWrapper.getCurrentUser().getProfile();
+        cancelled.findViewById(R.id.cancelButton).performClick();
+        shadowOf(profile).receiveResult(request.intent, shadowOf(cancelled).getResultCode(), shadowOf(cancelled).getResultIntent());
+        await(() -> profile.currentUserWrapper.getCurrentUser().getProfile() != edited);
+
+        request = openEditor(profile, 4);
+        EditProfileInfoItemActivity edit = Robolectric.buildActivity(EditProfileInfoItemActivity.class, request.intent).setup().get();
+        RecyclerView list = (RecyclerView) edit.findViewById(R.id.editProfileListView);
+        EditText name = (EditText) await(() -> list.getChildAt(0)).findViewById(R.id.adapter_edit_school_atv_name);
+        assertEquals("Old U", name.getText().toString());
+        name.setText("New U");
+        edit.findViewById(R.id.addButton).performClick();
+        ((EditText) await(() -> list.getChildAt(1)).findViewById(R.id.adapter_edit_school_atv_name)).setText("Oak College");
+        edit.findViewById(R.id.saveButton).performClick();
+        await(edit::isFinishing);
+        shadowOf(profile).receiveResult(request.intent, shadowOf(edit).getResultCode(), shadowOf(edit).getResultIntent());
+
+        String shown = await(() -> shows(profile, "Oak College"));
+        assertTrue(shown.contains("New U") && !shown.contains("Old U") && !shown.contains("Cancelled U"));
     }
 
     private static int androidId(String name) {
