@@ -483,6 +483,10 @@ public class EditProfileAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             case EDUCATION:
                 final SchoolProperty schoolProperty = profile.getSchoolPropertyList().get(position);
                 EditSchoolViewHolder vh6 = (EditSchoolViewHolder) holder;
+                if (vh6.itemView.getTag() == null) {
+                    watch(vh6, vh6.b, (entry, text) -> ((SchoolProperty) entry).getSchool().setName(text));
+                }
+                vh6.itemView.setTag(schoolProperty);
                 applyPrivacyLabel(vh6.i, schoolProperty.getPrivacyDisplayHelper());
                 vh6.b.setText(schoolProperty.getSchool().getName());
 
@@ -507,19 +511,16 @@ public class EditProfileAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 vh6.g.setAdapter(schoolLevelArrayAdapter);
                 // Level labels come from string resources, so the stored key is turned into a
                 // resource id and then into the same localized text used to fill the adapter.
-                // ArrayAdapter.getPosition returns -1 when no label matches.
-                int schoolLevelSelectedId = schoolLevelArrayAdapter.getPosition(activity.getString(SchoolType.getLabelFromKey((schoolProperty.getSchool().getLevel()))));
+                // ArrayAdapter.getPosition returns -1 when no label matches. A school with no level
+                // yet, such as one just added, starts on the first level in the list.
+                int schoolLevelLabel = SchoolType.getLabelFromKey((schoolProperty.getSchool().getLevel()));
+                int schoolLevelSelectedId = schoolLevelLabel == 0 ? 0 : schoolLevelArrayAdapter.getPosition(activity.getString(schoolLevelLabel));
                 vh6.g.setSelection(schoolLevelSelectedId);
-                final List<String> finalEducationLabels = educationLabels;
                 vh6.g.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                     // The name position1 keeps the spinner index apart from the adapter position
                     // captured by the privacy listener.
                     @Override
                     public void onItemSelected(AdapterView<?> parent, View view, int position1, long id) {
-                        // finalEducationLabels is the same list that backs the spinner adapter, so
-                        // the spinner index maps straight to its label. The label is then mapped
-                        // back to the level key.
-                        String label = finalEducationLabels.get(position1);
                         schoolProperty.getSchool().setLevel(SchoolType.values()[position1].getKey());
                     }
 
@@ -698,14 +699,15 @@ public class EditProfileAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
      * fields, and the fields' watchers then store it.
      */
     public final void showBirthdayPicker(final EditBirthdayViewHolder vh1) {
-        // All three fields must hold digits. Integer.valueOf throws NumberFormatException on empty
-        // or non-numeric text, for example before a birthday has ever been set.
-        Integer year = Integer.valueOf(vh1.d.getText().toString());
-        // The picker takes a zero-based month. A field showing "12" becomes 11, meaning December.
-        Integer month = Integer.valueOf(vh1.b.getText().toString()) - 1;
-        Integer day = Integer.valueOf(vh1.c.getText().toString());
-
-        BirthdayPickerDialogFragment dialogFragment = BirthdayPickerDialogFragment.newInstance(year, month, day);
+        // Before a birthday has ever been set the fields are empty, and the picker opens on today.
+        BirthdayPickerDialogFragment dialogFragment = new BirthdayPickerDialogFragment();
+        if (vh1.d.length() > 0) {
+            Integer year = Integer.valueOf(vh1.d.getText().toString());
+            // The picker takes a zero-based month. A field showing "12" becomes 11, meaning December.
+            Integer month = Integer.valueOf(vh1.b.getText().toString()) - 1;
+            Integer day = Integer.valueOf(vh1.c.getText().toString());
+            dialogFragment = BirthdayPickerDialogFragment.newInstance(year, month, day);
+        }
         dialogFragment.setOnDateSetListener(new DatePickerDialog.OnDateSetListener() {
             @Override
             public void onDateSet(DatePicker view, int year, int month, int day) {
@@ -721,10 +723,12 @@ public class EditProfileAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 vh1.d.setText(String.valueOf(year));
             }
         });
-        final BirthdayPickerDialog dialog = (BirthdayPickerDialog) dialogFragment.getDialog();
-        dialog.updateTitle("Select Your Birthday");
         // The fragment tag is empty, so this dialog cannot be found later by tag.
         dialogFragment.show(activity.getSupportFragmentManager(), "");
+        // The fragment makes its dialog once the show runs.
+        activity.getSupportFragmentManager().executePendingTransactions();
+        final BirthdayPickerDialog dialog = (BirthdayPickerDialog) dialogFragment.getDialog();
+        dialog.updateTitle("Select Your Birthday");
     }
 
     /**
