@@ -57,13 +57,14 @@ public class ApplauseDialog extends FrameLayout {
     }
 
     /**
-     * Closes the dialog. The dismiss listener is not told: it hears only of a dialog closed from
-     * outside, when the window it stood over went away.
+     * Closes the dialog at once, so that a screenshot taken next draws the window under it. The
+     * dismiss listener is not told: it hears only of a dialog closed from outside, when the window
+     * it stood over went away.
      */
     public void dismiss() {
         if (showing) {
             showing = false;
-            windowManager.removeView(this);
+            windowManager.removeViewImmediate(this);
         }
     }
 

@@ -5,6 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
 import android.os.Bundle;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -12,6 +15,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.google.gson.JsonObject;
+import com.norvavo.android.HostActivity;
 import com.norvavo.android.R;
 import com.norvavo.android.SdkTestCase;
 import com.norvavo.android.inject.AppInjector;
@@ -19,6 +23,7 @@ import com.norvavo.android.messages.Report;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -30,8 +35,9 @@ import norvavo.FeedbackServer;
 public class ProblemActivityTest extends SdkTestCase {
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void testerReportsAProblemWithAScreenshot() throws Exception {
-        startLoggedIn();
+        HostActivity host = startLoggedIn();
         ProblemActivity form = openReportForm(R.id.applause_report_dialog_bug, ProblemActivity.class);
         send(form, "The checkout button does nothing");
 
@@ -41,6 +47,10 @@ public class ProblemActivityTest extends SdkTestCase {
         FeedbackServer.Attachment upload = await(() -> feedbackServer.uploads().stream().findFirst().orElse(null));
         assertEquals(data.get("issue_id").getAsString(), upload.issueId);
         assertTrue(upload.fileName.startsWith("screenshot_0_"));
+        View screen = host.getWindow().getDecorView();
+        Bitmap hostScreen = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
+        screen.draw(new Canvas(hostScreen));
+        assertTrue(hostScreen.sameAs(BitmapFactory.decodeByteArray(upload.content, 0, upload.content.length)));
         assertTrue(form.isFinishing());
     }
 
