@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.widget.RatingBar;
 
 import com.google.gson.JsonObject;
@@ -19,7 +21,7 @@ public class FeedbackActivityTest extends SdkTestCase {
     public void testerGivesFeedbackWithARatingAndTheScreenshot() throws Exception {
         startLoggedIn();
         FeedbackActivity form = openReportForm(R.id.applause_report_dialog_feedback, FeedbackActivity.class);
-        ((RatingBar) form.findViewById(R.id.applause_feedback_rating_bar)).setRating(4);
+        tapStar(form, 4);
         send(form, "Checkout is quick and clear");
 
         JsonObject data = awaitMessage("FEEDBACK").getAsJsonObject("data");
@@ -37,9 +39,19 @@ public class FeedbackActivityTest extends SdkTestCase {
         send(form, "Checkout is quick and clear");
         assertEquals("Please give a rating first", ShadowToast.getTextOfLatestToast());
 
-        ((RatingBar) form.findViewById(R.id.applause_feedback_rating_bar)).setRating(2);
+        tapStar(form, 2);
         send(form, "Too short");
         assertEquals("Please write at least 10 characters", ShadowToast.getTextOfLatestToast());
         assertFalse(form.isFinishing());
+    }
+
+    /** Taps the middle of that star (from 1) of the form's rating bar. */
+    private static void tapStar(FeedbackActivity form, int star) {
+        RatingBar bar = (RatingBar) form.findViewById(R.id.applause_feedback_rating_bar);
+        float x = bar.getWidth() * (star - 0.5f) / bar.getNumStars();
+        float y = bar.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        bar.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        bar.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, x, y, 0));
     }
 }
