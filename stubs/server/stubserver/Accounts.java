@@ -120,13 +120,10 @@ class Accounts {
             sendEmail(email, "password_reset", UUID.randomUUID().toString());
             return Reply.json(200, new JsonObject());
         });
-        server.route("POST", "/api/logout", call -> {
-            String authorization = call.header("Authorization");
-            if (authorization != null) {
-                tokens.remove(authorization.replaceFirst("^Bearer ", ""));
-            }
+        server.route("POST", "/api/logout", call -> signedIn(call, user -> {
+            tokens.remove(call.header("Authorization").replaceFirst("^Bearer ", ""));
             return Reply.json(200, new JsonObject());
-        });
+        }));
         server.route("DELETE", "/api/users/me/notifications/devices/([^/]+)", call -> signedIn(call, user -> {
             devices.getOrDefault(user.get("id").getAsString(), new LinkedHashSet<>()).remove(call.param(1));
             return Reply.json(200, new JsonObject());

@@ -40,6 +40,8 @@ public class BackendServer {
     private final HttpServer http;
     private final List<Route> routes = new ArrayList<>();
     private volatile long lastAnswered = System.currentTimeMillis();
+    /** The requests kept unanswered, by path, while a test holds that path (hold, release). */
+    private final Map<String, List<HttpExchange>> held = new HashMap<>();
 
     final Accounts accounts = new Accounts(this);
     final Connections connections = new Connections(this);
@@ -196,6 +198,22 @@ public class BackendServer {
         return scholarships.applications.contains(scholarshipId + "/" + accounts.idOfEmail(email));
     }
 
+    /** Keeps the requests for that path unanswered, as a slow backend would, until release. */
+    public synchronized void hold(String path) {
+        held.put(path, new ArrayList<>());
+    }
+
+    /** Answers the requests held for that path, and the next ones at once. */
+    public void release(String path) throws IOException {
+        List<HttpExchange> waiting;
+        synchronized (this) {
+            waiting = held.remove(path);
+        }
+        for (HttpExchange exchange : waiting) {
+            serve(exchange);
+        }
+    }
+
     /** Whether no request was answered for that long: the app's calls are done. */
     public boolean quietFor(long millis) {
         return System.currentTimeMillis() - lastAnswered >= millis;
@@ -277,6 +295,13 @@ public class BackendServer {
     }
 
     private void serve(HttpExchange exchange) throws IOException {
+        synchronized (this) {
+            List<HttpExchange> waiting = held.get(exchange.getRequestURI().getRawPath());
+            if (waiting != null) {
+                waiting.add(exchange);
+                return;
+            }
+        }
         Reply reply;
         try {
             reply = dispatch(exchange);

@@ -201,6 +201,9 @@ public class ChannelsTest extends AppTestCase {
         int gardening = server.addPublisherChannel("Gardening", "Home", "http://gardening.example");
         server.addSocialNetwork(gardening, "youtube", 250, "Pruning roses", "Planting bulbs");
         server.addSocialNetwork(gardening, "twitter", 40, "Frost tonight");
+        server.signUp("ann@example.com", "secret", "Ann", "Lee", 1);
+        server.addPost("ann@example.com", gardening, "Mulch in May");
+        server.addPost("ann@example.com", gardening, "Water at dawn");
         ChannelDetailActivity page = openChannelPage(gardening);
         LinearLayout tabs = await(() -> {
             LinearLayout strip = (LinearLayout) ((ViewGroup) page.findViewById(R.id.channel_detail_tab_strip)).getChildAt(0);
@@ -208,9 +211,11 @@ public class ChannelsTest extends AppTestCase {
         });
         assertEquals(page.getString(R.string.fa_youtube), ((TextView) tabs.getChildAt(1)).getText().toString());
         assertEquals("290", ((TextView) page.findViewById(R.id.channel_detail_social_audience_followers)).getText().toString());
+        ViewPager pager = (ViewPager) page.findViewById(R.id.channel_detail_view_pager);
+        RecyclerView posts = (RecyclerView) ((ViewGroup) pager.getChildAt(0)).findViewById(R.id.post_recyclerview);
+        assertEquals(List.of("Water at dawn", "Mulch in May"), await(() -> titles(posts, R.id.post_body_text, 2)));
 
         tabs.getChildAt(1).performClick();
-        ViewPager pager = (ViewPager) page.findViewById(R.id.channel_detail_view_pager);
         RecyclerView youtube = (RecyclerView) ((ViewGroup) pager.getChildAt(1)).findViewById(R.id.social_post_recyclerview);
         assertEquals(List.of("Pruning roses", "Planting bulbs"), await(() -> titles(youtube, R.id.social_post_title, 2)));
 

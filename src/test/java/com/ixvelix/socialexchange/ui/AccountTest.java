@@ -11,6 +11,7 @@ import android.net.Uri;
 import android.view.View;
 import android.widget.EditText;
 
+import com.google.gson.JsonObject;
 import com.ixvelix.socialexchange.AppTestCase;
 import com.ixvelix.socialexchange.R;
 import com.ixvelix.socialexchange.ui.widgets.popups.ChangePasswordPopup;
@@ -19,6 +20,8 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.io.IOException;
 
 /** The account jobs of a signed-in user: verifying the email address, the password, logging out. */
 public class AccountTest extends AppTestCase {
@@ -73,13 +76,21 @@ public class AccountTest extends AppTestCase {
     }
 
     @Test
-    public void logOutFromTheMenuForgetsTheDeviceAndShowsTheAnonymousMenu() {
-        signIn("ana@example.com", "Ana", "Lee", 1);
+    public void logOutFromTheMenuForgetsTheDeviceAndTheSessionAndShowsTheAnonymousMenu() {
+        JsonObject session = signIn("ana@example.com", "Ana", "Lee", 1);
         ActivityController<MainActivity> main = startApp();
         await(() -> !server.devices("ana@example.com").isEmpty());
 
         clickMenu(main.get(), R.id.menu_logout);
         await(() -> server.devices("ana@example.com").isEmpty());
+        await(() -> {
+            try {
+                call("GET", "/api/users/me", session, null);
+                return false;
+            } catch (IOException refused) {
+                return true;
+            }
+        });
         assertFalse(main.get().sessionCache.isSessionAuthenticated());
         assertEquals(View.VISIBLE, menuPage(main.get()).findViewById(R.id.menu_unlogged_wrapper).getVisibility());
     }

@@ -5,10 +5,13 @@ import static com.ixvelix.socialexchange.ui.HomeFeedsTest.row;
 import static com.ixvelix.socialexchange.ui.HomeFeedsTest.socialFeed;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Fragment;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.EditText;
 
 import com.google.gson.JsonObject;
 import com.ixvelix.socialexchange.AppTestCase;
@@ -17,6 +20,7 @@ import com.ixvelix.socialexchange.ui.post.views.VoteCountView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.IOException;
 
@@ -63,6 +67,31 @@ public class PostReactionsTest extends AppTestCase {
         smiles.performClick();
         assertEquals(0, smiles.getCount());
         await(() -> stats(post, session).get("reaction_total").getAsInt() == 0);
+    }
+
+    @Test
+    public void aVoteRightAfterLoggingInIsSent() throws IOException {
+        JsonObject session = server.signUp("bo@example.com", "secret12", "Bo", "Ray", 1);
+        server.signUp("ann@example.com", "secret", "Ann", "Lee", 1);
+        int post = server.addPost("ann@example.com", server.addChannel("Cooking", "Food"), "Bread needs time");
+        ActivityController<MainActivity> main = startApp();
+        clickMenu(main.get(), R.id.menu_unlogged_login);
+        LoginActivity login = open(main, LoginActivity.class).get();
+        ((EditText) login.findViewById(R.id.login_username)).setText("bo@example.com");
+        ((EditText) login.findViewById(R.id.login_password)).setText("secret12");
+        // the feed comes back before the user
+        server.hold("/api/users/me");
+        login.findViewById(R.id.login_button).performClick();
+        await(login::isFinishing);
+        main.restart().start().resume();
+        View row = row(homeFeed(main.get(), 0), 0);
+        await(() -> server.quietFor(300));
+        shadowOf(Looper.getMainLooper()).idle();
+        server.release("/api/users/me");
+        await(() -> main.get().currentUserWrapper.isUserAvailable());
+
+        tap(row.findViewById(R.id.post_row_upvote_arrow));
+        await(() -> stats(post, session).get("upvote_total").getAsInt() == 1);
     }
 
     @Test

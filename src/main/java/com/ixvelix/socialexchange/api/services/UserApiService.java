@@ -25,6 +25,7 @@ import retrofit.client.Response;
 import retrofit.http.Body;
 import retrofit.http.DELETE;
 import retrofit.http.GET;
+import retrofit.http.Header;
 import retrofit.http.POST;
 import retrofit.http.PUT;
 import retrofit.http.Path;
@@ -118,10 +119,11 @@ public interface UserApiService {
     void authenticateWithFacebook(@Body LoginRegisterWithFacebook user, Callback<Session> sessionCallback);
 
     /**
-     * ResponseCallback receives the raw Response, and the body is not converted.
+     * ResponseCallback receives the raw Response, and the body is not converted. A null
+     * authorization leaves the header to the session's interceptor.
      */
     @POST("/logout")
-    void logoutUser(ResponseCallback callback);
+    void logoutUser(@Header("Authorization") String authorization, ResponseCallback callback);
 
     @PUT("/changepassword")
     void changePasswordRequest(@Body ChangePasswordRequest callback, Callback<Object> objectCallback);

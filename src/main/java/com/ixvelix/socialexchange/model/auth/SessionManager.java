@@ -42,21 +42,24 @@ public class SessionManager extends ResponseCallback {
         if (mSessionCache.isSessionAuthenticated()) {
             final String registrationId = mGcmRegistrar.getRegistrationId();
             if (registrationId != null && !registrationId.isEmpty()) {
+                // The caller may clear the session before deleteDevice answers, so logoutUser
+                // takes the session's token from here.
+                final String authorization = "Bearer " + mSessionCache.getSession().getAccessToken();
                 // logoutUser runs whether deleteDevice succeeds or fails, so a notification error
                 // never blocks logout.
                 mNotificationApiService.deleteDevice(registrationId, new Callback<Object>() {
                     @Override
                     public void success(Object response, Response httpsResponse) {
-                        mUserApiService.logoutUser(SessionManager.this);
+                        mUserApiService.logoutUser(authorization, SessionManager.this);
                     }
 
                     @Override
                     public void failure(RetrofitError error) {
-                        mUserApiService.logoutUser(SessionManager.this);
+                        mUserApiService.logoutUser(authorization, SessionManager.this);
                     }
                 });
             } else {
-                mUserApiService.logoutUser(this);
+                mUserApiService.logoutUser(null, this);
             }
         }
         else {

@@ -102,7 +102,7 @@ abstract class BaseRecyclerAdapter extends RecyclerView.Adapter {
 	public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
 		// Maps the adapter position to an index in items. With a spacer header and a custom cell,
 		// position 2 maps to index 0.
-		int index = hasHeader() ? i - 1 : i;
+		int index = hasHeader() || hasChannelHeader ? i - 1 : i;
 		
 		//determine for custom cell
 		index = hasCustomCell ? index - 1 : index;

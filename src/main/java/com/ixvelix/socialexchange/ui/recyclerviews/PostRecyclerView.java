@@ -11,6 +11,7 @@ import com.ixvelix.socialexchange.dagger.Injector;
 import com.ixvelix.socialexchange.db.DBController;
 import com.ixvelix.socialexchange.model.channels.Channel;
 import com.ixvelix.socialexchange.model.posts.Post;
+import com.ixvelix.socialexchange.otto.UserActions.UserFetchedEvent;
 import com.ixvelix.socialexchange.otto.emptystates.SocialPostsEmptyEvent;
 import com.ixvelix.socialexchange.otto.emptystates.SocialPostsNotEmptyEvent;
 import com.ixvelix.socialexchange.otto.networks.ReEstablishedConnectionEvent;
@@ -263,6 +264,17 @@ public class PostRecyclerView extends BaseRecyclerView<Post> {
         if (itemType == GCListType.GCItemType.CHANNEL_POST && channel != null
                 && channel.getId() == event.getChannelId() && event.getChannelPost() != null) {
             addPost(event.getChannelPost());
+        }
+    }
+
+    /**
+     * Rows bound before the user came show the votes and smiles of the level known then, so they
+     * are bound again with the user's.
+     */
+    @Subscribe
+    public void onUserFetched(UserFetchedEvent event) {
+        if (adapter != null) {
+            adapter.notifyDataSetChanged();
         }
     }
 
