@@ -335,6 +335,10 @@ public class ConnectionsFragment extends BaseFragment implements NetworkPopup.Ca
     @Subscribe
     public void handleDisplayUserNetworksEvent(final DisplayUserNetworkEvent event) {
         final View view = event.getView();
+        // Another ConnectionsFragment may be on the bus too: each answers its own rows' taps.
+        if (connectionsRecyclerView.findContainingItemView(view) == null) {
+            return;
+        }
         final int userIndex = event.getUserIndex();
         final Network selected = event.getNetwork();
         // Reloaded here in case the list was empty when onCreate read it.

@@ -1,6 +1,7 @@
 package com.ixvelix.socialexchange.ui.connections;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.support.v7.widget.RecyclerView;
@@ -95,7 +96,7 @@ public class ConnectionsFragmentTest extends AppTestCase {
         return ((TextView) firstRow(list).findViewById(R.id.connection_item_username)).getText().toString();
     }
 
-    /** Taps the first row's network button, then that network in the popup, then OK. */
+    /** Taps the first row's network button, then that network in the popup, then OK, which closes it. */
     private void chooseNetwork(RecyclerView list, String name) {
         firstRow(list).findViewById(R.id.connection_item_button).performClick();
         Dialog popup = await(() -> ShadowDialog.getLatestDialog().isShowing() ? ShadowDialog.getLatestDialog() : null);
@@ -108,5 +109,7 @@ public class ConnectionsFragmentTest extends AppTestCase {
             }
         }
         popup.findViewById(R.id.dialog_select_nerwork_ok).performClick();
+        assertTrue(ShadowDialog.getShownDialogs().stream()
+                .noneMatch(shown -> shown.isShowing() && shown.findViewById(R.id.selectNetworkPopup_networks_RC) != null));
     }
 }
