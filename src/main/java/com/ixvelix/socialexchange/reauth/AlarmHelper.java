@@ -13,9 +13,8 @@ public class AlarmHelper
    */
   public static void scheduleRefreshAlarm(Context context, long timeToExpire)
   {
-    PendingIntent pendingIntent = PendingIntent.getBroadcast(context, 12345, new Intent(context, RefreshTokenReceiver.class), 134217728 | PendingIntent.FLAG_IMMUTABLE);
-    // Fire 30 seconds before the given time. FLAG_IMMUTABLE: the manifest's target (34) requires a
-    // mutability flag on every PendingIntent.
+    PendingIntent pendingIntent = PendingIntent.getBroadcast(context, 12345, new Intent(context, RefreshTokenReceiver.class), 134217728);
+    // Fire 30 seconds before the given time
     ((AlarmManager)context.getSystemService("alarm")).set(1, timeToExpire - 30000L, pendingIntent);
   }
   
@@ -24,7 +23,7 @@ public class AlarmHelper
     AlarmManager alarmManager = (AlarmManager)context.getSystemService("alarm");
     // Must use the same request code and intent as scheduleRefreshAlarm, or the cancel won't match
     // the scheduled alarm.
-    PendingIntent pendingIntent = PendingIntent.getBroadcast(context, 12345, new Intent(context, RefreshTokenReceiver.class), 134217728 | PendingIntent.FLAG_IMMUTABLE);
+    PendingIntent pendingIntent = PendingIntent.getBroadcast(context, 12345, new Intent(context, RefreshTokenReceiver.class), 134217728);
     alarmManager.cancel(pendingIntent);
   }
 }
