@@ -281,6 +281,8 @@ public class ComposersTest extends AppTestCase {
         composer.get().findViewById(R.id.camera_button).performClick();
         assertTrue(await(() -> composer.get().getFragmentManager().findFragmentByTag("postAlertDialog"))
                 instanceof BaseComposerActivity.MultipleImageErrorDiaglogFrag);
+        // The ten uploads end before the test and its server do.
+        await(composer.get().findViewById(R.id.composer_snap_back)::isEnabled);
     }
 
     @Test
