@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
@@ -111,6 +112,13 @@ public abstract class AppTestCase {
     protected ActivityController<MainActivity> startApp() {
         LauncherActivity launcher = Robolectric.buildActivity(LauncherActivity.class).setup().get();
         return Robolectric.buildActivity(MainActivity.class, await(() -> shadowOf(launcher).getNextStartedActivity())).setup();
+    }
+
+    /** The VIEW of an app link, handed to the activity the app's manifest names for it, as a browser does. */
+    protected static Intent link(String url) {
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url)).addCategory(Intent.CATEGORY_BROWSABLE);
+        Context app = RuntimeEnvironment.getApplication();
+        return intent.setClassName(app, app.getPackageManager().resolveActivity(intent, 0).activityInfo.name);
     }
 
     /** Opens the main screen's menu page with its bottom button; returns the page. */

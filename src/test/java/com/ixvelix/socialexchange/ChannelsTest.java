@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Looper;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.view.ViewPager;
@@ -335,7 +334,7 @@ public class ChannelsTest extends AppTestCase {
 
     /** The link to a channel, as a notification or a web page gives it. */
     static Intent channelLink(int channelId) {
-        return new Intent(Intent.ACTION_VIEW, Uri.parse("https://app.example/channel/" + channelId));
+        return link("https://app.example/channel/" + channelId);
     }
 
     /** Opens a channel's page from its link. */

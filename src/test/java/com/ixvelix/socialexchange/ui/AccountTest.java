@@ -6,8 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
-import android.content.Intent;
-import android.net.Uri;
 import android.view.View;
 import android.widget.EditText;
 
@@ -36,8 +34,7 @@ public class AccountTest extends AppTestCase {
         String code = await(() -> server.emailsTo("ana@example.com", "verification").stream().findFirst().orElse(null));
 
         main.pause().stop();
-        MainActivity link = Robolectric.buildActivity(MainActivity.class,
-                new Intent(Intent.ACTION_VIEW, Uri.parse("https://app.example/register/" + code))).setup().get();
+        MainActivity link = Robolectric.buildActivity(MainActivity.class, link("https://app.example/register/" + code)).setup().get();
         EmailVerifyingFragment verifying = (EmailVerifyingFragment) link.getFragmentManager().getFragments().stream()
                 .filter(fragment -> fragment instanceof EmailVerifyingFragment).findFirst().get();
         await(() -> verifying.getDialog().findViewById(R.id.view_dialog_confirmation_message).getVisibility() == View.VISIBLE);

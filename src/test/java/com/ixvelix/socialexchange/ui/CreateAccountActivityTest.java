@@ -6,8 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
-import android.content.Intent;
-import android.net.Uri;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.widget.EditText;
@@ -103,8 +101,7 @@ public class CreateAccountActivityTest extends AppTestCase {
     @Test
     public void invitationLinkShowsWhoInvited() {
         server.signUp("ana@example.com", "secret12", "Ana", "Lee", 1); // user 1
-        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class,
-                new Intent(Intent.ACTION_VIEW, Uri.parse("https://app.example/invitation/1"))).setup();
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, link("https://app.example/invitation/1")).setup();
         CreateAccountActivity form = open(main, CreateAccountActivity.class).get();
 
         TextView invitation = (TextView) form.findViewById(R.id.invitation);

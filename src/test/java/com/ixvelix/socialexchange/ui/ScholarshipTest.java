@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.net.Uri;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.webkit.WebView;
@@ -83,8 +82,7 @@ public class ScholarshipTest extends AppTestCase {
     public void underAgeUserFollowingTheLinkIsToldTooYoungInsteadOfTheScholarship() {
         server.addScholarship("Spring scholarship");
         startSignedIn(1, "2015-05-01").pause().stop();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class,
-                new Intent(Intent.ACTION_VIEW, Uri.parse("https://app.example/scholarships"))).setup().get();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, link("https://app.example/scholarships")).setup().get();
         AlertDialogFragment alert = (AlertDialogFragment) await(() -> main.getFragmentManager().findFragmentByTag("ScholarshipDialog"));
         assertEquals(main.getString(R.string.dialog_scholarship_under_age_message), alert.getArguments().getString("error"));
         assertNull(main.getSupportFragmentManager().findFragmentByTag("scholarship_fragment"));

@@ -63,8 +63,7 @@ public class ProfileActivityTest extends AppTestCase {
         server.saveProperty("bob@example.com", "phone", "{value: {phone_number: '555 0100'}, profile: 0}");
         server.saveProperty("bob@example.com", "employer", "{value: {name: 'Acme'}, profile: 2}");
         signIn("ann@example.com", "Ann", "Lee", 1);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class,
-                new Intent(Intent.ACTION_VIEW, Uri.parse("https://app.example/profile/" + bob))).setup().get();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, link("https://app.example/profile/" + bob)).setup().get();
 
         ProfileActivity profile = Robolectric.buildActivity(ProfileActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
         String shown = await(() -> shows(profile, "bob@home.example"));
