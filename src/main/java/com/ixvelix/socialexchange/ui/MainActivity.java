@@ -35,6 +35,7 @@ import com.ixvelix.socialexchange.model.users.CurrentUserWrapper;
 import com.ixvelix.socialexchange.otto.RemoveFragmentsEvent;
 import com.ixvelix.socialexchange.otto.UserActions.LogoutEvent;
 import com.ixvelix.socialexchange.otto.UserActions.SuccessfulLoginEvent;
+import com.ixvelix.socialexchange.otto.UserActions.UserFetchedEvent;
 import com.ixvelix.socialexchange.otto.channels.ChannelPublisherFollowNotAuthenticatedEvent;
 import com.ixvelix.socialexchange.otto.feeds.SelectTrendingEvent;
 import com.ixvelix.socialexchange.otto.navigation.BottomNavigationSelectedItemEvent;
@@ -378,6 +379,14 @@ public class MainActivity extends BaseFragmentActivity
     }
 
     /**
+     * A link waiting for the user (see handleDeepLink) is handled once the user is fetched.
+     */
+    @Subscribe
+    public void onUserFetchedEvent(@SuppressWarnings("unused") UserFetchedEvent userFetchedEvent) {
+        handleDeepLink();
+    }
+
+    /**
      * Shows the scholarship screen.
      * @param goToScholarshipFragmentEvent the event to go to the scholarship
      */
@@ -549,6 +558,9 @@ public class MainActivity extends BaseFragmentActivity
                 } else if (deepLinkUrl.contains("invitation")) {
                     NavUtil.openInvitation(this, lastPathSegment(deepLinkUrl));
                 } else if (deepLinkUrl.contains("scholarships")) {
+                    // On a cold start the scholarship helper comes with the user: the link waits for it.
+                    if (sessionCache.isSessionAuthenticated() && scholarshipManager.getScholarshipHelper() == null)
+                        return;
                     showScholarship();
                 }
             } catch (NumberFormatException e) {

@@ -89,6 +89,19 @@ public class ScholarshipTest extends AppTestCase {
     }
 
     @Test
+    public void theLinkOnAColdStartOpensTheScholarshipOnceTheUserIsFetched() {
+        server.addScholarship("Spring scholarship");
+        signIn("ana@example.com", "Ana", "Lee", 1);
+        server.saveProperty("ana@example.com", "birthday", "{\"value\": \"1990-05-01\"}");
+        MainActivity main;
+        // The backend answers nothing while the test holds it: the link comes before the user.
+        synchronized (server) {
+            main = Robolectric.buildActivity(MainActivity.class, link("https://app.example/scholarships")).setup().get();
+        }
+        await(() -> main.findViewById(R.id.scholarship_apply_button));
+    }
+
+    @Test
     public void anonymousUserIsAskedToLogInOrSignUp() {
         MainActivity main = startApp().get();
         runFramesByTheClock();
