@@ -48,6 +48,7 @@ public class BackendServer {
     final Scholarships scholarships = new Scholarships(this);
     final Notifications notifications = new Notifications(this);
     final Lists lists = new Lists(this);
+    final Documents documents = new Documents(this);
     final Media media = new Media(this);
     final Profiles profiles = new Profiles(this);
 

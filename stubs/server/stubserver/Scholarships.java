@@ -1,6 +1,6 @@
 /*
  * The stand-in backend's scholarships: those it offers (each open for applications), who applied
- * to which, and the documents on how the scholarship votes run.
+ * to which.
  */
 package stubserver;
 
@@ -10,16 +10,11 @@ import com.google.gson.JsonObject;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
-import java.util.Map;
 import java.util.Set;
 
 import stubserver.BackendServer.Reply;
 
 class Scholarships {
-
-    /** The titles of the scholarship documents, by name. */
-    private static final Map<String, String> DOCUMENTS = Map.of("tips", "Scholarship voting tips",
-            "rules", "Scholarship voting rules", "faq", "Scholarship questions and answers");
 
     final List<JsonObject> all = new ArrayList<>();
     /** "scholarship id/user id" of each application. */
@@ -45,8 +40,6 @@ class Scholarships {
             entry.addProperty("user", user.get("id").getAsString());
             return Reply.json(201, entry);
         }));
-        server.route("GET", "/api/document/scholarship-votes-(tips|rules|faq)", call ->
-                Reply.html("<html><body><h1>" + DOCUMENTS.get(call.param(1)) + "</h1></body></html>"));
     }
 
     /** A new scholarship of that name, open for applications; returns it. */

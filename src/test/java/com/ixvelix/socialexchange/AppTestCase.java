@@ -1,5 +1,6 @@
 package com.ixvelix.socialexchange;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -119,6 +120,15 @@ public abstract class AppTestCase {
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url)).addCategory(Intent.CATEGORY_BROWSABLE);
         Context app = RuntimeEnvironment.getApplication();
         return intent.setClassName(app, app.getPackageManager().resolveActivity(intent, 0).activityInfo.name);
+    }
+
+    /** The HTML page at the url a document screen loads, as the backend serves it. */
+    protected static String page(String url) throws IOException {
+        HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+        try (InputStream in = connection.getInputStream()) {
+            assertEquals("text/html; charset=UTF-8", connection.getContentType());
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
     }
 
     /** Opens the main screen's menu page with its bottom button; returns the page. */

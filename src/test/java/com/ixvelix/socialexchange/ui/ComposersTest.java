@@ -195,7 +195,7 @@ public class ComposersTest extends AppTestCase {
         composer.findViewById(R.id.rl_channel_rules).performClick();
         WebView rules = (WebView) Robolectric.buildActivity(ChannelRulesInfoActivity.class, shadowOf(composer).getNextStartedActivity())
                 .setup().get().findViewById(R.id.channel_rules_web_view);
-        assertTrue(shadowOf(rules).getLastLoadedUrl().startsWith(server.url() + "/api/document/channel-rules"));
+        assertTrue(page(shadowOf(rules).getLastLoadedUrl()).contains("<h1>Channel rules</h1>"));
         RecyclerView channels = (RecyclerView) composer.findViewById(R.id.channel_list);
         await(() -> channels.getAdapter().getItemCount() == 3);
         HomeFeedsTest.row(channels, 1).performClick();

@@ -27,14 +27,14 @@ import org.robolectric.shadows.ShadowDialog;
 public class CreateAccountActivityTest extends AppTestCase {
 
     @Test
-    public void signUpFromTheMenuCreatesTheAccountAndLogsIn() {
+    public void signUpFromTheMenuCreatesTheAccountAndLogsIn() throws Exception {
         ActivityController<MainActivity> main = startApp();
         clickMenu(main.get(), R.id.menu_unlogged_registration);
         ActivityController<CreateAccountActivity> form = open(main, CreateAccountActivity.class);
 
         TextView agreement = (TextView) form.get().findViewById(R.id.registration_agreement);
         ((Spanned) agreement.getText()).getSpans(0, agreement.length(), ClickableSpan.class)[0].onClick(agreement);
-        assertTrue(shadowOf(form.get()).getNextStartedActivity().getStringExtra("url").contains("/api/document/user-terms"));
+        assertTrue(page(shadowOf(form.get()).getNextStartedActivity().getStringExtra("url")).contains("<h1>Terms of use</h1>"));
 
         fill(form.get(), "ana@example.com");
         signUp(form.get());

@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 public class LoginActivityTest extends AppTestCase {
 
     @Test
-    public void logInFromTheMenuReturnsToTheMainScreenAsTheUser() {
+    public void logInFromTheMenuReturnsToTheMainScreenAsTheUser() throws Exception {
         server.signUp("ana@example.com", "secret12", "Ana", "Lee", 1);
         ActivityController<MainActivity> main = startApp();
         clickMenu(main.get(), R.id.menu_unlogged_login);
@@ -37,7 +37,7 @@ public class LoginActivityTest extends AppTestCase {
         TextView agreement = (TextView) login.findViewById(R.id.login_agreement_text);
         int privacy = agreement.getText().toString().indexOf(login.getString(R.string.login_agreement_privacy_policy));
         ((Spanned) agreement.getText()).getSpans(privacy, privacy, ClickableSpan.class)[0].onClick(agreement);
-        assertTrue(shadowOf(login).getNextStartedActivity().getStringExtra("url").contains("/api/document/user-privacy-policy"));
+        assertTrue(page(shadowOf(login).getNextStartedActivity().getStringExtra("url")).contains("<h1>Privacy policy</h1>"));
 
         ((EditText) login.findViewById(R.id.login_username)).setText("ana@example.com");
         ((EditText) login.findViewById(R.id.login_password)).setText("secret12");

@@ -26,9 +26,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-import java.net.HttpURLConnection;
-import java.net.URL;
-
 public class ScholarshipTest extends AppTestCase {
 
     @Test
@@ -73,8 +70,7 @@ public class ScholarshipTest extends AppTestCase {
             WebView web = await(() -> (WebView) info.findViewById(page));
             String url = server.url() + "/api/document/scholarship-votes-" + documents[i] + "?language=en";
             assertEquals(url, web.getUrl());
-            HttpURLConnection document = (HttpURLConnection) new URL(url).openConnection();
-            assertEquals("text/html; charset=UTF-8", document.getContentType());
+            assertTrue(page(url).startsWith("<html lang=\"en\">"));
         }
     }
 
