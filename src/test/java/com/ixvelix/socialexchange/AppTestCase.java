@@ -1,10 +1,12 @@
 package com.ixvelix.socialexchange;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
@@ -113,6 +115,22 @@ public abstract class AppTestCase {
     protected ActivityController<MainActivity> startApp() {
         LauncherActivity launcher = Robolectric.buildActivity(LauncherActivity.class).setup().get();
         return Robolectric.buildActivity(MainActivity.class, await(() -> shadowOf(launcher).getNextStartedActivity())).setup();
+    }
+
+    /** The VIEW of an app link, handed to the activity the app's manifest names for it, as a browser does. */
+    protected static Intent link(String url) {
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url)).addCategory(Intent.CATEGORY_BROWSABLE);
+        Context app = RuntimeEnvironment.getApplication();
+        return intent.setClassName(app, app.getPackageManager().resolveActivity(intent, 0).activityInfo.name);
+    }
+
+    /** The HTML page at the url a document screen loads, as the backend serves it. */
+    protected static String page(String url) throws IOException {
+        HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+        try (InputStream in = connection.getInputStream()) {
+            assertEquals("text/html; charset=UTF-8", connection.getContentType());
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
     }
 
     /** Opens the main screen's menu page with its bottom button; returns the page. */

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.net.Uri;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.webkit.WebView;
@@ -26,9 +25,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
-
-import java.net.HttpURLConnection;
-import java.net.URL;
 
 public class ScholarshipTest extends AppTestCase {
 
@@ -74,8 +70,7 @@ public class ScholarshipTest extends AppTestCase {
             WebView web = await(() -> (WebView) info.findViewById(page));
             String url = server.url() + "/api/document/scholarship-votes-" + documents[i] + "?language=en";
             assertEquals(url, web.getUrl());
-            HttpURLConnection document = (HttpURLConnection) new URL(url).openConnection();
-            assertEquals("text/html; charset=UTF-8", document.getContentType());
+            assertTrue(page(url).startsWith("<html lang=\"en\">"));
         }
     }
 
@@ -83,11 +78,23 @@ public class ScholarshipTest extends AppTestCase {
     public void underAgeUserFollowingTheLinkIsToldTooYoungInsteadOfTheScholarship() {
         server.addScholarship("Spring scholarship");
         startSignedIn(1, "2015-05-01").pause().stop();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class,
-                new Intent(Intent.ACTION_VIEW, Uri.parse("https://app.example/scholarships"))).setup().get();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, link("https://app.example/scholarships")).setup().get();
         AlertDialogFragment alert = (AlertDialogFragment) await(() -> main.getFragmentManager().findFragmentByTag("ScholarshipDialog"));
         assertEquals(main.getString(R.string.dialog_scholarship_under_age_message), alert.getArguments().getString("error"));
         assertNull(main.getSupportFragmentManager().findFragmentByTag("scholarship_fragment"));
+    }
+
+    @Test
+    public void theLinkOnAColdStartOpensTheScholarshipOnceTheUserIsFetched() {
+        server.addScholarship("Spring scholarship");
+        signIn("ana@example.com", "Ana", "Lee", 1);
+        server.saveProperty("ana@example.com", "birthday", "{\"value\": \"1990-05-01\"}");
+        MainActivity main;
+        // The backend answers nothing while the test holds it: the link comes before the user.
+        synchronized (server) {
+            main = Robolectric.buildActivity(MainActivity.class, link("https://app.example/scholarships")).setup().get();
+        }
+        await(() -> main.findViewById(R.id.scholarship_apply_button));
     }
 
     @Test
