@@ -382,7 +382,7 @@ public class MainActivity extends BaseFragmentActivity
      * A link waiting for the user (see handleDeepLink) is handled once the user is fetched.
      */
     @Subscribe
-    public void onUserFetchedEvent(@SuppressWarnings("unused") UserFetchedEvent userFetchedEvent) {
+    public void onUserFetchedEvent(UserFetchedEvent userFetchedEvent) {
         handleDeepLink();
     }
 
