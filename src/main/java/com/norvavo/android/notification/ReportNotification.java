@@ -87,12 +87,15 @@ public class ReportNotification extends BroadcastReceiver implements ActivityLif
 
     /**
      * The receiver is registered before notify, so it is already in place when the notification
-     * appears.
+     * appears. It runs from show() and from each foreground report, which come after every
+     * activity's resume, so a registration already in place is dropped first: a receiver
+     * registered twice would open two report menus on one tap.
      */
-    void attachNotification() {
+    synchronized void attachNotification() {
         IntentFilter intentFilter = new IntentFilter(PROBLEM_ACTION);
         intentFilter.addCategory(context.getPackageName());
 
+        com.norvavo.android.util.System.unregisterReceiverSafely(context, this);
         context.registerReceiver(this, intentFilter);
 
         notificationManager.notify(ID, createNotification());

@@ -1,5 +1,6 @@
 package com.norvavo.android.dialog;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -7,7 +8,12 @@ import android.hardware.Sensor;
 import android.hardware.SensorEvent;
 import android.hardware.SensorManager;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
+import com.norvavo.android.HostActivity;
 import com.norvavo.android.SdkTestCase;
+import com.norvavo.android.inject.AppInjector;
+import com.norvavo.android.util.monitor.WindowManagerWrapper;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -26,9 +32,15 @@ public class ReportDialogTest extends SdkTestCase {
     }
 
     @Test
-    public void theReportNotificationOpensTheReportMenu() throws Exception {
-        startLoggedIn();
+    public void theReportNotificationOpensOneReportMenuAfterTheAppReturnsToTheForeground() throws Exception {
+        HostActivity host = startLoggedIn();
+        // The tester leaves the host's screen and comes back; the SDK hears of it 500 ms later.
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(host);
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(host);
+        Thread.sleep(1000);
         notification(411567).contentIntent.send();
         await(() -> dialogOnTop(ReportDialog.class));
+        assertEquals(1, AppInjector.getInstance(WindowManagerWrapper.class).extractViewsFromWindow().stream()
+                .filter(ReportDialog.class::isInstance).count());
     }
 }
