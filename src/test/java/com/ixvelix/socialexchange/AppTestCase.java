@@ -61,6 +61,8 @@ public abstract class AppTestCase {
 
     @After
     public void stopApp() throws ReflectiveOperationException {
+        // The app's calls under way are answered in this test, not in the next one's start.
+        await(() -> server.quietFor(100));
         server.stop();
         // A test may have Robolectric run view animations only when drawn; the next starts as set.
         ShadowView.setUseRealViewAnimations(false);

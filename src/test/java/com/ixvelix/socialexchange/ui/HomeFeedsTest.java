@@ -21,6 +21,7 @@ import com.ixvelix.socialexchange.db.DBController;
 import com.ixvelix.socialexchange.model.posts.Post;
 import com.ixvelix.socialexchange.otto.post.NewChannelPostCreatedEvent;
 import com.ixvelix.socialexchange.otto.post.NewSocialPostCreatedEvent;
+import com.ixvelix.socialexchange.ui.recyclerviews.PostRecyclerView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -232,10 +233,11 @@ public class HomeFeedsTest extends AppTestCase {
         return await(() -> list.getView() == null ? null : (RecyclerView) list.getView().findViewById(R.id.post_recyclerview));
     }
 
-    /** The row at the position, once it is laid out. */
+    /** The row at the position, once it is laid out; in a feed, once the loading footer has made way for it. */
     static View row(RecyclerView list, int position) {
         list.scrollToPosition(position);
-        return await(() -> list.findViewHolderForAdapterPosition(position) == null ? null
+        return await(() -> list.findViewHolderForAdapterPosition(position) == null
+                || list instanceof PostRecyclerView && list.findViewHolderForAdapterPosition(position).getItemViewType() == 1 ? null
                 : list.findViewHolderForAdapterPosition(position).itemView);
     }
 

@@ -33,7 +33,8 @@ public class ConnectionsFragmentTest extends AppTestCase {
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
         tap(main.findViewById(R.id.menu_button));
         await(() -> main.findViewById(R.id.menu_connections)).performClick();
-        return (RecyclerView) await(() -> main.findViewById(R.id.connectionsRecyclerView));
+        // The Search page's People tab, kept by the pager, has a list of that id too.
+        return (RecyclerView) await(() -> main.findViewById(R.id.fragment_frame_wrapper).findViewById(R.id.connectionsRecyclerView));
     }
 
     @Test
