@@ -101,9 +101,7 @@ public class ProfileActivityTest extends AppTestCase {
                 countries.performItemClick(null, i, i);
             }
         }
-        edit.findViewById(R.id.saveButton).performClick();
-        await(edit::isFinishing);
-        shadowOf(profile).receiveResult(request.intent, shadowOf(edit).getResultCode(), shadowOf(edit).getResultIntent());
+        close(profile, request, edit, R.id.saveButton);
 
         String shown = await(() -> shows(profile, "3 Added Street"));
         assertTrue(shown.contains("1 New Road") && shown.contains("\nNO\n"));
@@ -128,9 +126,7 @@ public class ProfileActivityTest extends AppTestCase {
         assertTrue(!((GCCheckBox) choiceLabelled(choices, "Just me")).isChecked());
         popup.getDialog().findViewById(R.id.btnFragmentPropertyPrivacyPopupOkay).performClick();
         assertTrue(await(() -> shows(edit, "Public/Personal/Professional")) != null);
-        edit.findViewById(R.id.saveButton).performClick();
-        await(edit::isFinishing);
-        shadowOf(profile).receiveResult(request.intent, shadowOf(edit).getResultCode(), shadowOf(edit).getResultIntent());
+        close(profile, request, edit, R.id.saveButton);
 
         EditProfileInfoItemActivity again = Robolectric.buildActivity(EditProfileInfoItemActivity.class, openEditor(profile, 2).intent).setup().get();
         assertTrue(await(() -> shows(again, "Public/Personal/Professional")) != null);
@@ -155,9 +151,7 @@ public class ProfileActivityTest extends AppTestCase {
         }
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         await(() -> shows(edit, "1988"));
-        edit.findViewById(R.id.saveButton).performClick();
-        await(edit::isFinishing);
-        shadowOf(profile).receiveResult(request.intent, shadowOf(edit).getResultCode(), shadowOf(edit).getResultIntent());
+        close(profile, request, edit, R.id.saveButton);
         await(() -> shows(profile, new SimpleDateFormat("MM-dd-").format(new Date()) + "1988"));
 
         EditProfileInfoItemActivity reopened = Robolectric.buildActivity(EditProfileInfoItemActivity.class, openEditor(profile, 1).intent).setup().get();
@@ -178,8 +172,7 @@ public class ProfileActivityTest extends AppTestCase {
         RecyclerView cancelledList = (RecyclerView) cancelled.findViewById(R.id.editProfileListView);
         ((EditText) await(() -> cancelledList.getChildAt(0)).findViewById(R.id.adapter_edit_school_atv_name)).setText("Cancelled U");
         Profile edited = profile.currentUserWrapper.getCurrentUser().getProfile();
-        cancelled.findViewById(R.id.cancelButton).performClick();
-        shadowOf(profile).receiveResult(request.intent, shadowOf(cancelled).getResultCode(), shadowOf(cancelled).getResultIntent());
+        close(profile, request, cancelled, R.id.cancelButton);
         await(() -> profile.currentUserWrapper.getCurrentUser().getProfile() != edited);
 
         request = openEditor(profile, 4);
@@ -190,12 +183,17 @@ public class ProfileActivityTest extends AppTestCase {
         name.setText("New U");
         edit.findViewById(R.id.addButton).performClick();
         ((EditText) await(() -> list.getChildAt(1)).findViewById(R.id.adapter_edit_school_atv_name)).setText("Oak College");
-        edit.findViewById(R.id.saveButton).performClick();
-        await(edit::isFinishing);
-        shadowOf(profile).receiveResult(request.intent, shadowOf(edit).getResultCode(), shadowOf(edit).getResultIntent());
+        close(profile, request, edit, R.id.saveButton);
 
         String shown = await(() -> shows(profile, "Oak College"));
         assertTrue(shown.contains("New U") && !shown.contains("Old U") && !shown.contains("Cancelled U"));
+    }
+
+    /** Taps the editor's save or cancel button, and once it closes hands its result to the profile, as the system does. */
+    private static void close(ProfileActivity profile, ShadowActivity.IntentForResult request, EditProfileInfoItemActivity edit, int button) {
+        edit.findViewById(button).performClick();
+        await(edit::isFinishing);
+        shadowOf(profile).receiveResult(request.intent, shadowOf(edit).getResultCode(), shadowOf(edit).getResultIntent());
     }
 
     private static int androidId(String name) {
