@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.text.Spanned;
@@ -109,6 +110,21 @@ public class CreateAccountActivityTest extends AppTestCase {
     }
 
     /** Taps "sign up", whose progress overlay spins until the answer comes. */
+    @Test
+    public void aNameAgainstThePolicyShowsThePolicyInsteadOfSigningUp() throws Exception {
+        ActivityController<MainActivity> main = startApp();
+        clickMenu(main.get(), R.id.menu_unlogged_registration);
+        CreateAccountActivity form = open(main, CreateAccountActivity.class).get();
+        fill(form, "ana@example.com");
+        ((EditText) form.findViewById(R.id.field_registration_last_name)).setText("Example Brand");
+        signUp(form);
+
+        AlertDialog policy = await(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog ? (AlertDialog) ShadowDialog.getLatestDialog() : null);
+        policy.getButton(DialogInterface.BUTTON_NEUTRAL).performClick();
+        assertTrue(page(await(() -> shadowOf(form).getNextStartedActivity()).getStringExtra("url")).contains("<h1>Name policy</h1>"));
+        assertTrue(server.emailsTo("ana@example.com", "verification").isEmpty());
+    }
+
     private static void signUp(CreateAccountActivity form) {
         runFramesByTheClock();
         form.findViewById(R.id.sign_up_button).performClick();
