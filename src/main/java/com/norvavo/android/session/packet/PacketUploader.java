@@ -79,6 +79,12 @@ public class PacketUploader {
             // Re-read for every packet so that a session key change written by Storage is picked
             // up. formatRequestJson and processPacketResponse read this field.
             sessionInfo = storage.readSessionInfoFromDisk();
+            if (sessionInfo.isLocal()) {
+                // The server never gave a local key, so the packet stays on disk until the session
+                // is switched online or uploaded at a later start.
+                LibLog.d(TAG, "Session " + sessionInfo.getSessionKey() + " is local; keeping packet " + packet);
+                return result;
+            }
             String requestJson = buildPacketRequest(packet);
            if (requestJson == null) {
               LibLog.e(TAG, "Unable to build packet request for " + packet);
