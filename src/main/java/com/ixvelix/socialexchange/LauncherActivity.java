@@ -95,8 +95,11 @@ public class LauncherActivity extends BaseFragmentActivity {
             // A Thread may be started only once, so only a check still in NEW state is started.
             if (lockdownCheck.getState() == Thread.State.NEW) {
                 lockdownCheck.start();
+            } else if (lockdownCheck.isAlive()) {
+                // The running check posts its event now that this activity is registered again.
             } else if (versionName != null) {
                 lockdownCheck = new APILockdownCheck(versionName);
+                lockdownCheck.start();
             } else {
                 eventBus2.post(new LaunchEvent());
             }

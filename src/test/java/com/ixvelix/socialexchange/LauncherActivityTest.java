@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -13,6 +14,9 @@ import com.ixvelix.socialexchange.ui.MainActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+import java.io.IOException;
 
 public class LauncherActivityTest extends AppTestCase {
 
@@ -30,6 +34,21 @@ public class LauncherActivityTest extends AppTestCase {
         assertEquals(3, pager.getCurrentItem());
         Fragment menu = (Fragment) pager.getAdapter().instantiateItem(pager, 3);
         assertEquals(View.VISIBLE, menu.getView().findViewById(R.id.menu_unlogged_wrapper).getVisibility());
+    }
+
+    @Test
+    public void launcherLeftDuringItsVersionCheckOpensTheMainScreenOnReturn() throws IOException {
+        server.hold("/current/android.json");
+        ActivityController<LauncherActivity> launcher = Robolectric.buildActivity(LauncherActivity.class).setup();
+        launcher.pause().stop();
+        // the check ends while the launcher is in the background
+        server.release("/current/android.json");
+        await(() -> server.quietFor(300));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        launcher.restart().resume();
+        Intent next = await(() -> shadowOf(launcher.get()).getNextStartedActivity());
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
     }
 
     @Test
