@@ -16,6 +16,7 @@ import com.squareup.okhttp.RequestBody;
 import com.squareup.okhttp.Response;
 
 import java.io.File;
+import java.io.IOException;
 import java.util.List;
 
 /**
@@ -97,6 +98,11 @@ public class S3FileUploader {
                 // 204, and a Location header that is missing or repeated all fall through to
                 // onFailure.
                 if (response != null) {
+                    try {
+                        response.body().close();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
                     List<String> locationHeader = response.headers("Location");
                     if(response.code() == 204 && locationHeader.size() == 1){
 
