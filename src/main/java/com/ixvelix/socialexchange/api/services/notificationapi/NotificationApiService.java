@@ -14,6 +14,7 @@ import javax.inject.Inject;
 import retrofit.client.Response;
 
 import rx.Observable;
+import rx.Subscriber;
 import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Func1;
@@ -70,13 +71,30 @@ public class NotificationApiService {
         for (Subscription sub : subscriptions) {
             sub.unsubscribe();
         }
+        subscriptions.clear();
     }
 
     public final void deleteNotification(int id) {
-        api.deleteNotification(id).subscribe();
+        api.deleteNotification(id).subscribe(ignoringSubscriber());
     }
 
     public final void updateNotifications(List<NotificationStatusUpdate> notifications) {
-        api.updateBatchNotifications(notifications).subscribe();
+        api.updateBatchNotifications(notifications).subscribe(ignoringSubscriber());
+    }
+
+    private static Subscriber<Object> ignoringSubscriber() {
+        return new Subscriber<Object>() {
+            @Override
+            public void onCompleted() {
+            }
+
+            @Override
+            public void onError(Throwable e) {
+            }
+
+            @Override
+            public void onNext(Object o) {
+            }
+        };
     }
 }
