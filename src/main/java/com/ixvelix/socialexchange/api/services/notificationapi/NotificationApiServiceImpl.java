@@ -6,6 +6,11 @@ import com.ixvelix.socialexchange.model.notifications.DeviceRegistrationRequest;
 import com.ixvelix.socialexchange.model.notifications.GetNotification;
 import com.ixvelix.socialexchange.model.notifications.NotificationStatusUpdate;
 
+import java.lang.annotation.Documented;
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
 import java.util.List;
 
 import retrofit.Callback;
@@ -18,6 +23,7 @@ import retrofit.http.POST;
 import retrofit.http.PUT;
 import retrofit.http.Path;
 import retrofit.http.Query;
+import retrofit.http.RestMethod;
 
 import rx.Observable;
 
@@ -27,6 +33,14 @@ import rx.Observable;
  */
 public interface NotificationApiServiceImpl
 {
+    @Documented
+    @Target(ElementType.METHOD)
+    @Retention(RetentionPolicy.RUNTIME)
+    @RestMethod(value = "DELETE", hasBody = true)
+    @interface DeleteWithBody
+    {
+        String value();
+    }
 
     @PUT("/users/me/invitations/{id}/accept")
     Observable<Response> acceptInvitation(@Path("id") int id, @Body AcceptInvitationBody body);
@@ -75,6 +89,6 @@ public interface NotificationApiServiceImpl
     @DELETE("/users/me/notifications/devices/{id}")
     void deleteDevice(@Path("id") String id, Callback<Object> callback);
 
-    @DELETE("/users/me/notifications/mobile")
+    @DeleteWithBody("/users/me/notifications/mobile")
     void deleteBatchNotifications(@Body List<DeleteNotificationRequest> notifications, Callback<Object> callback);
 }
