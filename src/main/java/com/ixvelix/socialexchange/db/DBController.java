@@ -102,6 +102,9 @@ public class DBController  {
         if (cursor != null && cursor.moveToFirst()) {
             result =  cursor.getString(cursor.getColumnIndexOrThrow("jsondata"));
         }
+        if (cursor != null) {
+            cursor.close();
+        }
         if (!result.equals("")) {
             // Create a type token
             Type type = new TypeToken<List<Post>>(){}.getType();
@@ -125,6 +128,9 @@ public class DBController  {
         boolean result = false;
         if(cursor != null && cursor.getCount() > 0){
             result = true;
+        }
+        if(cursor != null){
+            cursor.close();
         }
         database.close();
         return result;
