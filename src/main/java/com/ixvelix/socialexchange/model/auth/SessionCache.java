@@ -142,6 +142,10 @@ public class SessionCache implements Parcelable {
         editor.putString("scope", session.getScope());
         editor.putString("tokenType", session.getTokenType());
         editor.putString("refreshToken", session.getRefreshToken());
+        if (session.getExpiresIn() != null)
+            editor.putInt("expiresIn", session.getExpiresIn());
+        else
+            editor.remove("expiresIn");
         editor.putLong("expiresAt", session.getExpiresAt());
         editor.apply();
     }
