@@ -260,6 +260,9 @@ public class Channel implements Parcelable {
         dest.writeParcelable(icon, 0);
         dest.writeByte((byte) (following ? 1 : 0));
         dest.writeLong(subscribedUsers);
+        dest.writeByte((byte) (isPublished ? 1 : 0));
+        dest.writeByte((byte) (allowPublicPosting ? 1 : 0));
+        dest.writeInt(minifeedPostCount);
     }
 
     private Channel(Parcel in) {
@@ -276,6 +279,9 @@ public class Channel implements Parcelable {
         icon = in.readParcelable(Media.class.getClassLoader());
         following = in.readByte() != 0;
         subscribedUsers = in.readLong();
+        isPublished = in.readByte() != 0;
+        allowPublicPosting = in.readByte() != 0;
+        minifeedPostCount = in.readInt();
     }
 
     public static final Creator<Channel> CREATOR = new Creator<Channel>() {
@@ -313,5 +319,10 @@ public class Channel implements Parcelable {
             }
         }
         return result;
+    }
+
+    @Override
+    public int hashCode() {
+        return id != null ? id.hashCode() : 0;
     }
 }
