@@ -136,7 +136,7 @@ public class MediaCollection implements Parcelable {
     }
 
     public String get2xTileUrl() {
-        return tile3x.getLocation();
+        return tile2x.getLocation();
     }
 
     public String get3xTileUrl() {
