@@ -285,7 +285,7 @@ public class MediaUploadProcessor {
             }
 
             // skip animated GIFs
-            if (isGifImage(image) && image.getFrameCount() > 0) {
+            if (isGifImage(image) && image.getFrameCount() > 1) {
                 return false;
             }
 
@@ -311,8 +311,8 @@ public class MediaUploadProcessor {
 
             // extremely tall or wide image
             if (image.getHeight() > MediaTypeUtils.largestFormatHeight(image.getType()) &&
-                    ((float)image.getHeight()/(float)image.getWidth() > 10.00f)
-                    || ((float)image.getWidth() / (float)image.getHeight() > 10.00f)) {
+                    (((float)image.getHeight()/(float)image.getWidth() > 10.00f)
+                    || ((float)image.getWidth() / (float)image.getHeight() > 10.00f))) {
                 isExtremeHeight = true;
                 return true;
             }
