@@ -60,7 +60,10 @@ public class NetworkWrapper {
 
             @Override
             public void failure(RetrofitError error) {
-                // TODO: Handle error
+                // Notify the caller anyway; the lists keep their previous contents
+                if (fetchCallback != null) {
+                    fetchCallback.onNetworkListFetched();
+                }
             }
         });
     }
