@@ -66,10 +66,12 @@ public class NotificationStatusManager {
 
         if (mNotificationsToUpdate.size() > 0) {
             mNotificationApiService.updateNotifications(mNotificationsToUpdate);
+            mNotificationsToUpdate = new ArrayList<>();
         }
 
         for (int notificationID : mNotificationsToDelete) {
             mNotificationApiService.deleteNotification(notificationID);
         }
+        mNotificationsToDelete.clear();
     }
 }
