@@ -466,6 +466,11 @@ public class Post implements Parcelable {
     }
 
     @Override
+    public int hashCode() {
+        return id != null ? id.hashCode() : 0;
+    }
+
+    @Override
     public int describeContents() {
         return 0;
     }
@@ -498,6 +503,8 @@ public class Post implements Parcelable {
         dest.writeParcelable(this.sharedPost, 0);
         dest.writeParcelable(this.link, 0);
         dest.writeByte((byte) (voteable ? 1 : 0));
+        dest.writeByte(isPublisherPost ? (byte) 1 : (byte) 0);
+        dest.writeValue(this.isCompressed);
 
 
     }
@@ -530,6 +537,8 @@ public class Post implements Parcelable {
         this.sharedPost = in.readParcelable(Post.class.getClassLoader());
         this.link = in.readParcelable(Link.class.getClassLoader());
         this.voteable = in.readByte() != 0;
+        this.isPublisherPost = in.readByte() != 0;
+        this.isCompressed = (Boolean) in.readValue(Boolean.class.getClassLoader());
     }
 
     public static final Creator<Post> CREATOR = new Creator<Post>() {
