@@ -67,14 +67,17 @@ public class PostViewManager {
                 postApiService.postViews(mUpdatePostsViews, new Callback<Object>() {
                     @Override
                     public void success(Object o, Response response) {
-                        // Emptying the pending set lets the next new id schedule a new batch.
-                        viewedPostsIdsSent.addAll(viewedPostsIdsToSend);
-                        viewedPostsIdsToSend.clear();
+                        // Removing the sent ids lets the next new id schedule a new batch.
+                        viewedPostsIdsSent.addAll(iList);
+                        viewedPostsIdsToSend.removeAll(iList);
+                        if(!viewedPostsIdsToSend.isEmpty()){
+                            setupRequest();
+                        }
                     }
 
                     @Override
                     public void failure(RetrofitError error) {
-
+                        setupRequest();
                     }
                 });
             }
