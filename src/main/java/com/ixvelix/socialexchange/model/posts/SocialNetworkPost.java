@@ -345,6 +345,11 @@ public class SocialNetworkPost implements Parcelable {
     }
 
     @Override
+    public int hashCode() {
+        return id != null ? id.hashCode() : 0;
+    }
+
+    @Override
     public int describeContents() {
         return 0;
     }
@@ -381,6 +386,7 @@ public class SocialNetworkPost implements Parcelable {
         dest.writeParcelable(this.author, 0);
         dest.writeParcelable(this.link, 0);
         dest.writeString(this.url);
+        dest.writeByte(this.isPublisherPost ? (byte) 1 : (byte) 0);
     }
 
     public SocialNetworkPost() {
@@ -415,6 +421,7 @@ public class SocialNetworkPost implements Parcelable {
         this.author = in.readParcelable(SocialNetworkCreatedBy.class.getClassLoader());
         this.link = in.readParcelable(Link.class.getClassLoader());
         this.url = in.readString();
+        this.isPublisherPost = in.readByte() != 0;
     }
 
     public static final Creator<SocialNetworkPost> CREATOR = new Creator<SocialNetworkPost>() {
