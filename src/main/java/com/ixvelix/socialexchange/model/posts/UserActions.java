@@ -129,7 +129,7 @@ public class UserActions implements Parcelable {
     }
 
     public boolean isUpvoteable(){
-        return canUpvote || canDownvote();
+        return canUpvote || canRemoveUpvote;
     }
 
     public boolean isDownvotable() {
