@@ -21,9 +21,9 @@ public class PostRequest {
 
     private Integer category;
 
-    private boolean commentable;
+    private Boolean commentable;
 
-    private boolean shareable;
+    private Boolean shareable;
 
     /** The URL of the link shown in the post. */
     private String link;
