@@ -97,6 +97,7 @@ public class CurrentUserWrapper implements FetchUserCallback, GetUserCallback {
     public void fetchUserFailed() {
         // The fallback's result only reaches the cache, never mCurrentUser. No UserFetchedEvent is
         // posted on this path.
+        mIsFetchingUser = false;
         mUserApiManager.getUser(this);
     }
 
