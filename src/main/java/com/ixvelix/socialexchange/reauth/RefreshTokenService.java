@@ -3,6 +3,7 @@ package com.ixvelix.socialexchange.reauth;
 import android.app.Service;
 import android.content.Intent;
 import android.os.IBinder;
+import android.support.v4.content.WakefulBroadcastReceiver;
 import android.util.Log;
 
 import com.ixvelix.socialexchange.api.services.AuthApiService;
@@ -44,6 +45,7 @@ public class RefreshTokenService
   @Override
   public int onStartCommand(Intent intent, int flags, int startId)
   {
+    final Intent wakefulIntent = intent;
     // When offline, no request is made. The connectivity receiver is enabled instead and restarts
     // this service once the network returns.
     if (this.networkUtil.isNetworkAvailable())
@@ -61,6 +63,7 @@ public class RefreshTokenService
           // The cache keeps the retry delay as it was; only the session is replaced.
           RefreshTokenService.this.sessionCache.setSession(session);
           Log.d("Auth Service", "New token received");
+          completeWakeful(wakefulIntent);
           RefreshTokenService.this.stopSelf();
         }
         
@@ -82,6 +85,7 @@ public class RefreshTokenService
           }
           // The next attempt goes through the alarm, not a loop in this service.
           AlarmHelper.scheduleRefreshAlarm(RefreshTokenService.this, System.currentTimeMillis() + newRetryDelay);
+          completeWakeful(wakefulIntent);
           RefreshTokenService.this.stopSelf();
         }
       });
@@ -89,8 +93,17 @@ public class RefreshTokenService
     else
     {
       RefreshTokenConnectivityReceiver.setReceiverEnabled(this, true);
+      completeWakeful(wakefulIntent);
+      stopSelf();
     }
     return 1;
+  }
+  
+  private static void completeWakeful(Intent intent)
+  {
+    if (intent != null) {
+      WakefulBroadcastReceiver.completeWakefulIntent(intent);
+    }
   }
   
   @Override
