@@ -64,6 +64,7 @@ public class TokenAuthenticator
     catch (RetrofitError error)
     {
       error.printStackTrace();
+      return null;
     }
     // The failed request is rebuilt. The header is replaced only when a new session was obtained.
     Request.Builder builder = response.request().newBuilder();
