@@ -376,6 +376,7 @@ public abstract class BaseComposerActivity extends BaseFragmentActivity implemen
       }
 
       // add newly added images
+      allowedImageCount = 10 > mediaUploads.size() ? 10 - mediaUploads.size() : 0;
       if (allowedImageCount > 0) {
          if (imageWrappers.size() > allowedImageCount) {
             for (int i = imageWrappers.size() - 1; i > allowedImageCount - 1; --i) {
@@ -419,8 +420,9 @@ public abstract class BaseComposerActivity extends BaseFragmentActivity implemen
       Cursor imageCursor = getContentResolver().query(uri, filePathColumn, null, null, null);
       String title = null;
       if (imageCursor != null) {
-         imageCursor.moveToFirst();
-         title = imageCursor.getString(0);
+         if (imageCursor.moveToFirst()) {
+            title = imageCursor.getString(0);
+         }
          imageCursor.close();
       }
       if (title != null && title.contains("Image-")) {
