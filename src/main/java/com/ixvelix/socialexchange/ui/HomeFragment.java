@@ -116,6 +116,7 @@ public class HomeFragment extends BaseFragment {
 	@Override
 	public void onDestroyView() {
 	    super.onDestroyView();
+	    trendingSubscription.unsubscribe();
 	}
 
     @Override
