@@ -462,14 +462,14 @@ public class PostDetailActivity extends BaseComposerActivity implements PostRepl
 						channelPostReply.setLevel(channelPostReply.getParent().getLevel() + 1);
 					} else {
 						// A top-level reply is appended only when the list size equals
-						// commentTotal plus getReplyCount(). In this image branch the comment
-						// total and PostUpdatedEvent change only in that case.
+						// commentTotal plus getReplyCount(). The comment total and
+						// PostUpdatedEvent change in either case.
 						if (replyRecyclerView.getReplies().size() == post.getStats().getCommentTotal() + replyRecyclerView.getReplyCount()) {
 							replyRecyclerView.addReply(channelPostReply);
 							onRepliesLoaded(replyRecyclerView.getReplies().size() - 1);
-							post.getStats().setCommentTotal(post.getStats().getCommentTotal() + 1);
-							eventBus.post(new PostUpdatedEvent(post));
 						}
+						post.getStats().setCommentTotal(post.getStats().getCommentTotal() + 1);
+						eventBus.post(new PostUpdatedEvent(post));
 					}
 					hideKeyboard();
 					resetReplyState();
@@ -556,7 +556,7 @@ public class PostDetailActivity extends BaseComposerActivity implements PostRepl
 	@Subscribe
 	public void onPostRemove(PostRemoveRequest event) {
 		// Only the screen in the foreground and showing the same post reacts to a removal.
-		if (resumed && post.equals(event.getPost())) {
+		if (resumed && post != null && post.equals(event.getPost())) {
 			Toast.makeText(this, getString(R.string.post_removed), Toast.LENGTH_SHORT).show();
 			PostDetailActivity.this.finish();
 		}
@@ -686,8 +686,11 @@ public class PostDetailActivity extends BaseComposerActivity implements PostRepl
 	}
 
 	private void updateReplyAccess() {
-		// The panels are shown unconditionally here. initWithPost calls this only when the post
-		// allows replies.
+		// The panels are shown here unless a loaded post does not allow replies. initWithPost
+		// calls this only when the post allows replies.
+		if (post != null && !post.getPostActions().canReply()) {
+			return;
+		}
 		this.replyPanel.setVisibility(View.VISIBLE);
 		this.replyContainer.setVisibility(View.VISIBLE);
 		if (sessionCache.isSessionAuthenticated()) {
@@ -772,11 +775,11 @@ public class PostDetailActivity extends BaseComposerActivity implements PostRepl
 		fadeInReplyButtonAnimator.addListener(new Animator.AnimatorListener() {
 			@Override
 			public void onAnimationStart(Animator animation) {
+				replyButton.setVisibility(View.VISIBLE);
 			}
 
 			@Override
 			public void onAnimationEnd(Animator animation) {
-				replyButton.setVisibility(View.VISIBLE);
 			}
 
 			@Override
@@ -858,7 +861,7 @@ public class PostDetailActivity extends BaseComposerActivity implements PostRepl
 		hasValidContent();
 
 		// When replies are not allowed, the reply panel and container stay hidden. Login and
-		// email-verified events still call updateReplyAccess, which shows them.
+		// email-verified events still call updateReplyAccess, which leaves them hidden.
 		if (post.getPostActions().canReply()) {
 			updateReplyAccess();
 		} else {
@@ -899,7 +902,7 @@ public class PostDetailActivity extends BaseComposerActivity implements PostRepl
 		// This clears the reply target, text, overlay, selected image and media. It then restores
 		// the bottom-docked layout and ends by starting the hide animation.
 		replyTarget = null;
-		replyEditText.setHint(getApplicationContext().getString(R.string.reply_to_prefix) + " " + post.getAuthor().getDisplayName());
+		replyEditText.setHint(getApplicationContext().getString(R.string.reply_to_prefix) + " " + (post.isPublisherPost() ? post.getChannel().getName() : post.getAuthor().getDisplayName()));
 		replyEditText.setText("");
 
 		// overlayPanel is nulled afterwards, which is what onBackPressed checks to leave reply
