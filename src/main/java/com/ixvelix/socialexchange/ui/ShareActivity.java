@@ -57,7 +57,9 @@ public class ShareActivity extends AppCompatActivity {
 
         @Override
         public void onDismissed() {
-            activity.finish();
+            if (!activity.isChangingConfigurations()) {
+                activity.finish();
+            }
         }
 
     }
@@ -80,11 +82,11 @@ public class ShareActivity extends AppCompatActivity {
                     .getRefreshToken()), new Callback<Session>() {
                 @Override
                 public void success(Session session, Response response) {
-                    // The refreshed session is stored before the chooser opens, so later requests
-                    // use it.
+                    // The refreshed session is stored before the level and permission checks run,
+                    // so later requests use it.
                     sessionCache.setSession(session);
                     fragment.dismiss();
-                    showShareChooser();
+                    checkLevelAndPermissions();
                 }
 
                 @Override
@@ -96,7 +98,13 @@ public class ShareActivity extends AppCompatActivity {
                 }
             });
 
-        } else if(verificationLevelCache.getVerificationLevel().getLevel() <= 0) {
+        } else {
+            checkLevelAndPermissions();
+        }
+    }
+
+    private void checkLevelAndPermissions() {
+        if(verificationLevelCache.getVerificationLevel().getLevel() <= 0) {
             // Users at level zero or below get the verification dialog instead of the chooser, and
             // dismissing it finishes the activity.
             DisplayCustomAlertEvent.DialogType type = DisplayCustomAlertEvent.DialogType.SHARE_LEVEL_0;
@@ -203,7 +211,9 @@ public class ShareActivity extends AppCompatActivity {
         @Override
         public void onDismiss(DialogInterface dialog) {
             super.onDismiss(dialog);
-            getActivity().finish();
+            if (getActivity() != null && !getActivity().isChangingConfigurations()) {
+                getActivity().finish();
+            }
         }
     }
 
