@@ -20,6 +20,7 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.ButterKnife;
 
@@ -221,8 +222,9 @@ public class ShareComposerActivity extends BaseComposerActivity {
 
                         @Override
                         public void failure(RetrofitError error) {
-                            // On failure only a log line is written, and the composer stays open.
+                            // On failure the user is told, and the composer stays open.
                             Log.d(logTag, "Post Failed");
+                            Toast.makeText(activity, "Could not share the post. Please try again.", Toast.LENGTH_SHORT).show();
                         }
                     });
                 } else {
@@ -236,6 +238,7 @@ public class ShareComposerActivity extends BaseComposerActivity {
                         @Override
                         public void failure(RetrofitError error) {
                             Log.d(logTag, "Post Failed");
+                            Toast.makeText(activity, "Could not share the post. Please try again.", Toast.LENGTH_SHORT).show();
                         }
                     });
                 }
