@@ -491,6 +491,7 @@ public class SocialComposerActivity extends BaseComposerActivity implements S3Fi
         switch (item.getItemId()) {
             case R.id.home:
                 onBackPressed();
+                break;
             // Saving needs at least one checked network. On success that list becomes the
             // committed selection and the label and share option are refreshed.
             case R.id.save: {
@@ -822,9 +823,8 @@ public class SocialComposerActivity extends BaseComposerActivity implements S3Fi
                                 filteredMatches.add(user);
                             }
                         }
-                        adapter.filteredUsers = filteredMatches;
-                        filterResults.values = adapter.filteredUsers;
-                        filterResults.count = adapter.filteredUsers.size();
+                        filterResults.values = filteredMatches;
+                        filterResults.count = filteredMatches.size();
                     }
 
                     return filterResults;
@@ -832,6 +832,9 @@ public class SocialComposerActivity extends BaseComposerActivity implements S3Fi
 
                 @Override
                 protected void publishResults(CharSequence charSequence, FilterResults filterResults) {
+                    if (filterResults != null && filterResults.values != null) {
+                        adapter.filteredUsers = (List<User>) filterResults.values;
+                    }
                     // Refreshes when there are matches; otherwise the adapter is marked invalid.
                     if (filterResults != null && filterResults.count > 0) {
                         adapter.notifyDataSetChanged();
