@@ -88,7 +88,7 @@ public class VideoContentActivity extends BaseFragmentActivity {
         toolbar.setBackgroundColor(getResources().getColor(R.color.accent_solid));
         toolbar.setTitleTextAppearance(this, android.R.style.TextAppearance_DeviceDefault_Widget_ActionBar_Title);
         toolbar.setTitleTextColor(getResources().getColor(R.color.primary_light));
-        toolbar.setTitle(Uri.parse("").getHost() != null ? Uri.parse("").getHost() : "");
+        toolbar.setTitle(Uri.parse(videoUrl).getHost() != null ? Uri.parse(videoUrl).getHost() : "");
         setSupportActionBar(toolbar);
         IconDrawable icon = new IconDrawable(this, FontAwesomeIcons.fa_times)
                                 .actionBarSize()
@@ -174,6 +174,7 @@ public class VideoContentActivity extends BaseFragmentActivity {
                 break;
             case R.id.menu_replay:
                 videoView.seekTo(0);
+                videoView.start();
                 break;
             default:
         }
