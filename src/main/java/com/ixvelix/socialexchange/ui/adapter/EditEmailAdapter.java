@@ -48,11 +48,14 @@ public class EditEmailAdapter extends RecyclerView.Adapter<EditEmailAdapter.Edit
     @Override
     public void onBindViewHolder(EditEmailAdapter.EditEmailViewHolder holder, int position) {
         EmailProperty emailProperty = emails.get(position);
-        // An entry with no email binds nothing, so the fields keep whatever text the holder
+        // An entry with no email shows empty fields rather than the text the holder
         // already had.
         if(emailProperty.getEmail() != null) {
             holder.addressEditText.setText(emails.get(position).getEmail().getAddress());
             holder.typeEditText.setText(emails.get(position).getEmail().getType());
+        } else {
+            holder.addressEditText.setText("");
+            holder.typeEditText.setText("");
         }
     }
 
