@@ -17,10 +17,10 @@ import com.ixvelix.socialexchange.ui.search_all.SearchAllFragment;
 public class MainActivityPagerAdapter extends FragmentStatePagerAdapter {
 
     /**
-     * Static, so one map is shared by every adapter instance and outlives each of them. It holds
+     * One map per adapter instance, so it does not outlive the adapter. It holds
      * only pages between instantiateItem and destroyItem.
      */
-    private static SparseArray<Fragment> fragments = new SparseArray<Fragment>();
+    private SparseArray<Fragment> fragments = new SparseArray<Fragment>();
 
     public MainActivityPagerAdapter(FragmentManager fm) {
         super(fm);
