@@ -150,6 +150,8 @@ public class PostReplyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 @Override
                 public void onClick(View view) {
 
+                    final int position = rootViewHolder.getAdapterPosition();
+                    if(position == RecyclerView.NO_POSITION) return;
                     // The same button toggles: collapsed replies load and show their children,
                     // expanded ones remove them.
                     if(!replies.get(position - 1).isChildrenShowing()) {
@@ -159,7 +161,7 @@ public class PostReplyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                         ObjectAnimator animator;
 
                         animator = ObjectAnimator.ofFloat(rootViewHolder.replies, "rotation", 0f, 360f);
-                        animator.setRepeatMode(Animation.INFINITE);
+                        animator.setRepeatCount(ObjectAnimator.INFINITE);
                         animator.setInterpolator(new LinearInterpolator());
                         animator.setDuration(100);
 
@@ -167,6 +169,7 @@ public class PostReplyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                         anim.setInterpolator(new LinearInterpolator());
                         anim.setRepeatCount(Animation.INFINITE);
                         anim.setDuration(100);
+                        rootViewHolder.replies.startAnimation(anim);
 
 
                         // The callback splices the loaded children directly after the parent at
@@ -208,7 +211,7 @@ public class PostReplyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
                             @Override
                             public void failure(RetrofitError error) {
-
+                                rootViewHolder.replies.clearAnimation();
                             }
                         });
                     } else {
@@ -228,6 +231,8 @@ public class PostReplyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             rootViewHolder.replyButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
+                    final int position = rootViewHolder.getAdapterPosition();
+                    if(position == RecyclerView.NO_POSITION) return;
                     // A reply needs an authenticated session and an authentication level above 0.
                     // Unauthenticated users get the REPLY dialog, and authenticated users at level
                     // 0 get REPLY_LEVEL_O.
@@ -295,7 +300,7 @@ public class PostReplyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         // child was at showingPosition + 2.
         notifyItemRangeRemoved(showingPosition + 2, deletedSize);
         notifyItemChanged(showingPosition + 1);
-        if(showingPosition + 2 <= getItemCount()) notifyItemChanged(showingPosition + 2);
+        if(showingPosition + 2 < getItemCount()) notifyItemChanged(showingPosition + 2);
 
     }
 
@@ -341,10 +346,10 @@ public class PostReplyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             if(replies.get(position - 1).getChildren() != null) removeChildren(position - 1);
             // A removed child collapses its parent and zeroes the parent's comment total.
             if(replies.get(position - 1).getParent() != null) {
-                replies.get(position - 1).getParent().setChildren(null);
-                replies.get(position - 1).getParent().setChildrenShowing(false);
-                replies.get(position - 1).getParent().getStats().setCommentTotal(0);
-                notifyItemChanged(position - 1);
+                ChannelPostReply parent = replies.get(position - 1).getParent();
+                parent.getStats().setCommentTotal(0);
+                removeChildren(replies.indexOf(parent));
+                return;
             }
             replies.remove(position - 1);
             notifyItemRemoved(position);
