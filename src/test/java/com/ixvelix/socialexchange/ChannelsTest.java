@@ -228,6 +228,17 @@ public class ChannelsTest extends AppTestCase {
     }
 
     @Test
+    public void publicChannelPageOffersSharingTheChannel() {
+        signIn("ann@example.com", "Ann", "Lee", 1);
+        ChannelDetailActivity page = openChannelPage(server.addChannel("Cooking", "Food"));
+        View share = page.findViewById(R.id.channel_detail_share_button);
+        await(share::isShown);
+
+        tap(share);
+        assertEquals(ChannelShareActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
     public void shareInvitesAConnectionFoundByTheFilter() {
         signIn("ann@example.com", "Ann", "Lee", 1);
         server.signUp("bob@example.com", "secret", "Bob", "Stone", 1);

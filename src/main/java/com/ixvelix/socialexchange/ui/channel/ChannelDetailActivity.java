@@ -336,7 +336,7 @@ public class ChannelDetailActivity extends BaseFragmentActivity implements AppBa
                             // read this flag when the home page is selected.
                             needsRefresh = true;
                             if(channelDetailViewPager != null) {
-                                channelDetailViewPager.setCurrentItem(1);
+                                channelDetailViewPager.setCurrentItem(0);
                             }
                             eventBus.post(new NewChannelPostCreatedEvent(channelID, post));
                         }
@@ -378,7 +378,7 @@ public class ChannelDetailActivity extends BaseFragmentActivity implements AppBa
     }
 
     /**
-     * Only the list views unregister here.
+     * The list views and the activity unregister here.
      */
     public void onStop() {
         super.onStop();
@@ -387,6 +387,7 @@ public class ChannelDetailActivity extends BaseFragmentActivity implements AppBa
         facebookPosts.unregisterFromBus();
         twitterPosts.unregisterFromBus();
         instagramPosts.unregisterFromBus();
+        eventBus.unregister(this);
     }
 
     /**
@@ -684,7 +685,6 @@ public class ChannelDetailActivity extends BaseFragmentActivity implements AppBa
                             if (activity.needsRefresh && activity.newestPosts.getItems().size() <= 1) {
                                 activity.newestPosts.refresh();
                                 activity.needsRefresh = false;
-                                activity.youtubeLoaded = true;
                             } else if (activity.newestPosts.getItems().size() == 0) {
                                 activity.newestPosts.loadMore();
                             }
@@ -693,25 +693,20 @@ public class ChannelDetailActivity extends BaseFragmentActivity implements AppBa
                             activity.currentTabKey = "youtube";
                             if (activity.youtubePosts.getItems().size() == 0 && !activity.youtubeLoaded) {
                                 activity.youtubeLoaded = true;
-                                activity.facebookLoaded = true;
                                 activity.youtubePosts.loadMore();
                             }
                             break;
                         case "&#xf09a;":
                             activity.currentTabKey = "facebook";
                             if (activity.facebookPosts.getItems().size() == 0 && !activity.facebookLoaded) {
-                                activity.youtubeLoaded = true;
                                 activity.facebookLoaded = true;
-                                activity.instagramLoaded = true;
                                 activity.facebookPosts.loadMore();
                             }
                             break;
                         case "&#xf16d;":
                             activity.currentTabKey = "instagram";
                             if (activity.instagramPosts.getItems().size() == 0 && !activity.instagramLoaded) {
-                                activity.facebookLoaded = true;
                                 activity.instagramLoaded = true;
-                                activity.twitterLoaded = true;
                                 activity.instagramPosts.loadMore();
                             }
                             break;
@@ -719,7 +714,6 @@ public class ChannelDetailActivity extends BaseFragmentActivity implements AppBa
                             activity.currentTabKey = "twitter";
                             if (activity.twitterPosts.getItems().size() == 0 && !activity.twitterLoaded) {
                                 activity.twitterLoaded = true;
-                                activity.instagramLoaded = true;
                                 activity.twitterPosts.loadMore();
                             }
                             break;
@@ -867,7 +861,7 @@ public class ChannelDetailActivity extends BaseFragmentActivity implements AppBa
         });
 
         if (channel.getType().equals("public")) {
-            shareChannelButton.setVisibility(View.GONE);
+            shareChannelButton.setVisibility(View.VISIBLE);
             publisherSiteTextView.setText(getString(R.string.channel_detail_social_mashup_black) + " " + channel.getCategory());
         } else {
             // INVISIBLE keeps the icon's space in the header, unlike GONE.
@@ -1179,6 +1173,7 @@ public class ChannelDetailActivity extends BaseFragmentActivity implements AppBa
                     }
                 });
 
+                attachScrollListener(youtubePosts, youtubeRefresh);
                 socialTabs.add("&#xf16a;");
             }
 
@@ -1194,6 +1189,7 @@ public class ChannelDetailActivity extends BaseFragmentActivity implements AppBa
                     }
                 });
 
+                attachScrollListener(facebookPosts, facebookRefresh);
                 socialTabs.add("&#xf09a;");
             }
 
@@ -1209,6 +1205,7 @@ public class ChannelDetailActivity extends BaseFragmentActivity implements AppBa
                     }
                 });
 
+                attachScrollListener(instagramPosts, instagramRefresh);
                 socialTabs.add("&#xf16d;");
             }
 
@@ -1224,6 +1221,7 @@ public class ChannelDetailActivity extends BaseFragmentActivity implements AppBa
                     }
                 });
 
+                attachScrollListener(twitterPosts, twitterRefresh);
                 socialTabs.add("&#xf099;");
             }
 
