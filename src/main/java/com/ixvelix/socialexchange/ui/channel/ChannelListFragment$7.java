@@ -34,6 +34,9 @@ class ChannelListFragment$7 implements Callback<ChannelRequestsCheck> {
         // Dismissed first on both paths, so the non-cancellable progress dialog never outlives the
         // request.
         progressDialog.dismiss();
+        if (fragment.getActivity() == null) {
+            return;
+        }
         // A null body is treated the same as a refusal and shows the trouble toast.
         if (channelRequestsCheck != null && channelRequestsCheck.canCreate()) {
             NavUtil.openCreateChannel(fragment.getActivity());
@@ -46,6 +49,9 @@ class ChannelListFragment$7 implements Callback<ChannelRequestsCheck> {
     public void failure(RetrofitError error) {
 
         progressDialog.dismiss();
+        if (fragment.getActivity() == null) {
+            return;
+        }
         // A 400 shows the too-many-pending-channels dialog. It is stored on the fragment so
         // onPause can dismiss it. Any other failure, or one with no response, shows a toast.
         if (error.getResponse() != null && error.getResponse().getStatus() == 400) {
