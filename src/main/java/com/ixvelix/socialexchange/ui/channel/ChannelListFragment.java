@@ -64,6 +64,7 @@ import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import javax.inject.Inject;
 
@@ -286,7 +287,7 @@ public class ChannelListFragment extends BaseFragment{
     public  static ChannelListFragment newInstance(boolean fromSearchAll) {
         // The key must match the one read in onCreate.
         Bundle args = new Bundle();
-        args.putBoolean("from_search_all", false);
+        args.putBoolean("from_search_all", fromSearchAll);
 
         ChannelListFragment instance = new ChannelListFragment();
         instance.setArguments(args);
@@ -318,7 +319,7 @@ public class ChannelListFragment extends BaseFragment{
         // post. Only its query changes.
         searchRunnable = new SearchRunnable(null);
         // Holds the in-flight HTTP calls so ChannelListFragment$6 can cancel them on pause.
-        activeCalls = new ArrayList<>();
+        activeCalls = new CopyOnWriteArrayList<>();
         httpClient = new OkHttpClient();
 
         // getArguments() is null when the fragment is built without newInstance, and this line
@@ -363,9 +364,13 @@ public class ChannelListFragment extends BaseFragment{
         eventBus.post(new SelectAllChannelsEvent());
         eventBus.post(new AddChannelIconHideEvent());
         eventBus.unregister(this);
+    }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
         // The subscription is made in onCreateView. Ending it stops ChannelListFragment$3 from
-        // touching the pager after destroy.
+        // touching the pager after its view is gone.
         if (!subToolbarSubscription.isUnsubscribed()) {
             subToolbarSubscription.unsubscribe();
         }
@@ -537,7 +542,7 @@ public class ChannelListFragment extends BaseFragment{
                 ((ChannelRecyclerAdapter)followingRecyclerView.getAdapter()).getFilter().filter("");
                 break;
             case ALL_CHANNELS:
-                allChannelsRecyclerView.setEnabled(true);
+                allChannelsRefreshLayout.setEnabled(true);
                 allChannelsRecyclerView.hideLoading();
                 ((ChannelRecyclerAdapter)allChannelsRecyclerView.getAdapter()).getFilter().filter("");
                 break;
@@ -679,6 +684,9 @@ public class ChannelListFragment extends BaseFragment{
         public void run() {
             // Runs on the thread of the Handler created in onCreate. UI changes happen here, and
             // the request itself runs on the separate thread below.
+            if (query == null) {
+                return;
+            }
             searchInProgress = true;
             // Disabling swipe to refresh of the corresponding list
             switch (Titles.values()[channelListViewPager.getCurrentItem()]) {
@@ -687,7 +695,7 @@ public class ChannelListFragment extends BaseFragment{
                     followingRecyclerView.initialize();
                     break;
                 case ALL_CHANNELS:
-                    allChannelsRecyclerView.setEnabled(false);
+                    allChannelsRefreshLayout.setEnabled(false);
                     allChannelsRecyclerView.initialize();
                     break;
             }
@@ -737,6 +745,7 @@ public class ChannelListFragment extends BaseFragment{
             activeCalls.add(call);
 
             final SearchRunnable runnable = this;
+            final String searchedQuery = query;
 
             searchThread = new Thread( new Runnable() {
                 @Override
@@ -749,23 +758,24 @@ public class ChannelListFragment extends BaseFragment{
                         if (!Thread.interrupted()) {
                             if (response.isSuccessful()) {
                                 Gson gson = new Gson();
-                                // Posts from the worker thread. runnable.query is read when the
-                                // response arrives, so a later setQuery changes the query attached
-                                // to these results.
+                                // Posts from the worker thread, with the query this search sent.
                                 runnable.getFragment().eventBus.post(new SearchSuccessfulEvent((List<Channel>) gson.fromJson(response.body().string(),
                                         new TypeToken<List<Channel>>() {
-                                        }.getType()), runnable.query));
+                                        }.getType()), searchedQuery));
                             } else {
+                                response.body().close();
                                 runnable.getFragment().eventBus.post(new SearchFailedEvent());
                             }
                         }
                         // The call is removed after success and after a non-2xx response alike.
                         runnable.getFragment().activeCalls.remove(call);
                     } catch (IOException exception) {
-                        // An IOException, including one from a cancelled call, posts no success or
-                        // failure event.
+                        // A failed call posts a failure event; one cancelled on pause posts none.
                         Log.d("TAG", "Network Exception");
                         runnable.getFragment().activeCalls.remove(call);
+                        if (!call.isCanceled()) {
+                            runnable.getFragment().eventBus.post(new SearchFailedEvent());
+                        }
                     }
                 }
             });
