@@ -98,7 +98,7 @@ public class ChannelShareActivity extends BaseFragmentActivity implements BaseRe
   @Override
   public void onStart() {
     super.onStart();
-    // Registered in onStart but unregistered only in onDestroy, so events still arrive while the
+    // Registered in onStart and unregistered in onStop, so events do not arrive while the
     // activity is stopped.
     eventBus.register(this);
   }
@@ -106,12 +106,12 @@ public class ChannelShareActivity extends BaseFragmentActivity implements BaseRe
   @Override
   public void onStop() {
     super.onStop();
+    eventBus.unregister(this);
   }
 
   @Override
   protected void onDestroy() {
     super.onDestroy();
-    eventBus.unregister(this);
   }
 
   @Override
