@@ -100,6 +100,6 @@ public class ChannelViewHolder extends RecyclerView.ViewHolder {
   }
 
   public final void setReadOnly(boolean readOnly) {
-    this.readOnly = true;
+    this.readOnly = readOnly;
   }
 }
