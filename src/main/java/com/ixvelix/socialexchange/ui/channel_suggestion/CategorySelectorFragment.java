@@ -182,6 +182,11 @@ public class CategorySelectorFragment extends DialogFragment implements SearchVi
             @Override
             public void failure(RetrofitError error)
             {
+                if (getActivity() == null)
+                {
+                    return;
+                }
+
                 // On failure the user sees a toast and the dialog closes, so the selector has to
                 // be opened again.
                 Toast.makeText(getActivity(), 2131099995, Toast.LENGTH_SHORT).show();
@@ -239,6 +244,11 @@ public class CategorySelectorFragment extends DialogFragment implements SearchVi
 
     final void showCategories(List<Category> categories)
     {
+        if (getActivity() == null)
+        {
+            return;
+        }
+
         // A new adapter is built on every call. Rows show Category.toString().
         ArrayAdapter<Category> arrayAdapter = new ArrayAdapter<>(getActivity(), android.R.layout.simple_list_item_1, android.R.id.text1, categories);
         categoryListView.setAdapter(arrayAdapter);
