@@ -29,6 +29,7 @@ public class PreviewImageView extends FrameLayout implements Target {
 
     private ImageWrapper image;
     OnRemoveImageClickListener removeListener;
+    private boolean removing;
 
     public PreviewImageView(Context context) {
         super(context);
@@ -42,7 +43,8 @@ public class PreviewImageView extends FrameLayout implements Target {
             public void onClick(View v) {
                 // This guard matters because the end-of-animation callback calls the listener
                 // without a null check.
-                if (removeListener != null) {
+                if (removeListener != null && !removing) {
+                    removing = true;
                     animateRemove();
                 }
             }
@@ -87,6 +89,7 @@ public class PreviewImageView extends FrameLayout implements Target {
                 super.onAnimationEnd(animation);
                 // The listener runs only once the shrink has finished. This view does not detach
                 // itself.
+                removing = false;
                 removeListener.onRemoveClick();
             }
         });
