@@ -66,6 +66,7 @@ import java.io.IOException;
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import javax.inject.Inject;
@@ -164,7 +165,7 @@ public class ConnectionsFragment extends BaseFragment implements NetworkPopup.Ca
         // One runnable serves every search. setQuery replaces its text, and removeCallbacks can
         // find it because the instance never changes.
         searchRunnable = new SearchRunnable(null);
-        pendingCalls = new ArrayList<>();
+        pendingCalls = Collections.synchronizedList(new ArrayList<>());
         httpClient = new OkHttpClient();
         // Read once. The event handlers read it again when it is empty.
         networks = currentUserWrapper.getNetworkWrapper().getNetworkList();
@@ -276,8 +277,10 @@ public class ConnectionsFragment extends BaseFragment implements NetworkPopup.Ca
 
             @Override
             public void run() {
-                for (int i = 0; i < pendingCalls.size(); i++) {
-                    pendingCalls.get(i).cancel();
+                synchronized (pendingCalls) {
+                    for (int i = 0; i < pendingCalls.size(); i++) {
+                        pendingCalls.get(i).cancel();
+                    }
                 }
                 searchRunnable.cancel();
                 handler.removeCallbacks(searchRunnable);
@@ -461,6 +464,8 @@ public class ConnectionsFragment extends BaseFragment implements NetworkPopup.Ca
 
             @Override
             public void failure(RetrofitError error) {
+                Log.d("ConnectionsFragment", error.toString());
+                Toast.makeText(getActivity(), user.getDisplayName() + " could not be removed from your " + user.getConnectedNetwork().getName() + " network.", Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -591,10 +596,15 @@ public class ConnectionsFragment extends BaseFragment implements NetworkPopup.Ca
                                 eventBus.post(new SearchFailedEvent());
                             }
                         }
+                        response.body().close();
                         pendingCalls.remove(call);
                     } catch (IOException e) {
                         Log.d("TAG", "Network Exception");
                         pendingCalls.remove(call);
+                        // A call cancelled by onPause posts nothing, as an interrupted one does.
+                        if (!call.isCanceled()) {
+                            eventBus.post(new SearchFailedEvent());
+                        }
                     }
                 }
             });
