@@ -31,6 +31,7 @@ import javax.inject.Inject;
 import retrofit.client.Response;
 
 import rx.Subscriber;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 
 /**
@@ -56,6 +57,7 @@ public class EmailInvitationActivity extends BaseFragmentActivity implements
 
   private List<CharSequence> emails;
   private boolean emailsValid = false;
+  private Subscription invitationSubscription;
 
   @Override
   public void onCreate(Bundle savedInstanceState) {
@@ -78,6 +80,14 @@ public class EmailInvitationActivity extends BaseFragmentActivity implements
 toolbar.setNavigationIcon(R.drawable.abc_ic_ab_back_mtrl_am_alpha);
 setSupportActionBar(toolbar);
 getSupportActionBar().setHomeButtonEnabled(true);
+  }
+
+  @Override
+  public void onDestroy() {
+    if (invitationSubscription != null) {
+      invitationSubscription.unsubscribe();
+    }
+    super.onDestroy();
   }
 
   @Override
@@ -115,7 +125,7 @@ getSupportActionBar().setHomeButtonEnabled(true);
         // Progress replaces the form until the subscriber calls showContent or showErrorDialog.
         contentView.setVisibility(View.INVISIBLE);
         progressBar.setVisibility(View.VISIBLE);
-        userApiService
+        invitationSubscription = userApiService
             .sendEmailInvitation(invitation)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(subscriber);
