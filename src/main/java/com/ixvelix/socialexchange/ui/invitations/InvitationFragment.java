@@ -105,6 +105,7 @@ public class InvitationFragment extends BaseFragment {
         sendIntent.setPackage(myPackageAsDefault);
       }
     } else {
+      sendIntent.setAction(Intent.ACTION_VIEW);
       sendIntent.setData(Uri.parse("sms:"));
       sendIntent.putExtra("sms_body",
           "Get Acme Swap https://play.google.com/store/apps/details?id"
