@@ -85,6 +85,10 @@ public class GifDecoder {
             is.close();
             return read(buffer.toByteArray());
         } catch (IOException e) {
+            try {
+                is.close();
+            } catch (IOException ignored) {
+            }
             status = STATUS_OPEN_ERROR;
             return status;
         }
