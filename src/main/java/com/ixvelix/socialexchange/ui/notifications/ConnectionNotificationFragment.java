@@ -57,7 +57,7 @@ public class ConnectionNotificationFragment extends NotificationFragment impleme
         // The toolbar snaps back only when this page becomes visible while the empty state is
         // showing; every other change re-enables scrolling. getActivity can be null when this is
         // called, hence the checks.
-        if (isVisibleToUser && emptyStateLayout.getVisibility() == View.VISIBLE) {
+        if (isVisibleToUser && emptyStateLayout != null && emptyStateLayout.getVisibility() == View.VISIBLE) {
             if (getActivity() != null) {
                 ((NotificationActivity) getActivity()).snapBack();
             }
@@ -90,10 +90,13 @@ public class ConnectionNotificationFragment extends NotificationFragment impleme
 
     @Override
     public void onAccepted() {
-        // Removes the row whose index was recorded when the popup opened. The empty state appears
-        // once the last row is gone.
-        notifications.remove(adapterIndex);
-        adapter2.notifyItemRemoved(adapterIndex);
+        // Removes the row of the notification stored when the popup opened, if it is still listed.
+        // The empty state appears once the last row is gone.
+        int index = notifications.indexOf(notification);
+        if (index >= 0) {
+            notifications.remove(index);
+            adapter2.notifyItemRemoved(index);
+        }
         eventBus.post(new NotificationsRefreshEvent());
         if (notifications.size() == 0) {
             showEmptyState();
