@@ -73,6 +73,8 @@ public class NotificationActivity extends BaseFragmentActivity {
         // toolbar and pager are touched below.
         Injector.inject(this);
         ButterKnife.inject(this);
+        if (attachedFragmentCount >= 2)
+            reactionsButton.setSelected(true);
 
         // Both fragments are kept in fields because refreshTabTitles reads its labels directly
         // from them.
@@ -133,11 +135,11 @@ public class NotificationActivity extends BaseFragmentActivity {
 
     @Override public void onAttachFragment(Fragment fragment) {
         super.onAttachFragment(fragment);
-        // Counts every attach for this instance's lifetime. The reactions tab is selected only
-        // when the count hits exactly 2, so a later attach never reselects it.
+        // Counts every attach for this instance's lifetime. The reactions tab is selected when
+        // the count hits exactly 2 (or in onCreate if that happened before views were bound).
         attachedFragmentCount++;
         // Select the reactions tab once both fragments are attached
-        if (attachedFragmentCount == 2) {
+        if (attachedFragmentCount == 2 && reactionsButton != null) {
             reactionsButton.setSelected(true);
         }
     }
@@ -200,11 +202,9 @@ public class NotificationActivity extends BaseFragmentActivity {
         if (notification.getType() == NotificationType.CONNECTION_INVITE || notification.getStatus() == NotificationStatus.DISPOSED) {
             if (notification.getType() == NotificationType.CONNECTION_INVITE && notification.getStatus() != NotificationStatus.ACKNOWLEDGED) {
                 notification.setStatus(NotificationStatus.ACKNOWLEDGED);
-                // This activity also subscribes to this event, so while registered the
-                // acknowledgement reaches markNotificationAcknowledged through the handler as well
-                // as directly.
+                // This activity also subscribes to this event, so the acknowledgement reaches
+                // markNotificationAcknowledged through its handler.
                 eventBus.post(new NotificationAcknowlegedEvent(notification));
-                markNotificationAcknowledged(notification);
             } else if (notification.getType() == NotificationType.CHANNEL_INVITE) {
                 NavUtil.openChannel(this, notification.getIntegerIdFromUrl());
             } else if(notification.getType() != NotificationType.CONNECTION_INVITE) {
