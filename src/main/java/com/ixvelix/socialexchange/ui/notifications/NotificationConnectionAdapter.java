@@ -140,6 +140,12 @@ public class NotificationConnectionAdapter extends RecyclerView.Adapter implemen
             holder.notificationTextView.setLines(2);
             holder.notificationTextView.setMaxLines(2);
             holder.notificationTextView.invalidate();
+        } else {
+            holder.connectButton.setVisibility(View.VISIBLE);
+            holder.dismissButton.setVisibility(View.VISIBLE);
+
+            holder.notificationTextView.setSingleLine(true);
+            holder.notificationTextView.invalidate();
         }
 
         holder.notificationTextView.setText(notifications.get(i).getMessage());
