@@ -54,6 +54,8 @@ public abstract class NotificationFragment extends Fragment
 
     ProgressBar progressBar;
 
+    private boolean stoppedWhileLoading;
+
     protected List<GetNotification> notifications;
     @GetNotification.Type
     private String notificationType;
@@ -123,6 +125,10 @@ public abstract class NotificationFragment extends Fragment
         // Bus events are received only between onStart and onStop. Anything posted while stopped
         // is missed.
         eventBus.register(this);
+        if (stoppedWhileLoading) {
+            stoppedWhileLoading = false;
+            notificationApiService.fetchNotifications(notificationType, this, NotificationApiService.UNREAD_STATUSES);
+        }
     }
 
     @Override
@@ -130,7 +136,8 @@ public abstract class NotificationFragment extends Fragment
         super.onStop();
         eventBus.unregister(this);
         // Pending requests are dropped on stop so their callbacks do not reach this fragment
-        // afterwards.
+        // afterwards. A pending first load is reissued on the next start.
+        stoppedWhileLoading = progressBar != null && progressBar.getVisibility() == View.VISIBLE;
         notificationApiService.unsubscribeAll();
     }
 
@@ -169,6 +176,8 @@ public abstract class NotificationFragment extends Fragment
     public final void onNotificationsFailed() {
         // On failure the current list is kept, and the empty state is shown over it.
         swipeRefreshLayout.setRefreshing(false);
+        swipeRefreshLayout.setVisibility(View.VISIBLE);
+        progressBar.setVisibility(View.INVISIBLE);
 
         showEmptyState();
 

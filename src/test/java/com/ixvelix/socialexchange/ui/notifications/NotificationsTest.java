@@ -20,6 +20,7 @@ import com.ixvelix.socialexchange.dagger.Injector;
 import com.ixvelix.socialexchange.ui.MainActivity;
 import com.ixvelix.socialexchange.ui.PostDetailActivity;
 
+import java.io.IOException;
 import java.time.Duration;
 
 import org.junit.Before;
@@ -68,6 +69,20 @@ public class NotificationsTest extends AppTestCase {
         screen.pause();
         assertEquals("disposed", await(() -> status(0, "disposed")));
         assertEquals("acknowledged", await(() -> status(1, "acknowledged")));
+    }
+
+    @Test
+    public void reactionsLeftBeforeTheyCameAreShownOnReturn() throws IOException {
+        server.addNotification(ANN, "post_reaction", BOB, "Bob Ray smiled at your post", server.url() + "/post/7", null);
+        server.hold("/api/users/me/notifications/mobile");
+        ActivityController<NotificationActivity> screen = openNotifications();
+        screen.pause().stop();
+        server.release("/api/users/me/notifications/mobile");
+        await(() -> server.quietFor(300));
+
+        screen.restart().resume();
+        RecyclerView list = tab(screen, ReactionNotificationsFragment.class).recyclerView;
+        await(() -> list.getChildCount() == 1);
     }
 
     @Test
