@@ -182,12 +182,14 @@ public class ReactionNotificationsFragment extends NotificationFragment implemen
             selectedNotifications.clear();
             eventBus.post(new NotificationsRefreshEvent());
             ((NotificationActivity) getActivity()).toolbar.setTitle(getString(2131100084));
-            // If the list is now empty, selection mode and selectionActive are left as they are,
-            // and only the delete-all button is hidden.
+            // If the list is now empty, selection mode also ends and the delete-all button is
+            // hidden.
             if(!notifications.isEmpty()) {
                 ((NotificationActivity) getActivity()).exitSelectionMode();
                 selectionActive=false;
             }else{
+                ((NotificationActivity) getActivity()).exitSelectionMode();
+                selectionActive=false;
                 eventBus.post(new HideDeleteAllReactionsButtonEvent());
             }
         }else {
