@@ -31,6 +31,7 @@ import com.ixvelix.socialexchange.util.ViewUtil;
 import com.squareup.picasso.Callback;
 import com.squareup.picasso.Picasso;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.net.URLEncoder;
 import java.util.List;
@@ -293,8 +294,9 @@ public class LinkScrapView extends CardView {
      */
     private String loadHtmlTemplate(String videoId){
         String data = null;
+        InputStream inputStream = null;
         try {
-            InputStream inputStream = getResources().openRawResource(R.raw.youtube_template);
+            inputStream = getResources().openRawResource(R.raw.youtube_template);
             int size = inputStream.available();
             byte[] buffer = new byte[size];
             inputStream.read(buffer);
@@ -302,6 +304,14 @@ public class LinkScrapView extends CardView {
             data = data.replace("%s", URLEncoder.encode(videoId, "UTF-8"));
         } catch (Exception e){
             e.printStackTrace();
+        } finally {
+            if (inputStream != null) {
+                try {
+                    inputStream.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
         return data;
     }
