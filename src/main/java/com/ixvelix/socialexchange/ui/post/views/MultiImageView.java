@@ -194,7 +194,7 @@ public class MultiImageView extends ViewGroup {
             if(firstChild.getMeasuredWidth() > firstChild.getMeasuredHeight()) {
                 layoutChild(firstChild, left, top, firstChild.getMeasuredWidth(), firstChild.getMeasuredHeight());
             } else {
-                layoutChild(firstChild, left, top, firstChild.getMeasuredWidth(), firstChild.getMeasuredWidth());
+                layoutChild(firstChild, left, top, firstChild.getMeasuredWidth(), firstChild.getMeasuredHeight());
             }
         }
         if (count == 2) {
@@ -229,7 +229,7 @@ public class MultiImageView extends ViewGroup {
 
             for (int i = 0; i < 2; ++i) {
                 View child = getChildAt(i);
-                layoutChild(child, left, 0, getChildOuterWidth(child), getChildOuterHeight(child));
+                layoutChild(child, left, getPaddingTop(), getChildOuterWidth(child), getChildOuterHeight(child));
                 left = left + getChildOuterWidth(child) + spacing;
             }
             // The second row starts again at the left padding
