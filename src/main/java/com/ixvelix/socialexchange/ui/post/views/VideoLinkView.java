@@ -29,6 +29,7 @@ import com.ixvelix.socialexchange.ui.media.CustomImageView;
 import com.ixvelix.socialexchange.ui.widgets.FontAwesomeTextView;
 import com.squareup.picasso.Picasso;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.List;
 
@@ -75,9 +76,9 @@ public class VideoLinkView extends RelativeLayout {
                     case "YouTube":
                         playIconTextView.setVisibility(VISIBLE);
                         linkImageView.setVisibility(VISIBLE);
-                        // This path expects at least one media item, because showImage
-                        // dereferences the image it is given.
-                        showImage(getFirstImage(link.getMedia()));
+                        Image image = getFirstImage(link.getMedia());
+                        if (image != null)
+                            showImage(image);
                         linkImageView.setOnClickListener(new OnClickListener() {
                             @Override
                             public void onClick(View v) {
@@ -143,7 +144,9 @@ public class VideoLinkView extends RelativeLayout {
         showImageLink(link);
         playIconTextView.setVisibility(View.VISIBLE);
         linkImageView.setVisibility(View.VISIBLE);
-        showImage(getFirstImage(link.getMedia()));
+        Image image = getFirstImage(link.getMedia());
+        if (image != null)
+            showImage(image);
         playIconTextView.setVisibility(View.VISIBLE);
 
         linkImageView.setOnClickListener(new View.OnClickListener() {
@@ -187,9 +190,10 @@ public class VideoLinkView extends RelativeLayout {
      */
     private String loadHtmlTemplate(String id) {
         String htmlContent = null;
+        InputStream is = null;
 
         try {
-            InputStream is = getResources().openRawResource(R.raw.youtube_api_player);
+            is = getResources().openRawResource(R.raw.youtube_api_player);
             int size = is.available();
 
             byte[] buffer = new byte[size];
@@ -199,16 +203,24 @@ public class VideoLinkView extends RelativeLayout {
             htmlContent = new String(buffer).replace("%s", id.replaceAll("[^A-Za-z0-9_-]", ""));
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (is != null) {
+                try {
+                    is.close();
+                } catch (IOException ignored) {
+                }
+            }
         }
 
         return htmlContent;
     }
 
     /**
-     * Each call adds a new WebView to mediaContainer, and only the latest one is kept for pause
-     * and release.
+     * Each call replaces any previous WebView in mediaContainer with a new one, which is kept for
+     * pause and release.
      */
     public void playEmbeddedVideo(String id) {
+        releaseWebView();
         linkImageView.setVisibility(GONE);
         playIconTextView.setVisibility(GONE);
 
@@ -257,6 +269,7 @@ public class VideoLinkView extends RelativeLayout {
     }
 
     public void loadLinkInWebView(final Link link) {
+        releaseWebView();
         linkImageView.setVisibility(GONE);
         playIconTextView.setVisibility(GONE);
 
