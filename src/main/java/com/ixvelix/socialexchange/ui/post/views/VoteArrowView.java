@@ -60,6 +60,7 @@ public class VoteArrowView extends AppCompatTextView implements View.OnClickList
             // Stored as resource ids and resolved on every activate and deactivate.
             activeColor = attributes.getResourceId(1, R.color.arrow_up_active);
             inactiveColor = attributes.getResourceId(2, R.color.arrow_inactive);
+            attributes.recycle();
 
             // Must run before setTypeface, which uses the injected field.
             Injector.inject(this);
