@@ -47,28 +47,31 @@ public class VoteCountView extends View {
     private void init(AttributeSet attrs) {
         if (attrs != null) {
             TypedArray attributes = getContext().obtainStyledAttributes(attrs, R.styleable.VoteCountView);
+            try {
+                // circleHeight and textSize are both required, and textSize must be smaller than
+                // circleHeight.
+                circleHeight = attributes.getDimensionPixelSize(3, 0);
+                if (circleHeight == 0)
+                    throw new IllegalStateException("You must specify a circleHeight");
 
-            // circleHeight and textSize are both required, and textSize must be smaller than
-            // circleHeight.
-            circleHeight = attributes.getDimensionPixelSize(3, 0);
-            if (circleHeight == 0)
-                throw new IllegalStateException("You must specify a circleHeight");
+                textSize = attributes.getDimensionPixelSize(1, 0);
+                if (textSize == 0)
+                    throw new IllegalStateException("You must specify a textSize");
+                else if (textSize >= circleHeight)
+                    throw new IllegalStateException("Text size must be smaller than circleHeight");
+                // Defaults to half the height, which makes the ends fully round.
+                cornerRadius = attributes.getDimensionPixelSize(4, circleHeight / 2);
+                this.label = attributes.getString(0);
+                this.textAfterCount = attributes.getBoolean(2, false);
 
-            textSize = attributes.getDimensionPixelSize(1, 0);
-            if (textSize == 0)
-                throw new IllegalStateException("You must specify a textSize");
-            else if (textSize >= circleHeight)
-                throw new IllegalStateException("Text size must be smaller than circleHeight");
-            // Defaults to half the height, which makes the ends fully round.
-            cornerRadius = attributes.getDimensionPixelSize(4, circleHeight / 2);
-            this.label = attributes.getString(0);
-            this.textAfterCount = attributes.getBoolean(2, false);
-
-            // Colors are resource ids, resolved in applyColors and setHighlighted.
-            textColor = attributes.getResourceId(5, R.color.white);
-            highlightedTextColor = attributes.getResourceId(6, R.color.white);
-            circleColor = attributes.getResourceId(7, R.color.arrow_inactive);
-            highlightedCircleColor = attributes.getResourceId(8, R.color.arrow_up_active);
+                // Colors are resource ids, resolved in applyColors and setHighlighted.
+                textColor = attributes.getResourceId(5, R.color.white);
+                highlightedTextColor = attributes.getResourceId(6, R.color.white);
+                circleColor = attributes.getResourceId(7, R.color.arrow_inactive);
+                highlightedCircleColor = attributes.getResourceId(8, R.color.arrow_up_active);
+            } finally {
+                attributes.recycle();
+            }
         }
 
         this.circlePaint = new Paint();
