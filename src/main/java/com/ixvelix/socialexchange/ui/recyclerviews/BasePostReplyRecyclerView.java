@@ -113,15 +113,19 @@ public abstract class BasePostReplyRecyclerView<T> extends RecyclerView {
 			canLoadMore = false;
 		}
 		page++;
-		// When every reply is new, the whole list is redrawn. Otherwise only the first new row is
-		// notified: 25 replies after adding 5 notifies position 20.
+		// When every reply is new, the whole list is redrawn. Otherwise the new rows are announced
+		// as inserted: 25 replies after adding 5 inserts positions 20 to 24.
 		if (replies.size() == itemCount) {
 			if (getAdapter() != null) {
 				getAdapter().notifyDataSetChanged();
 			}
 		} else {
 			int start = replies.size() - itemCount;
-			getAdapter().notifyItemChanged(start);
+			getAdapter().notifyItemRangeInserted(start, itemCount);
+			// Once every reply is loaded, the footer's row, now the last, holds a reply.
+			if (!canLoadMore) {
+				getAdapter().notifyItemChanged(replies.size());
+			}
 		}
 		lastCount = replies.size();
 		loading = false;
