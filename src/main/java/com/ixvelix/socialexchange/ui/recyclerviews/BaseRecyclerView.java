@@ -151,7 +151,8 @@ public abstract class BaseRecyclerView<T> extends RecyclerView {
 	
 	/**
 	 * A page shorter than pageSize ends paging; a full page leaves hasMore set even when the next
-	 * page turns out empty. With a leading item, 40 items after loading 20 notifies position 21.
+	 * page turns out empty. With a leading item, 40 items after loading 20 notifies 20 rows
+	 * inserted from position 21.
 	 */
 	protected final void onItemsLoaded(int itemsLoadedCount) {
 		if (itemsLoadedCount < pageSize) {
@@ -164,9 +165,9 @@ public abstract class BaseRecyclerView<T> extends RecyclerView {
 			getAdapter().notifyDataSetChanged();
 		} else {
 			if (hasLeadingItem) {
-				notifyItemChangedAt(items.size() - itemsLoadedCount + 1);
+				getAdapter().notifyItemRangeInserted(items.size() - itemsLoadedCount + 1, itemsLoadedCount);
 			} else {
-				notifyItemChangedAt(items.size() - itemsLoadedCount);
+				getAdapter().notifyItemRangeInserted(items.size() - itemsLoadedCount, itemsLoadedCount);
 			}
 		}
 		lastCount = items.size();
