@@ -158,8 +158,8 @@ abstract class BaseSocialHubRecyclerAdapter extends RecyclerView.Adapter {
 	
 	@Override
 	public int getItemViewType(int i) {
-		// Row 0 always reports type 0, whether or not hasHeader is set.
-		if (i == 0) {
+		// Row 0 reports type 0 only when hasHeader is set.
+		if (i == 0 && hasHeader()) {
 			return 0;
 		}
 		
