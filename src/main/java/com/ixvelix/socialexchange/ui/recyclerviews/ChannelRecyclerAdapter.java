@@ -131,6 +131,6 @@ public class ChannelRecyclerAdapter extends BaseRecyclerAdapter implements Filte
 	 * layout.
 	 */
 	public final void setCompact(boolean compact) {
-		this.compact = true;
+		this.compact = compact;
 	}
 }
