@@ -56,7 +56,7 @@ public class ChannelRecyclerView extends BaseRecyclerView<Channel> {
     public final void configure(GCListType listType, Integer headerSizeResId, boolean hasLeadingItem, SwipeRefreshLayout swipeRefreshLayout, Callback callback) {
         this.listType = listType;
         this.headerSize = headerSizeResId;
-        this.hasLeadingItem = true;
+        this.hasLeadingItem = hasLeadingItem;
         this.swipeRefresh = swipeRefreshLayout;
         setCallback(callback);
         initialize2();
@@ -69,7 +69,7 @@ public class ChannelRecyclerView extends BaseRecyclerView<Channel> {
         this.listType = listType;
         this.headerSize = headerSizeResId;
         this.firstPageSize = firstPageSize;
-        this.hasLeadingItem = true;
+        this.hasLeadingItem = hasLeadingItem;
         this.swipeRefresh = swipeRefreshLayout;
         setCallback(callback);
         initialize2();
