@@ -67,8 +67,10 @@ public class ChannelShareRecyclerAdapter extends BaseRecyclerAdapter implements 
      * text.
      */
     public final void setUsers(List<User> users, String filter) {
-        pendingUsers.clear();
-        pendingUsers.addAll(users);
+        synchronized (pendingUsers) {
+            pendingUsers.clear();
+            pendingUsers.addAll(users);
+        }
         getFilter().filter(filter);
     }
 
@@ -99,10 +101,12 @@ public class ChannelShareRecyclerAdapter extends BaseRecyclerAdapter implements 
                             adapter.filteredUsers.add(user);
                     }
 
-                    if (adapter.pendingUsers.size() > 0) {
-                        for (User user : adapter.pendingUsers) {
-                            if (!adapter.filteredUsers.contains(user)) {
-                                adapter.filteredUsers.add(user);
+                    synchronized (adapter.pendingUsers) {
+                        if (adapter.pendingUsers.size() > 0) {
+                            for (User user : adapter.pendingUsers) {
+                                if (!adapter.filteredUsers.contains(user)) {
+                                    adapter.filteredUsers.add(user);
+                                }
                             }
                         }
                     }
@@ -112,7 +116,9 @@ public class ChannelShareRecyclerAdapter extends BaseRecyclerAdapter implements 
                 } else {
                     results.values = null;
                     results.count = 0;
-                    adapter.pendingUsers.clear();
+                    synchronized (adapter.pendingUsers) {
+                        adapter.pendingUsers.clear();
+                    }
                 }
 
                 return results;
