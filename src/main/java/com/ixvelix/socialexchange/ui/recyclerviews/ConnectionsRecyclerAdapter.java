@@ -58,8 +58,10 @@ public class ConnectionsRecyclerAdapter extends BaseRecyclerAdapter implements F
      * null or empty query clears the pending set again.
      */
     public final void setPendingUsers(List<User> users, String filterQuery) {
-        pendingUsers.clear();
-        pendingUsers.addAll(users);
+        synchronized (pendingUsers) {
+            pendingUsers.clear();
+            pendingUsers.addAll(users);
+        }
         getFilter().filter(filterQuery);
     }
 
@@ -86,10 +88,12 @@ public class ConnectionsRecyclerAdapter extends BaseRecyclerAdapter implements F
                     }
                     // Pending users go after the matches and are skipped when contains, which uses
                     // equals, already finds them.
-                    if (pendingUsers.size() > 0) {
-                        for (User thisUser : pendingUsers) {
-                            if (!filteredUsers.contains(thisUser)) {
-                                filteredUsers.add(thisUser);
+                    synchronized (pendingUsers) {
+                        if (pendingUsers.size() > 0) {
+                            for (User thisUser : pendingUsers) {
+                                if (!filteredUsers.contains(thisUser)) {
+                                    filteredUsers.add(thisUser);
+                                }
                             }
                         }
                     }
@@ -100,7 +104,9 @@ public class ConnectionsRecyclerAdapter extends BaseRecyclerAdapter implements F
                     // is dropped, so those users are not appended to the next query.
                     filterResults.values = null;
                     filterResults.count = 0;
-                    pendingUsers.clear();
+                    synchronized (pendingUsers) {
+                        pendingUsers.clear();
+                    }
                 }
                 return filterResults;
             }
