@@ -53,7 +53,7 @@ public class ConnectionsRecyclerView extends BaseRecyclerView {
      * manager and the adapter those methods use.
      */
     public final void setup(boolean hasLeadingItem, View emptyView, SwipeRefreshLayout swipeRefresh, Callback callback) {
-        this.hasLeadingItem = true;
+        this.hasLeadingItem = hasLeadingItem;
         this.emptyView = emptyView;
         this.swipeRefresh = swipeRefresh;
         setCallback(callback);
