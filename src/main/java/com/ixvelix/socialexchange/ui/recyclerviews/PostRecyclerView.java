@@ -78,7 +78,7 @@ public class PostRecyclerView extends BaseRecyclerView<Post> {
         this.listType = listType;
         this.itemType = itemType;
         this.headerSize = headerSize;
-        this.hasLeadingItem = true;
+        this.hasLeadingItem = hasLeadingItem;
         this.swipeRefresh = swipeRefresh;
         setCallback(callback);
 
