@@ -50,9 +50,9 @@ class PostReplyRecyclerAdapter$2$1 implements Callback<List<ChannelPostReply>> {
         adapter.notifyItemRangeInserted(2 + position, list.size());
         // If the parent has more comments than this page returned, the last child shows the "see
         // more" control.
-        if(adapter.replies.get(position).getStats().getCommentTotal() > list.size())
+        if(!list.isEmpty() && adapter.replies.get(position).getStats().getCommentTotal() > list.size())
             adapter.replies.get(position).getChildren().get(-1 + list.size()).setShowMoreReplies(true);
-        else
+        else if(!list.isEmpty())
             adapter.replies.get(position).getChildren().get(-1 + list.size()).setShowMoreReplies(false);
         holder.replies.setIcon(adapter.activity.getResources().getString(R.string.ic_arrow_drop_up));
         holder.replies.updateText();
