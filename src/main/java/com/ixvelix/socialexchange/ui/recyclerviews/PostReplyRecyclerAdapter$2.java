@@ -28,8 +28,8 @@ class PostReplyRecyclerAdapter$2 implements android.view.View.OnClickListener {
     @Override
     public void onClick(View view)
     {
-        // Disabled at the start of every tap; the collapse branch and the load callbacks turn it
-        // back on.
+        // Disabled at the start of every tap; the collapse branch, an expand with nothing to fetch
+        // and the load callbacks turn it back on.
         holder.replies.setEnabled(false);
         ObjectAnimator animator;
         RotateAnimation rotateAnimation;
@@ -72,6 +72,9 @@ class PostReplyRecyclerAdapter$2 implements android.view.View.OnClickListener {
                 // Fetches page 1, with 21 replies, of this reply's children; $2$1 inserts them
                 // after it.
                 adapter.postApiService.getChannelPostRepliesWithCount(adapter.replies.get(position).getId(), 21, 1, new PostReplyRecyclerAdapter$2$1(this));
+            } else
+            {
+                holder.replies.setEnabled(true);
             }
         } else
         {
