@@ -214,7 +214,11 @@ public class PostReplyRecyclerAdapter extends RecyclerView.Adapter <RecyclerView
                         // above 0. Otherwise an alert is posted: REPLY when signed out,
                         // REPLY_LEVEL_O when the level is too low.
                         if (sessionCache.isSessionAuthenticated() && currentUserWrapper.getCurrentUser().getAuthenticationLevel() > 0) {
-                            ChannelPostReply reply = replies.get(position - 1);
+                            int adapterPosition = replyHolder.getAdapterPosition();
+                            if (adapterPosition == RecyclerView.NO_POSITION) {
+                                return;
+                            }
+                            ChannelPostReply reply = replies.get(adapterPosition - 1);
 
                             eventBus.post(new ReplyPressedEvent(reply));
                         } else {
@@ -293,7 +297,7 @@ public class PostReplyRecyclerAdapter extends RecyclerView.Adapter <RecyclerView
         notifyItemRangeRemoved(position + 2, x);
         notifyItemChanged(position + 1);
 
-        if (position + 2 <= getItemCount()) {
+        if (position + 2 < getItemCount()) {
             notifyItemChanged(position + 2);
         }
     }
@@ -364,7 +368,7 @@ public class PostReplyRecyclerAdapter extends RecyclerView.Adapter <RecyclerView
                         // fetches nothing until the total is refreshed.
                         replies.get(position).getParent().getStats().setCommentTotal(0);
 
-                        notifyItemChanged(position);
+                        notifyItemChanged(replies.indexOf(replies.get(position).getParent()) + 1);
                     }
 
                     // Only a top-level reply (scope "reply", level 0) lowers the post's own
