@@ -164,7 +164,8 @@ public class PostReplyRecyclerView extends BasePostReplyRecyclerView<ChannelPost
 
                     @Override
                     public void failure(RetrofitError error) {
-                        // Failures are ignored
+                        // On failure the loading state is cleared so paging can retry
+                        loading = false;
                     }
                 });
             }
