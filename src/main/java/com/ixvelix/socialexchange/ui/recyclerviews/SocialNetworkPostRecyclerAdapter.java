@@ -91,23 +91,24 @@ public class SocialNetworkPostRecyclerAdapter extends BaseSocialHubRecyclerAdapt
                 footerViewHolder = (BaseSocialHubRecyclerAdapter.OpenSocialNetworkFooterViewHolder) holder;
                 Typeface font = Typeface.createFromAsset(context.getAssets(), "fonts/fontawesome.ttf");
                 footerViewHolder.openLabel.setTypeface(font);
+                footerViewHolder.openLabel.setVisibility(View.VISIBLE);
                 // Network names are matched without regard to case.
                 if (((SocialNetworkPost) items.get(0)).getNetwork().getName().equalsIgnoreCase("youtube")) {
-                    footerViewHolder.openLabel.setText(context.getString(R.string.youtube) + "  " + context.getString(R.string.view_on) + " " + Html.fromHtml("<b>" + ((SocialNetworkPost) items.get(0)).getNetwork().getLabel().toUpperCase() + "</b>"));
+                    footerViewHolder.openLabel.setText(TextUtils.concat(context.getString(R.string.youtube) + "  " + context.getString(R.string.view_on) + " ", Html.fromHtml("<b>" + ((SocialNetworkPost) items.get(0)).getNetwork().getLabel().toUpperCase() + "</b>")));
                     footerViewHolder.openLabel.setBackgroundDrawable(ContextCompat.getDrawable(context, R.drawable.youtube_pill_series_button));
                 }
                 else if (((SocialNetworkPost) items.get(0)).getNetwork().getName().equalsIgnoreCase("facebook")) {
-                    footerViewHolder.openLabel.setText(context.getString(R.string.facebook) + "  " + context.getString(R.string.view_on) + " " + Html.fromHtml("<b>" + ((SocialNetworkPost) items.get(0)).getNetwork().getLabel().toUpperCase() + "</b>"));
+                    footerViewHolder.openLabel.setText(TextUtils.concat(context.getString(R.string.facebook) + "  " + context.getString(R.string.view_on) + " ", Html.fromHtml("<b>" + ((SocialNetworkPost) items.get(0)).getNetwork().getLabel().toUpperCase() + "</b>")));
                     footerViewHolder.openLabel.setBackgroundDrawable(ContextCompat.getDrawable(context, R.drawable.facebook_pill_series_button));
                 }
                 else if (((SocialNetworkPost) items.get(0)).getNetwork().getName().equalsIgnoreCase("instagram")) {
-                    footerViewHolder.openLabel.setText(context.getString(R.string.instagram) + "  " + context.getString(R.string.view_on) + " " + Html.fromHtml("<b>" + ((SocialNetworkPost) items.get(0)).getNetwork().getLabel().toUpperCase() + "</b>"));
+                    footerViewHolder.openLabel.setText(TextUtils.concat(context.getString(R.string.instagram) + "  " + context.getString(R.string.view_on) + " ", Html.fromHtml("<b>" + ((SocialNetworkPost) items.get(0)).getNetwork().getLabel().toUpperCase() + "</b>")));
                     footerViewHolder.openLabel.setBackgroundDrawable(ContextCompat.getDrawable(context, R.drawable.instagram_pill_series_button));
                 }
                 else {
                     // Any name other than youtube, facebook or instagram gets the twitter text and
                     // background.
-                    footerViewHolder.openLabel.setText(context.getString(R.string.icon_twitter) + "  " + context.getString(R.string.view_on) + " " + Html.fromHtml("<b>" + ((SocialNetworkPost) items.get(0)).getNetwork().getLabel().toUpperCase() + "</b>"));
+                    footerViewHolder.openLabel.setText(TextUtils.concat(context.getString(R.string.icon_twitter) + "  " + context.getString(R.string.view_on) + " ", Html.fromHtml("<b>" + ((SocialNetworkPost) items.get(0)).getNetwork().getLabel().toUpperCase() + "</b>")));
                     footerViewHolder.openLabel.setBackgroundDrawable(ContextCompat.getDrawable(context, R.drawable.twitter_pill_series_button));
                 }
                 footerViewHolder.openLabel.setOnClickListener(new View.OnClickListener() {
@@ -217,7 +218,7 @@ public class SocialNetworkPostRecyclerAdapter extends BaseSocialHubRecyclerAdapt
 
                     // If the first media item is not a video, the image grid shows the whole list.
                     // If it is a video, the grid is hidden.
-                    if(!((Media) item.getMedia().get(0)).getType().equalsIgnoreCase("video")) {
+                    if(!((Media) gcMediaList.get(0)).getType().equalsIgnoreCase("video")) {
                         postViewHolder.linkScrapViewVideo.setVisibility(View.GONE);
                         postViewHolder.multiImageView.setVisibility(View.VISIBLE);
                         postViewHolder.multiImageView.getPresenter().setMedia(gcMediaList);
