@@ -74,7 +74,7 @@ public class SocialNetworkPostRecyclerView extends BaseRecyclerView<SocialNetwor
 		this.listType = listType;
 		this.itemType = itemType;
 		this.headerSize = headerSize;
-		this.hasLeadingItem = true;
+		this.hasLeadingItem = hasLeadingItem;
 		this.swipeRefresh = swipeRefresh;
         this.socialNetwork = socialNetwork;
 		setCallback(callback);
