@@ -41,6 +41,10 @@ public class LoginManager {
         this.callback = (FacebookCallback<LoginResult>) callback;
     }
 
+    public void unregisterCallback(CallbackManager callbackManager) {
+        this.callback = null;
+    }
+
     public void logInWithReadPermissions(Activity activity, Collection<String> permissions) {
         logIn();
     }

@@ -389,6 +389,12 @@ public class RegisterJoinFragment extends BaseFragment implements
 		}
 	}
 
+	@Override public void onDestroyView() {
+		super.onDestroyView();
+		// Pairs with the registration in onCreateView on the shared CallbackManager.
+		LoginManager.getInstance().unregisterCallback(callbackManager);
+	}
+
 	/**
 	 * Checks run in form order: first name, last name, email, confirm email, password, birthday,
 	 * gender. Each failure takes focus only if every earlier check passed, so focus lands on the
@@ -1023,9 +1029,9 @@ public class RegisterJoinFragment extends BaseFragment implements
 			lastNameField.setError(getString(R.string.gc_agreement_names_contains_left));
 		}
 		if (firstNameInvalid == true) {
-			firstNameField.findFocus();
+			firstNameField.requestFocus();
 		} else if (lastNameInvalid == true) {
-			lastNameField.findFocus();
+			lastNameField.requestFocus();
 		}
 		if (firstNameInvalid == true || lastNameInvalid == true) {
 			invalidEntry = true;
@@ -1043,7 +1049,8 @@ public class RegisterJoinFragment extends BaseFragment implements
 
 	/**
 	 * The progress dialog and disabled fields are set before the async Graph request, and are
-	 * undone only by the failure handlers. Profile fields missing from the response stay null.
+	 * undone only by the failure handlers and by a Graph request that returns no profile.
+	 * Profile fields missing from the response stay null.
 	 */
 	public final void handleFacebookLogin(final LoginResult loginResult) {
 
@@ -1066,6 +1073,19 @@ public class RegisterJoinFragment extends BaseFragment implements
 					public void onCompleted(JSONObject jsonObject, GraphResponse response) {
 
 						JSONObject profileResponse = response.getJSONObject();
+						if (profileResponse == null) {
+							lastNameField.setEnabled(true);
+							passwordField.setEnabled(true);
+							firstNameField.setEnabled(true);
+							radioGroup.setEnabled(true);
+							signUpButton.setEnabled(true);
+							emailAddressField.setEnabled(true);
+							confirmEmailAddressField.setEnabled(true);
+							facebookLoginButton.setEnabled(true);
+							((CreateAccountActivity) getActivity()).hideCreateAccountDialog();
+							Toast.makeText(getActivity(), R.string.please_log_in, Toast.LENGTH_SHORT).show();
+							return;
+						}
 
 						try {
 							String firstName = null,
