@@ -17,6 +17,7 @@ import com.ixvelix.socialexchange.util.TranslationUtil;
 import com.ixvelix.socialexchange.util.UrlUtil;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -70,7 +71,7 @@ public class ScholarshipInfoActivity extends BaseFragmentActivity {
                 getString(R.string.scholarship_info_content_guidelines_title),
                 getString(R.string.scholarship_info_faq_title)
         };
-        private List<View> views = new ArrayList<View>();
+        private List<View> views = new ArrayList<View>(Arrays.asList(new View[titles.length]));
 
         @Override
         public CharSequence getPageTitle(int position) {
@@ -87,7 +88,7 @@ public class ScholarshipInfoActivity extends BaseFragmentActivity {
                     WebView webView = (WebView) v.findViewById(R.id.webdoc_tips);
                     String url = UrlUtil.onServer("https://api.socialapp.example/api/document/scholarship-votes-tips");
                     webView.loadUrl(TranslationUtil.buildTranslationUrl(ScholarshipInfoActivity.this, url));
-                    views.add(v);
+                    views.set(position, v);
                     break;
                 }
 
@@ -97,7 +98,7 @@ public class ScholarshipInfoActivity extends BaseFragmentActivity {
                     WebView webView = (WebView) v.findViewById(R.id.webdoc_rules);
                     String url = UrlUtil.onServer("https://api.socialapp.example/api/document/scholarship-votes-rules");
                     webView.loadUrl(TranslationUtil.buildTranslationUrl(ScholarshipInfoActivity.this, url));
-                    views.add(v);
+                    views.set(position, v);
                     break;
                 }
 
@@ -107,7 +108,7 @@ public class ScholarshipInfoActivity extends BaseFragmentActivity {
                     WebView webView = (WebView) v.findViewById(R.id.webdoc_faq);
                     String url = UrlUtil.onServer("https://api.socialapp.example/api/document/scholarship-votes-faq");
                     webView.loadUrl(TranslationUtil.buildTranslationUrl(ScholarshipInfoActivity.this, url));
-                    views.add(v);
+                    views.set(position, v);
                     break;
                 }
             }
