@@ -3,6 +3,7 @@ package com.ixvelix.socialexchange.ui.scholarship;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -54,6 +55,7 @@ public class ScholarshipMarketingFragment extends BaseFragment {
 
     MainActivity activity;
     private boolean applicationSent;
+    private Drawable applyBackground;
 
     public static ScholarshipMarketingFragment newInstance() {
         return new ScholarshipMarketingFragment();
@@ -89,6 +91,7 @@ public class ScholarshipMarketingFragment extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.fragment_scholarship_marketing, container, false);
         ButterKnife.inject(this, v);
+        applyBackground = applyButton.getBackground();
         return v;
     }
 
@@ -186,6 +189,10 @@ public class ScholarshipMarketingFragment extends BaseFragment {
             });
             applyButton.setText(getString(R.string.view_votes));
         } else {
+            if (Integer.valueOf(android.os.Build.VERSION.SDK) >= 16)
+                applyButton.setBackground(applyBackground);
+            else
+                applyButton.setBackgroundDrawable(applyBackground);
             if (verificationLevelCache.getVerificationLevel() == VerificationLevel.ANONYMOUS) {
                 applyButton.setText(getString(R.string.register_to_apply));
             } else {
@@ -216,7 +223,6 @@ public class ScholarshipMarketingFragment extends BaseFragment {
                         alertDialogFragment.setClickListener(new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
-                                userApiService.requestEmailVerificationCodeResend(new ToastingCallback(getActivity()));
                                 // Negative opens sign-up and positive opens login; the neutral
                                 // cancel button starts no activity.
                                 if (which == DialogInterface.BUTTON_NEGATIVE) {
