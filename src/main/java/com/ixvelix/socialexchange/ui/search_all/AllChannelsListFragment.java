@@ -49,6 +49,7 @@ import java.io.IOException;
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
 
@@ -107,7 +108,7 @@ public class AllChannelsListFragment extends BaseFragment {
         handler = new Handler();
         // One instance is reused so removeCallbacks can drop a pending search by identity.
         searchRunnable = new SearchRunnable();
-        calls = new ArrayList<>();
+        calls = Collections.synchronizedList(new ArrayList<Call>());
 
         httpClient = new OkHttpClient();
     }
@@ -125,8 +126,10 @@ public class AllChannelsListFragment extends BaseFragment {
         // returns.
         httpClient.getDispatcher().getExecutorService().execute(new Runnable() {
             public void run() {
-                for (Call call : calls) {
-                    call.cancel();
+                synchronized (calls) {
+                    for (Call call : calls) {
+                        call.cancel();
+                    }
                 }
                 // Interrupting makes the search thread drop a late response; removeCallbacks stops
                 // a search still waiting out its 1 s delay.
@@ -236,6 +239,7 @@ public class AllChannelsListFragment extends BaseFragment {
         // getQuery() holds the URL-encoded form because run() overwrites query before posting. For
         // example, "a b" arrives as "a+b".
         searchInProgress = false;
+        channelRecyclerView.setEnabled(true);
         channelRecyclerView.hideLoading();
         ((ChannelRecyclerAdapter) channelRecyclerView.getAdapter())
                 .filterChannels(event.getSearchList(), event.getQuery());
@@ -350,6 +354,7 @@ public class AllChannelsListFragment extends BaseFragment {
             // remove it again.
             final Call call = httpClient.newCall(request);
             final SearchRunnable runnable = this;
+            final String searchedQuery = query;
             calls.add(call);
 
             // execute() blocks, so it runs off the handler's main thread.
@@ -367,16 +372,18 @@ public class AllChannelsListFragment extends BaseFragment {
                                 // body must be a JSON array of Channel.
                                 List<Channel> searchList = gson.fromJson(response.body().string(),
                                     new TypeToken<List<Channel>>() {}.getType());
-                                eventBus.post(new SearchSuccessfulEvent(searchList, runnable.query));
+                                eventBus.post(new SearchSuccessfulEvent(searchList, searchedQuery));
                             } else {
                                 eventBus.post(new SearchFailedEvent());
                             }
                         }
+                        response.body().close();
                         calls.remove(call);
                     } catch (IOException error) {
-                        // A cancelled or failed call posts no event, so searchInProgress stays
-                        // true.
+                        // A cancelled or failed call posts a failure, so searchInProgress is
+                        // cleared.
                         Log.d("TAG", "Network Exception");
+                        eventBus.post(new SearchFailedEvent());
                         calls.remove(call);
                     }
                 }
