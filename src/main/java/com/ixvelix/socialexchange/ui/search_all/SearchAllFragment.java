@@ -92,6 +92,9 @@ public class SearchAllFragment extends Fragment {
         viewPager.setAdapter(pagerAdapter);
 
         viewPager.disablePaging(false);
+        if (subscription != null && !subscription.isUnsubscribed()) {
+            subscription.unsubscribe();
+        }
         // Selections arrive as Strings, and null is ignored. Any value other than the people
         // selection shows the channels page.
         subscription = subToolbarManager.getSearchAllSubToolbarSelection().subscribe(new Action1() {
@@ -181,6 +184,9 @@ public class SearchAllFragment extends Fragment {
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
+        if (viewPager == null) {
+            return;
+        }
         if (isVisibleToUser && viewPager.getCurrentItem() == 0 && showingEmptyState) {
             // getActivity() is null while detached. The cast assumes the host is MainActivity.
             if (getActivity() != null) {
