@@ -133,15 +133,18 @@ public class EditProfileInfoItemActivity extends BaseFragmentActivity {
             finish();
             return;
         }
-        profileApiService.deleteProfileProperty(String.valueOf(removed.remove(0).getId()), new Callback<Object>() {
+        final ProfileProperty property = removed.remove(0);
+        profileApiService.deleteProfileProperty(String.valueOf(property.getId()), new Callback<Object>() {
             @Override
             public void success(Object o, Response response) {
+                originalProperties.remove(property);
                 deleteRemoved(removed, progressDialog);
             }
 
             @Override
             public void failure(RetrofitError error) {
-                deleteRemoved(removed, progressDialog);
+                progressDialog.dismissAllowingStateLoss();
+                Toast.makeText(EditProfileInfoItemActivity.this, R.string.error_something_went_wrong, Toast.LENGTH_SHORT).show();
             }
         });
     }
