@@ -135,6 +135,7 @@ public class ProfileActivity extends BaseFragmentActivity implements ProfileProp
 
                 @Override
                 public void failure(RetrofitError error) {
+                    Toast.makeText(ProfileActivity.this, "Could not load this profile.", Toast.LENGTH_SHORT).show();
                 }
             });
             profileApiService.getUserProfile(profileID, new Callback<Profile>() {
