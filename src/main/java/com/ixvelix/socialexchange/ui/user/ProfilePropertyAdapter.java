@@ -163,6 +163,7 @@ public class ProfilePropertyAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     public final void buildLayouts() {
         int index = 1;
         propertyLayouts = new ArrayList<>();
+        aboutViewType = birthdayViewType = addressViewType = phoneViewType = emailViewType = employerViewType = schoolViewType = screenNameViewType = null;
 
         if(profile != null) {
             if(profile.getAboutMeProperty() != null) {
