@@ -33,7 +33,7 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
         // afterwards.
         styledAttributes.recycle();
 
-        this.orientation = LinearLayoutManager.VERTICAL;
+        this.orientation = orientation;
     }
 
     @Override
@@ -68,7 +68,7 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
                 final View child = parent.getChildAt(i);
                 final RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) child.getLayoutParams();
                 final int left = child.getRight() + params.rightMargin;
-                final int right = left + this.divider.getIntrinsicHeight();
+                final int right = left + this.divider.getIntrinsicWidth();
                 this.divider.setBounds(left, top, right, bottom);
                 this.divider.draw(canvas);
             }
