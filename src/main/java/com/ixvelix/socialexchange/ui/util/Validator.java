@@ -39,6 +39,7 @@ public class Validator {
     }
 
     public final void validate() {
+        failedRule = null;
         for (Rule rule : this.rules) {
             // Only EditText views are checked. Rules on other views are skipped and never fail.
             if (rule.view instanceof EditText) {
@@ -54,7 +55,7 @@ public class Validator {
                 } else if (rule.numeric && !digitsPattern.matcher(content).matches()) {
                     failedRule = rule;
                     break;
-                } else if (rule.noSpecialChars && invalidCharPattern.matcher(content).matches()) {
+                } else if (rule.noSpecialChars && invalidCharPattern.matcher(content).find()) {
                     failedRule = rule;
                     break;
                 }
@@ -122,12 +123,12 @@ public class Validator {
             }
 
             public final Builder setRequired(boolean required) {
-                this.required = true;
+                this.required = required;
                 return this;
             }
 
             public final Builder setNoSpecialChars(boolean noSpecialChars) {
-                this.noSpecialChars = true;
+                this.noSpecialChars = noSpecialChars;
                 return this;
             }
 
