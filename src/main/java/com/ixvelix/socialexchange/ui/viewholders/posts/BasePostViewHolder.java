@@ -76,6 +76,7 @@ public abstract class BasePostViewHolder extends RecyclerView.ViewHolder impleme
     @Inject protected VerificationLevelCache verificationLevelCache;
 
     private boolean expanded;
+    private boolean downvoteClearedForUpvote;
     protected final Reaction upVoteReaction = new Reaction(ReactionType.UP_VOTE);
     protected final Reaction downVoteReaction = new Reaction(ReactionType.DOWN_VOTE);
     protected final Reaction smileReaction = new Reaction(ReactionType.SMILE);
@@ -247,6 +248,8 @@ public abstract class BasePostViewHolder extends RecyclerView.ViewHolder impleme
             });
         } else {
             bodyTextView.setVisibility(View.GONE);
+            if (readMoreView != null)
+                readMoreView.setVisibility(View.GONE);
         }
     }
 
@@ -324,6 +327,8 @@ public abstract class BasePostViewHolder extends RecyclerView.ViewHolder impleme
                     int errorCode = error.getResponse() == null ? 400 : error.getResponse().getStatus();
                     if (errorCode == 403 && verificationLevelCache.getVerificationLevel().getLevel() == 1)
                         showVoteLevelOneDialog();
+                    if (downvoteClearedForUpvote)
+                        applyDownvote(true);
                     rollbackUpvote(false);
                 } else if (r.equals(smileReaction)) {
                     rollbackSmile(false);
@@ -391,7 +396,8 @@ public abstract class BasePostViewHolder extends RecyclerView.ViewHolder impleme
     @Override
     public void onUpvoted(int position) {
         // Any existing downvote is cleared locally first, so the post does not hold both votes.
-        if (post.getPostActions().canRemoveDownvote())
+        downvoteClearedForUpvote = post.getPostActions().canRemoveDownvote();
+        if (downvoteClearedForUpvote)
             applyDownvote(false);
         sendReaction(upVoteReaction);
         applyUpvote(post.getPostActions().canUpvote());
