@@ -91,6 +91,7 @@ public class BaseSocialNetworkPostViewHolder extends RecyclerView.ViewHolder {
                     }
                 } else {
                     bodyTextView.setVisibility(View.GONE);
+                    seeMoreButton.setVisibility(View.GONE);
                 }
                 // Links are added even when the body view is hidden. Web URLs are then routed to
                 // PostLinkHandler, which opens them in-app.
@@ -98,6 +99,7 @@ public class BaseSocialNetworkPostViewHolder extends RecyclerView.ViewHolder {
                 TextViewUtil.applyCustomLinks(bodyTextView, Linkify.WEB_URLS, new PostLinkHandler(this));
             } else {
                 bodyTextView.setVisibility(View.GONE);
+                seeMoreButton.setVisibility(View.GONE);
             }
         }
 
