@@ -73,7 +73,7 @@ public class PostReplyViewHolder extends BasePostViewHolder {
                     (int) ViewUtil.dpToPx(context, 12),
                     0, (int) ViewUtil.dpToPx(context, 2));
             replyLevelIndicator.setLayoutParams(layoutParams);
-            replyLevelIndicator.setVisibility(View.GONE);
+            replyLevelIndicator.setVisibility(View.VISIBLE);
 
 
             //Post Wrapper
