@@ -94,8 +94,8 @@ public class PostViewHolder extends BasePostViewHolder {
 		if(post.isShared()) {
 			usernameTextView.setTypeface(null, Typeface.NORMAL);
 			usernameTextView.setTextColor(Color.WHITE);
-			usernameTextView.setMaxLines(2);
 			usernameTextView.setSingleLine(false);
+			usernameTextView.setMaxLines(2);
 			usernameTextView.setMovementMethod(LinkMovementMethod.getInstance());
 			userPostDetails.setText(post.getAuthor().getReputationDisplay(context));
 
@@ -131,6 +131,8 @@ public class PostViewHolder extends BasePostViewHolder {
 
 					if(sharedPost.getChannel() != null) {
 						metaTextView.setText(buildChannelLabel(context, context.getResources(), sharedPost));
+					} else {
+						metaTextView.setVisibility(View.GONE);
 					}
 				} else {
 					applySmile(false);
@@ -148,6 +150,8 @@ public class PostViewHolder extends BasePostViewHolder {
 				if(!bodyTextView.getText().toString().equalsIgnoreCase(post.getBody())) {
 					shareTextView.setVisibility(View.VISIBLE);
 					shareTextView.setText(post.getBody());
+				} else {
+					shareTextView.setVisibility(View.GONE);
 				}
 			}
 		} else {
