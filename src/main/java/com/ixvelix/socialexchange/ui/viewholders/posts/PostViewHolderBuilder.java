@@ -31,7 +31,7 @@ public class PostViewHolderBuilder<P extends PostViewHolder, B extends PostViewH
 	}
 
 	public final PostViewHolderBuilder setSharedFlag(boolean isShared) {
-		paramsHolder.setSharedFlag(true);
+		paramsHolder.setSharedFlag(isShared);
 		return this;
 	}
 
