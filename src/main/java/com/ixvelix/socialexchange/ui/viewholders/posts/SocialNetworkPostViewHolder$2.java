@@ -6,9 +6,6 @@ import android.view.View;
 import com.ixvelix.socialexchange.model.posts.Link;
 import com.ixvelix.socialexchange.ui.LinkWebViewActivity;
 
-import java.io.UnsupportedEncodingException;
-import java.net.URLDecoder;
-
 /**
  * Opens a video link in LinkWebViewActivity.
  */
@@ -27,14 +24,10 @@ class SocialNetworkPostViewHolder$2 implements View.OnClickListener {
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.putExtra("url", link.getUrl());
 
-        // The URL is percent-decoded as UTF-8, so "a%20b" becomes "a b" and "+" also becomes a
-        // space. An empty result keeps the raw URL.
+        // The URL is passed on as written, without percent-decoding, so "a%20b" and "+" are
+        // kept. An empty result keeps the raw URL.
         String decodedURL = "";
-        try {
-            decodedURL = URLDecoder.decode(link.getUrl().toString(), "utf-8");
-        } catch (UnsupportedEncodingException e) {
-            e.printStackTrace();
-        }
+        decodedURL = link.getUrl().toString();
 
         if (decodedURL.isEmpty()) {
             intent.putExtra("url", link.getUrl());
