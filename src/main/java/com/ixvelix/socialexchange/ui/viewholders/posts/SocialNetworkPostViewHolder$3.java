@@ -6,12 +6,9 @@ import android.view.View;
 import com.ixvelix.socialexchange.model.posts.Link;
 import com.ixvelix.socialexchange.ui.LinkWebViewActivity;
 
-import java.io.UnsupportedEncodingException;
-import java.net.URLDecoder;
-
 /**
- * Click handler for the video preview bound in the second pass. It decodes and opens the URL the
- * same way as the first pass.
+ * Click handler for the video preview bound in the second pass. It opens the link URL as given,
+ * without decoding it.
  */
 class SocialNetworkPostViewHolder$3 implements View.OnClickListener {
     private SocialNetworkPostViewHolder holder;
@@ -26,14 +23,8 @@ class SocialNetworkPostViewHolder$3 implements View.OnClickListener {
         Intent intent = new Intent(holder.context, LinkWebViewActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
-        // An empty decode result (empty URL, or the charset exception) falls back to the undecoded
-        // link URL.
-        String decodedURL = "";
-        try {
-            decodedURL = URLDecoder.decode(link.getUrl().toString(), "utf-8");
-        } catch (UnsupportedEncodingException e) {
-            e.printStackTrace();
-        }
+        // An empty URL string falls back to the link URL object itself.
+        String decodedURL = link.getUrl().toString();
 
         if (decodedURL.isEmpty()) {
             intent.putExtra("url", link.getUrl());
