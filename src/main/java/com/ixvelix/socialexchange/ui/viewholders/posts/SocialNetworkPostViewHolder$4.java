@@ -6,9 +6,6 @@ import android.view.View;
 import com.ixvelix.socialexchange.model.posts.Link;
 import com.ixvelix.socialexchange.ui.LinkWebViewActivity;
 
-import java.io.UnsupportedEncodingException;
-import java.net.URLDecoder;
-
 /**
  * Opens a scraped link preview in LinkWebViewActivity. The new-task flag allows a non-Activity
  * context.
@@ -26,14 +23,10 @@ class SocialNetworkPostViewHolder$4 implements View.OnClickListener {
         Intent intent = new Intent(holder.context, LinkWebViewActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
-        // "%2F" decodes to "/". If decoding leaves an empty string, the original link URL is
-        // passed instead.
+        // The URL is passed on as written, without percent-decoding, so "%2F" is kept. An empty
+        // result keeps the raw URL.
         String decodedURL = "";
-        try {
-            decodedURL = URLDecoder.decode(link.getUrl().toString(), "utf-8");
-        } catch (UnsupportedEncodingException e) {
-            e.printStackTrace();
-        }
+        decodedURL = link.getUrl().toString();
 
         if (decodedURL.isEmpty()) {
             intent.putExtra("url", link.getUrl());
