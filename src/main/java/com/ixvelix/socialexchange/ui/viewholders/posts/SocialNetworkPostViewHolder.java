@@ -94,9 +94,10 @@ public class SocialNetworkPostViewHolder extends BaseSocialNetworkPostViewHolder
             }
 
             usernameTextView.setTextColor(ContextCompat.getColor(context, 2131493208));
-            usernameTextView.setMaxLines(2);
             usernameTextView.setSingleLine(false);
+            usernameTextView.setMaxLines(2);
             contentCardView.setOnClickListener(null);
+            titleTextView.setVisibility(View.GONE);
         } else {
             shareTextView.setVisibility(View.GONE);
 
