@@ -66,6 +66,7 @@ public class ConnectionViewHolder extends RecyclerView.ViewHolder {
 
         // A non-null connected network means the user is already followed. A pending request hides
         // the follow button and shows the pending label instead.
+        connectedNetwork.setVisibility(View.GONE);
         if (user.getConnectedNetwork() != null) {
             connectionButton.setVisibility(View.VISIBLE);
             connectionButton.setFollowing(true);
