@@ -2,8 +2,6 @@ package com.ixvelix.socialexchange.ui.widgets;
 
 import android.os.Bundle;
 
-import com.ixvelix.socialexchange.R;
-
 /**
  * Collects dialog content and writes it into the fragment's arguments. Button values are string
  * resource ids; 0 keeps the fragment's default.
@@ -32,7 +30,7 @@ public class AlertDialogFragmentBuilder {
     }
 
     public final AlertDialogFragmentBuilder setNeutralButton(int title) {
-        this.neutralButton = R.string.view_my_profile;
+        this.neutralButton = title;
         return this;
     }
 
