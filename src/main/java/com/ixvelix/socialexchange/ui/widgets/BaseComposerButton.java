@@ -49,6 +49,7 @@ public class BaseComposerButton extends FrameLayout {
     private void init(AttributeSet attr) {
         TypedArray a    = getContext().obtainStyledAttributes(attr, R.styleable.BaseComposerButton);
         text            = a.getString(0);
+        a.recycle();
 
         Injector.inject(this);
         textView = new TextView(getContext());
