@@ -86,8 +86,8 @@ public class BottomNavigationFragment extends Fragment {
         eventBus.register(this);
     }
 
-    @Override public void onDestroy() {
-        super.onDestroy();
+    @Override public void onPause() {
+        super.onPause();
         eventBus.unregister(this);
     }
 
