@@ -88,6 +88,7 @@ public class ComposerWidget extends FrameLayout implements View.OnClickListener 
                 this.composerType = ComposerType.CHANNEL;
                 break;
         }
+        typedArray.recycle();
         Injector.inject(this);
         if (!isInEditMode()) {
             inflate(getContext(), R.layout.composer_widget, this);
@@ -208,7 +209,7 @@ public class ComposerWidget extends FrameLayout implements View.OnClickListener 
                 // or below get POST_LEVEL_0. Only a level above 0 opens a composer.
                 if (sessionCache.isSessionAuthenticated()) {
                     if (currentUser.getCurrentUser().getAuthenticationLevel() > 0) {
-                        switch (composerType) {
+                        switch (composerType != null ? composerType : ComposerType.NEWSFEED) {
                             case CHANNEL:
                                 // The context is cast to Activity here, and the channel and other
                                 // composers are opened with different request codes, 6754 and
