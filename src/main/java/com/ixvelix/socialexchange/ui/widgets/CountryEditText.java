@@ -41,10 +41,9 @@ public class CountryEditText extends TintAutoCompleteTextView {
     int displayMode;
 
     /**
-     * Static, so the progress dialog built by the most recently initialised field is the one every
-     * instance shows and dismisses.
+     * Each field builds, shows and dismisses its own progress dialog on its own context.
      */
-    private static ProgressDialog progressDialog;
+    private ProgressDialog progressDialog;
 
     public CountryEditText(Context context) {
         super(context);
@@ -66,6 +65,7 @@ public class CountryEditText extends TintAutoCompleteTextView {
         // Attribute index 0 defaults to 1, which shows the calling code. A value of 2 shows an ISO
         // code, and other values leave the text unset.
         displayMode = typedArray.getInt(0, 1); // DISPLAY CALLING CODES FOR DEFAULT
+        typedArray.recycle();
         init();
     }
 
@@ -84,7 +84,7 @@ public class CountryEditText extends TintAutoCompleteTextView {
                         setText(countryWrapper.getCurrentCountry().getCallingCodeForDisplay());
                         break;
                     case 2:
-                        setText(countryWrapper.getCurrentCountry().getIso3());
+                        setText(countryWrapper.getCurrentCountry().getIso2());
                         break;
                 }
             }
@@ -165,7 +165,7 @@ public class CountryEditText extends TintAutoCompleteTextView {
         }
     }
 
-    private static void dismissProgress() {
+    private void dismissProgress() {
         if (progressDialog.isShowing()) {
             progressDialog.dismiss();
         }
