@@ -120,6 +120,7 @@ public class EmptyStateLayout extends RelativeLayout {
                 }
 
                 if(emptyState == null) {
+                    arr.recycle();
                     throw new IllegalStateException("Empty state must be set");
                 }
 
@@ -127,6 +128,7 @@ public class EmptyStateLayout extends RelativeLayout {
                 // use.
                 topMargin = arr.getDimensionPixelSize(1, 0);
                 useBottomLayout = arr.getBoolean(0, false);
+                arr.recycle();
 
                 // Views must be bound here, because every getter below returns null before
                 // binding.
@@ -179,7 +181,7 @@ public class EmptyStateLayout extends RelativeLayout {
     protected void onVisibilityChanged(View changedView, int visibility) {
         super.onVisibilityChanged(changedView, visibility);
 
-        if(visibility == View.VISIBLE) {
+        if(visibility == View.VISIBLE && getTitleView() != null) {
             AnimatorSet animatorSet = new AnimatorSet();
             DecelerateInterpolator interpolator = new DecelerateInterpolator();
             // The slide starts from the current offset. The first show slides 300 dp up; later
