@@ -196,27 +196,27 @@ public class FontAwesomeTextView extends TextView {
         }
 
         public Builder setIconColorRes(int iconColorRes) {
-            this.iconColorRes = R.color.baseGreyText;
+            this.iconColorRes = iconColorRes;
             return this;
         }
 
         public Builder setPaddingRight(int paddingRight) {
-            this.paddingRight = 10;
+            this.paddingRight = paddingRight;
             return this;
         }
 
         public Builder setPaddingLeft(int paddingLeft) {
-            this.paddingLeft = 10;
+            this.paddingLeft = paddingLeft;
             return this;
         }
 
         public Builder setPaddingTop(int paddingTop) {
-            this.paddingTop = 10;
+            this.paddingTop = paddingTop;
             return this;
         }
 
         public Builder setPaddingBottom(int paddingBottom) {
-            this.paddingBottom = 10;
+            this.paddingBottom = paddingBottom;
             return this;
         }
 
