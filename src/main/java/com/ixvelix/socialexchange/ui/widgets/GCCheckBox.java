@@ -159,7 +159,7 @@ public class GCCheckBox extends LinearLayout {
 
     public void setTextMode(boolean textMode) {
         // In text mode the box shows the forced text instead of the check symbol
-        this.textMode = true;
+        this.textMode = textMode;
     }
 
     /**
