@@ -119,7 +119,7 @@ public class GCNetworkTypeList extends ListView
             // checkedNetworks is unchecked.
             network.setChecked(checkedNetworks.contains(network));
         }
-        ((NetworkAdapter) getAdapter()).notifyDataSetChanged();
+        adapter.notifyDataSetChanged();
     }
     /**
      * Get all the networks that have been checked.
@@ -151,9 +151,18 @@ public class GCNetworkTypeList extends ListView
             @Override
             public void onNetworkListFetched()
             {
-                // Unlike setUp, the returned list is assigned directly and the connections default
-                // is not applied.
-                self.networkList = networkWrapper.getNewsfeedPostNetworkList();
+                // As in setUp, the returned networks are copied into a new list and the connections
+                // default is applied when nothing is checked.
+                List<Network> fetched = networkWrapper.getNewsfeedPostNetworkList();
+                self.networkList = new ArrayList<>();
+                if (fetched != null)
+                {
+                    self.networkList.addAll(fetched);
+                }
+                if (self.getCheckedNetworks().isEmpty())
+                {
+                    selectConnectionsByDefault(self.networkList);
+                }
                 self.adapter = new NetworkAdapter(getContext(), self.networkList);
                 setAdapter(adapter);
             }
