@@ -160,6 +160,7 @@ public class GCProfilePhoto extends RelativeLayout
                 // being used as pixel sizes.
                 borderPadding = (int) ViewUtil.dpToPx(getContext(), borderPadding);
                 imageSize = customAttributes.getInteger(0, 0);
+                customAttributes.recycle();
                 imageSize = (int) ViewUtil.dpToPx(getContext(), imageSize);
             }
             initViews();
@@ -523,16 +524,16 @@ public class GCProfilePhoto extends RelativeLayout
 
     public final void setClickDisabled(boolean newValue)
     {
-        this.clickDisabled = true;
+        this.clickDisabled = newValue;
     }
 
     public final void setAnimateOnLoad(boolean newValue)
     {
-        this.animateOnLoad = true;
+        this.animateOnLoad = newValue;
     }
 
     public final void setClickBlocked(boolean newValue)
     {
-        this.clickBlocked = true;
+        this.clickBlocked = newValue;
     }
 }
