@@ -40,6 +40,7 @@ import com.squareup.otto.Subscribe;
 
 import javax.inject.Inject;
 
+import rx.Subscription;
 import rx.functions.Action1;
 
 /**
@@ -99,6 +100,8 @@ public class MainToolbarFragment extends Fragment {
     private CharSequence title;
     private boolean showNotifications;
     private boolean searchMode;
+    private Subscription searchAllSubscription;
+    private Subscription channelsSubscription;
 
     enum SearchFor {
         SearchAllPeople, SearchAllChannels, Channels, Connections
@@ -114,7 +117,7 @@ public class MainToolbarFragment extends Fragment {
         ButterKnife.inject(this, view);
         // Values arrive as Objects and are cast to String. A null value, or any string other than
         // the two known constants, is ignored.
-        subToolbarManager.getSearchAllSubToolbarSelection().subscribe(new Action1<Object>() {
+        searchAllSubscription = subToolbarManager.getSearchAllSubToolbarSelection().subscribe(new Action1<Object>() {
             @Override
             public void call(Object o) {
                 String selected = (String) o;
@@ -134,7 +137,7 @@ public class MainToolbarFragment extends Fragment {
             }
         });
         // Changes only the hint. The search target in searchFor is left as it was.
-        subToolbarManager.getChannelsSubToolbarSelection().subscribe(new Action1<Object>() {
+        channelsSubscription = subToolbarManager.getChannelsSubToolbarSelection().subscribe(new Action1<Object>() {
             @Override
             public void call(Object o) {
                 String selected = (String) o;
@@ -151,6 +154,14 @@ public class MainToolbarFragment extends Fragment {
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // The subscriptions are made in onCreateView and write to its views.
+        searchAllSubscription.unsubscribe();
+        channelsSubscription.unsubscribe();
+    }
+
+    @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
@@ -161,8 +172,11 @@ public class MainToolbarFragment extends Fragment {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 // Both channel modes post SearchChannelsEvent, and both people modes post
-                // SearchConnectionsEvent. Every keystroke posts, including the empty text from a
-                // programmatic clear.
+                // SearchConnectionsEvent. Once a target is set, every keystroke posts, including the
+                // empty text from a programmatic clear.
+                if (searchFor == null) {
+                    return;
+                }
                 switch (searchFor) {
                     case Channels:
                         eventBus.post(new SearchChannelsEvent(s.toString()));
