@@ -44,6 +44,7 @@ public class FollowingButton extends AppCompatTextView {
         TypedArray array = getContext().obtainStyledAttributes(attrs, R.styleable.FollowingButton);
         iconOnly = array.getBoolean(0, false);
         alternateLabels = array.getBoolean(1, false);
+        array.recycle();
         // The flags must be set before initialize, because initialize chooses the label set from
         // alternateLabels.
         initialize();
