@@ -37,7 +37,7 @@ public class ShareButton extends TextView {
      * updateState needs them.
      */
     private void loadAttributes(AttributeSet attrs) {
-        getContext().obtainStyledAttributes(attrs, R.styleable.FollowingButton);
+        getContext().obtainStyledAttributes(attrs, R.styleable.FollowingButton).recycle();
         Injector.inject(this);
         activeLabel = getResources().getString(2131099814);
         inactiveLabel = getResources().getString(2131099813);
