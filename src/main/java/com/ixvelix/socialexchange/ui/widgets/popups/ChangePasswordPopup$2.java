@@ -58,6 +58,10 @@ class ChangePasswordPopup$2 implements Callback<Object> {
 
       builder.setMessage(2131099844);
       builder.show();
+    } else {
+      Toast.makeText(popup.getActivity(),
+        error.getMessage() != null ? error.getMessage() : error.toString(),
+        Toast.LENGTH_LONG).show();
     }
   }
 }
