@@ -129,16 +129,16 @@ public class ChangePasswordPopup extends DialogFragment {
         // Needs at least 8 characters with one digit and one lowercase letter. For example,
         // "abcdefg1" passes, "abcdefgh" fails (no digit) and "ABCDEFG1" fails (no lowercase).
         Pattern mPattern = Pattern.compile("^(?=.*\\d)(?=.*[a-z]).{8,}$");
-        Matcher pwMatcher = mPattern.matcher(newPasswordEditText.getText().toString());
+        Matcher pwMatcher = mPattern.matcher(newPasswordEditText.getText().toString().trim());
         boolean isAcceptablePassword = pwMatcher.matches();
 
         if (isAcceptablePassword) {
             newPasswordEditText.setError(null);
-            if (newPasswordEditText.getText().toString().equals(
-                    confirmPasswordEditText.getText().toString())) {
+            if (newPasswordEditText.getText().toString().trim().equals(
+                    confirmPasswordEditText.getText().toString().trim())) {
                 newPasswordEditText.setError(null);
-                if (!newPasswordEditText.getText().toString().equals(
-                        currentPasswordEditText.getText().toString())) {
+                if (!newPasswordEditText.getText().toString().trim().equals(
+                        currentPasswordEditText.getText().toString().trim())) {
                     // The spinner is shown before the request starts; the callback hides it on
                     // both success and failure.
                     setLoading(true);
