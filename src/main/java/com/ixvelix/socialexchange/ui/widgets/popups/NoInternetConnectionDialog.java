@@ -36,17 +36,20 @@ public class NoInternetConnectionDialog extends DialogFragment {
 
         final NoInternetConnectionDialog fragment = this;
 
-        // Both buttons use callback without a null check, so setCallback must run before the
-        // dialog is shown.
+        // Both buttons skip the callback when none is set, e.g. after the dialog is re-created.
         AlertDialog alertDialog = builder.setNegativeButton(R.string.cancel, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                fragment.callback.onNegativeClick();
+                if (fragment.callback != null) {
+                    fragment.callback.onNegativeClick();
+                }
             }
         }).setPositiveButton(R.string.retry, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                fragment.callback.onPositiveClick();
+                if (fragment.callback != null) {
+                    fragment.callback.onPositiveClick();
+                }
             }
         }).setMessage(message).setTitle(title).create();
 
