@@ -8,6 +8,7 @@ import android.support.v4.app.DialogFragment;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.ButterKnife;
 
@@ -170,7 +171,8 @@ public class PostFlaggingDialog extends DialogFragment implements View.OnClickLi
 
 					@Override
 					public void failure(RetrofitError error) {
-
+						if (getActivity() != null)
+							Toast.makeText(getActivity(), "Could not flag the post. Please try again.", Toast.LENGTH_SHORT).show();
 					}
 				});
 			}
