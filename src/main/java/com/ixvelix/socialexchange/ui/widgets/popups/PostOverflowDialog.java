@@ -28,6 +28,7 @@ import javax.inject.Inject;
 import retrofit.Callback;
 import retrofit.RetrofitError;
 import retrofit.client.Response;
+import rx.Observer;
 
 /**
  * Overflow menu for one post. Owners see edit and delete; everyone else sees flag.
@@ -142,11 +143,24 @@ public class PostOverflowDialog extends DialogFragment implements View.OnClickLi
 				this.dismiss();
 				break;
 			case R.id.mDeleteLayout:
-				// The post leaves the list before the server call, and the call's result is never
-				// observed.
+				// The post leaves the list before the server call, and only a failure of the call is
+				// logged.
 				eventBus.post(new PostRemoveRequest(postId, postIndex, post));
 				// fire delete on server and forget..
-				postApiService.deletePost(postId).subscribe();
+				postApiService.deletePost(postId).subscribe(new Observer<Object>() {
+					@Override
+					public void onCompleted() {
+					}
+
+					@Override
+					public void onError(Throwable e) {
+						e.printStackTrace();
+					}
+
+					@Override
+					public void onNext(Object result) {
+					}
+				});
 				this.dismiss();
 				break;
 			case R.id.mEditLayout:
