@@ -36,6 +36,7 @@ import java.io.Serializable;
 import javax.inject.Inject;
 
 import rx.Observer;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -63,6 +64,7 @@ public class FacebookRecoveryEmailDialog extends DialogFragment implements View.
     @Inject
     GCEventBus eventBus;
     private Validator validator;
+    private Subscription subscription;
     FacebookRecoveryEmailDialogCallback callback;
 
     /**
@@ -92,6 +94,14 @@ public class FacebookRecoveryEmailDialog extends DialogFragment implements View.
     @Override
     public void onPause() {
         super.onPause();
+    }
+
+    @Override
+    public void onDestroy() {
+        if (subscription != null) {
+            subscription.unsubscribe();
+        }
+        super.onDestroy();
     }
 
     @Override
@@ -180,20 +190,22 @@ public class FacebookRecoveryEmailDialog extends DialogFragment implements View.
         // The form is swapped for the loading view before the request starts.
         emailLayout.setVisibility(View.GONE);
         loadingIcon.setVisibility(View.VISIBLE);
-        userApiService.sendEmailFacebookVerification(emailEditText.getText().toString().trim())
+        subscription = userApiService.sendEmailFacebookVerification(emailEditText.getText().toString().trim())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<Object>() {
                     @Override
                     public void onCompleted() {
-                        // Only completion notifies the callback. An error is only printed, and the
-                        // loading view stays shown.
+                        // Only completion notifies the callback. An error is printed, and the
+                        // form is shown again.
                         callback.snapBack();
                     }
 
                     @Override
                     public void onError(Throwable throwable) {
                         throwable.printStackTrace();
+                        loadingIcon.setVisibility(View.GONE);
+                        emailLayout.setVisibility(View.VISIBLE);
                     }
 
                     @Override
