@@ -48,7 +48,10 @@ public class APILockdownCheck extends Thread {
 
             // A non-success response is turned into an IOException, so it takes the same launch
             // path as a network failure.
-            if (!response.isSuccessful()) throw new IOException();
+            if (!response.isSuccessful()) {
+                response.body().close();
+                throw new IOException();
+            }
 
             String responseString = response.body().string();
 
@@ -72,8 +75,8 @@ public class APILockdownCheck extends Thread {
             } else {
                 eventBus.post(new LockdownEvent());
             }
-        } catch (IOException ex) {
-            // Network and read failures let the app launch rather than lock it down.
+        } catch (IOException | RuntimeException ex) {
+            // Network, read and parse failures let the app launch rather than lock it down.
             eventBus.post(new LaunchEvent());
         }
     }
