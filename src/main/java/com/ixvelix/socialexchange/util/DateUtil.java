@@ -10,6 +10,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.GregorianCalendar;
 import java.util.Locale;
+import java.util.TimeZone;
 
 /**
  * Working with dates.
@@ -47,6 +48,7 @@ public class DateUtil {
     public static String nowAsIso8601() {
         Date dt = GregorianCalendar.getInstance().getTime();
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ");
+        sdf.setTimeZone(TimeZone.getTimeZone("UTC"));
         String d2 = sdf.format(dt);
         return d2.substring(0, 19) + "+0000";
     }
@@ -60,7 +62,7 @@ public class DateUtil {
      *                    -05:00
      *                    +08:00
      * @return a calendar instance set to the parsed date
-     * @throws ParseException if the string is too short
+     * @throws ParseException if the string is too short or cannot be parsed
      */
     public static Calendar parseIso8601(String iso8601date) throws ParseException {
         Calendar cal = GregorianCalendar.getInstance();
@@ -104,7 +106,7 @@ public class DateUtil {
             try {
                 date = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss").parse(normalizedDate);
             } catch (ParseException pe3) {
-                pe3.printStackTrace();
+                throw pe3;
             }
         }
 
