@@ -517,6 +517,10 @@ public abstract class BaseComposerActivity extends BaseFragmentActivity implemen
          ArrayList<ImageWrapper> wrappers = new ArrayList<>();
          for (int i = 0; i < sharedImageUris.size(); i++) {
             ImageWrapper imageWrapper = FileUtil.getImageWrapper(this, sharedImageUris.get(i));
+            // An image with no file behind it cannot be uploaded.
+            if (imageWrapper == null) {
+               continue;
+            }
             imageWrapper.setCaption(sharedMimeType);
             wrappers.add(imageWrapper);
          }

@@ -17,14 +17,19 @@ import java.net.URLConnection;
 public class FileUtil {
 
     public static File getFile(Context context, Uri uri) {
-        return new File(getPathFromUri(context, uri));
+        String path = getPathFromUri(context, uri);
+        return path != null ? new File(path) : null;
     }
 
     /**
-     * Wraps the image with its file name and byte size.
+     * Wraps the image with its file name and byte size, or returns null when the uri has no file
+     * behind it.
      */
     public static ImageWrapper getImageWrapper(Context context, Uri uri) {
         File file = getFile(context, uri);
+        if (file == null) {
+            return null;
+        }
         return new ImageWrapper(uri, file.getName(), file.length());
     }
 
