@@ -25,7 +25,7 @@ public class GifAnimator implements Runnable {
 
     private final Handler handler;
 
-    private boolean stopped = false;
+    private volatile boolean stopped = false;
 
     public GifAnimator(GifDecoder decoder,
                        WeakReference<? extends ImageView> imageViewRef) {
