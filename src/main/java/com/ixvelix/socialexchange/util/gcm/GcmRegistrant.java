@@ -93,7 +93,7 @@ public class GcmRegistrant {
           })
           .subscribeOn(Schedulers.io())
           .observeOn(AndroidSchedulers.mainThread())
-          .subscribe(new GcmRegistrantSubscriber(registrar, null));
+          .subscribe(new GcmRegistrantSubscriber(registrar, listener));
     }
   }
 
