@@ -16,9 +16,9 @@ public class CircleTransform implements Transformation {
     int size = Math.min(source.getWidth(), source.getHeight());
     int x = (source.getWidth() - size) / 2;
     int y = (source.getHeight() - size) / 2;
-    // The key records the crop offset, e.g. a 200x100 source gives size 100 and
-    // "circle(x=50,y=0)".
-    key = "circle(x=" + x + ",y=" + y + ")";
+    // The key is the same for every source, e.g. a 200x100 source gives size 100 and
+    // "circle".
+    key = "circle";
     Bitmap squaredBitmap = Bitmap.createBitmap(source, x, y, size, size);
 
     if (squaredBitmap != source) {
