@@ -30,6 +30,8 @@ public class AuthStorage {
         edit.putString(USERNAME, user_name.toString());
         if (password != null && password.length() > 0) {
             edit.putString(PASSWORD, password.toString());
+        } else if (!user_name.toString().equals(getUsername())) {
+            edit.remove(PASSWORD);
         }
 
         edit.commit();
