@@ -55,7 +55,7 @@ public class SessionInfo {
      * @return true - session is local, false - remote.
      */
     public boolean isLocal() {
-        return sessionKey.startsWith(SESSION_LOCAL_PREFIX);
+        return sessionKey != null && sessionKey.startsWith(SESSION_LOCAL_PREFIX);
     }
 
     /**
