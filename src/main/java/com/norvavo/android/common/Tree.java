@@ -345,7 +345,7 @@ public class Tree implements Parcelable {
 
     @SuppressWarnings("unchecked")
     public void readFromParcel(Parcel in) {
-        in.readList(items, null);
+        in.readList(items, Tree.class.getClassLoader());
     }
 
     @Override
