@@ -102,7 +102,7 @@ class TreeBranch extends TreeItem {
     @SuppressWarnings("unchecked")
     public final void readFromParcel(Parcel in) {
         name = in.readString();
-        in.readList(items, null);
+        in.readList(items, TreeItem.class.getClassLoader());
     }
 
     @Override
