@@ -3,6 +3,7 @@ package com.norvavo.android.common;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import java.lang.reflect.Array;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Iterator;
@@ -67,9 +68,9 @@ final class TreeValue extends TreeItem {
             Collection sourceValues;
             if (value.getClass().isArray()) {
                 sourceValues = new ArrayList();
-                Object[] delegate = (Object[]) value;
-                for (Object obj : delegate) {
-                    sourceValues.add(obj);
+                int length = Array.getLength(value);
+                for (int j = 0; j < length; ++j) {
+                    sourceValues.add(Array.get(value, j));
                 }
             } else {
                 sourceValues = (Collection) value;
