@@ -55,9 +55,11 @@ public abstract class Condition {
 
         JSONObject result = new JSONObject();
 
-        // Location, networking, telephony and system are built fresh on every call and read only
-        // through toJson. Build comes from the injector.
-        JsonUtils.safePut(result, "location", new LocationCondition(context).toJson());
+        // Location, networking, telephony and system are built fresh on every call; location is
+        // formatted through asTree before toJson. Build comes from the injector.
+        LocationCondition locationCondition = new LocationCondition(context);
+        locationCondition.asTree();
+        JsonUtils.safePut(result, "location", locationCondition.toJson());
         JsonUtils.safePut(result, "networking", new NetworkingCondition(context).toJson());
         JsonUtils.safePut(result, "telephony", new TelephonyCondition(context).toJson());
         JsonUtils.safePut(result, "system", new SystemCondition(context).toJson());
