@@ -163,9 +163,9 @@ public class LocationCondition extends Condition implements JsonModel {
 				JsonUtils.safePut(geoJson, "accuracy", accuracyJson);
 			}
 		} else {
-			long latitude = Math.round(geo.getLatitude() * 1000) / 1000;
+			double latitude = Math.round(geo.getLatitude() * 1000) / 1000.0;
 			resultTree.setValue("geo/latitude", latitude);
-			long longitude = Math.round(geo.getLongitude() * 1000) / 1000;
+			double longitude = Math.round(geo.getLongitude() * 1000) / 1000.0;
 			resultTree.setValue("geo/longitude", longitude);
 
 			JsonUtils.safePut(geoJson, "latitude", latitude);
