@@ -66,8 +66,8 @@ public class ScreenCondition extends Condition implements ConditionModel {
 		JsonUtils.safePut(screenJson, "density", mapDensityToString(displayMetrics));
 		// Subtraction binds tighter than the shift, so this is 2 << (bpp - 1), which is 2^bpp. For
 		// example, 16 bits per pixel gives 65536.
-		resultTree.setValue("colors", (2 << pixelFormat.bitsPerPixel - 1));
-		JsonUtils.safePut(screenJson, "colors", (2 << pixelFormat.bitsPerPixel - 1));
+		resultTree.setValue("colors", (2L << pixelFormat.bitsPerPixel - 1));
+		JsonUtils.safePut(screenJson, "colors", (2L << pixelFormat.bitsPerPixel - 1));
 	}
 
 	/**
