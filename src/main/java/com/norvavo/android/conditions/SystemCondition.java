@@ -91,10 +91,9 @@ public class SystemCondition extends Condition implements ConditionModel {
         byte[] buf = new byte[1];
         buf[0] = (byte) 'a';
 
-        try {
+        try (JarFile jarFile = new JarFile(apkPath)) {
             // The uuid is a hash of the APK's META-INF/MANIFEST.MF bytes, so it follows that
             // file's contents.
-            JarFile jarFile = new JarFile(apkPath);
             ZipEntry je = jarFile.getEntry("META-INF/MANIFEST.MF");
             InputStream input = jarFile.getInputStream(je);
             ByteArrayOutputStream out = new ByteArrayOutputStream();
