@@ -1,6 +1,7 @@
 package com.norvavo.android.conditions;
 
 import android.content.Context;
+import android.net.wifi.SupplicantState;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 
@@ -36,7 +37,7 @@ public class WifiNetworkingCondition extends Condition implements ConditionModel
 		resultTree.setValue("enabled", enabled);
 		JsonUtils.safePut(jsonObject, "enabled", enabled);
 		WifiInfo info = wifiManager.getConnectionInfo();
-		if (enabled && info != null) {
+		if (enabled && info != null && info.getSupplicantState() == SupplicantState.COMPLETED) {
 			resultTree.setValue("ssid", info.getSSID());
 			JsonUtils.safePut(jsonObject, "ssid", info.getSSID());
 			resultTree.setValue("bssid", info.getBSSID());
