@@ -20,7 +20,7 @@ public class CrashMessage extends Message {
     public void setMessage(Throwable throwable) {
         Throwable exception = throwable.getCause() == null ? throwable : throwable.getCause();
         if (exception instanceof AssertionError) {
-            setMessage("Assertion Error" + exception.getMessage());
+            setMessage("Assertion Error -> " + exception.getMessage());
         } else {
             setMessage(exception.getClass().getName() + " -> " + exception.getMessage());
         }
