@@ -139,16 +139,29 @@ public class Attachment {
             return false;
         }
         Bitmap merged = mergeBitmaps();
+        if (merged == null) {
+            return false;
+        }
         // Overwrites the screenshot file in place; the overlay file is left on disk.
         return writeBitmap(merged, getScreenshot());
     }
 
     private Bitmap mergeBitmaps() {
         Bitmap bmp1 = BitmapFactory.decodeFile(screenshot.getAbsolutePath());
+        if (bmp1 == null) {
+            LibLog.e(TAG, "Failed to decode screenshot " + screenshot);
+            return null;
+        }
         // A decoded bitmap may be immutable, and a Canvas needs a mutable one, so drawing happens
         // on a mutable ARGB_8888 copy.
         Bitmap bmp2 = bmp1.copy(Bitmap.Config.ARGB_8888, true);
         Bitmap bmp3 = BitmapFactory.decodeFile(overlay.getAbsolutePath());
+        if (bmp3 == null) {
+            LibLog.e(TAG, "Failed to decode overlay " + overlay);
+            bmp1.recycle();
+            bmp2.recycle();
+            return null;
+        }
 
         Canvas canvas = new Canvas(bmp2);
         // The overlay is drawn at the origin without scaling; anything beyond the screenshot's
