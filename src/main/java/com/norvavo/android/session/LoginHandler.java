@@ -32,12 +32,20 @@ public class LoginHandler implements Runnable {
 
         LibLog.v(TAG, "Logging in as " + email);
 
-        // Every call overwrites these fields, and run() reads them on the new thread.
+        // Every call overwrites these fields; the new thread uses its own copies of the arguments.
         this.session = session;
         this.email = email;
         this.password = password;
 
-        Thread thread = new Thread(this);
+        final Session loginSession = session;
+        final String loginEmail = email;
+        final String loginPassword = password;
+        Thread thread = new Thread(new Runnable() {
+            @Override
+            public void run() {
+                postResult(client.login(loginSession, loginEmail, loginPassword));
+            }
+        });
         thread.setName("ApplauseLogin");
         thread.setPriority(Thread.MIN_PRIORITY);
         thread.start();
