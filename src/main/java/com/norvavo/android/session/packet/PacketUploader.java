@@ -144,7 +144,7 @@ public class PacketUploader {
             packetContents = packetContents.trim();
 
             // getting rid of the trailing comma
-            if (packetContents.charAt(packetContents.length() - 1) == ',') {
+            if (!packetContents.isEmpty() && packetContents.charAt(packetContents.length() - 1) == ',') {
                 packetContents = packetContents.substring(0, packetContents.length() - 1);
             }
             // For example, {"a":1},\n{"b":2}, becomes [{"a":1},\n{"b":2}] after trimming and
