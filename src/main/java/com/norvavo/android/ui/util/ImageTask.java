@@ -46,7 +46,11 @@ class ImageTask implements Runnable {
             URL url = new URL(imageUrl);
             InputStream content = (InputStream) url.getContent();
             if (content != null) {
-                image = BitmapFactory.decodeStream(content);
+                try {
+                    image = BitmapFactory.decodeStream(content);
+                } finally {
+                    content.close();
+                }
             }
         } catch (MalformedURLException mue) {
             // invalid image url
