@@ -182,14 +182,14 @@ public final class Files {
 			throw new IllegalArgumentException("Stream must not be null");
 		}
 
-		StringBuilder builder = new StringBuilder();
+		ByteArrayOutputStream builder = new ByteArrayOutputStream(256);
 		byte[] buffer = new byte[256];
 		try {
 			int rsz;
-			// The stream is not closed here. Each 256-byte chunk is decoded with the platform
+			// The stream is not closed here. The whole content is decoded with the platform
 			// default charset.
 			while ((rsz = stream.read(buffer)) >= 0) {
-				builder.append(new String(buffer, 0, rsz));
+				builder.write(buffer, 0, rsz);
 			}
 		} catch (IOException e) {
 			// If this didn't read the whole thing, then just abort.
@@ -256,6 +256,9 @@ public final class Files {
 	public static Map<String, String> readMap(InputStream stream) {
 		Map<String, String> map = new HashMap<String, String>();
 		String[] lines = Files.readLines(stream);
+		if (lines == null) {
+			return map;
+		}
 		for (String line : lines) {
 			// The line is split at every colon, and only the first two trimmed fields are kept:
 			// "a: b: c" maps "a" to "b". Lines without a colon are skipped. A later duplicate key
