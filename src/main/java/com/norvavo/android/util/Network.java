@@ -186,8 +186,12 @@ public final class Network {
 								Network.ENCODING));
 				char[] buffer = new char[1024]; // read max 1024 chars per iteration
 				int length;
-				while ((length = reader.read(buffer)) != -1) {
-					stream.write(buffer, 0, length);
+				try {
+					while ((length = reader.read(buffer)) != -1) {
+						stream.write(buffer, 0, length);
+					}
+				} finally {
+					reader.close();
 				}
 				String json = stream.toString();
 				try {
@@ -198,7 +202,11 @@ public final class Network {
 					return null;
 				}
 			} finally {
-				output.close();
+				try {
+					output.close();
+				} finally {
+					httpConnection.disconnect();
+				}
 			}
 		} else {
 			throw new IOException("Protocol failed. HTTP(S) only supported");
