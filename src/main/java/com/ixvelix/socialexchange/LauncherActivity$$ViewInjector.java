@@ -12,7 +12,7 @@ import com.ixvelix.socialexchange.ui.widgets.CustomLoadingIcon;
 public class LauncherActivity$$ViewInjector {
   public static void inject(ButterKnife.Finder finder, final LauncherActivity target, Object source) {
     View view;
-    view = finder.findRequiredView(source, 2131558723, "field 'loadingIcon'");
+    view = finder.findRequiredView(source, R.id.loading_icon, "field 'loadingIcon'");
     target.loadingIcon = (CustomLoadingIcon) view;
   }
 

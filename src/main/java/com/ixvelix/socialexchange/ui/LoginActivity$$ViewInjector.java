@@ -10,6 +10,7 @@ import butterknife.ButterKnife;
 
 import com.facebook.AccessToken;
 import com.facebook.login.LoginManager;
+import com.ixvelix.socialexchange.R;
 import com.ixvelix.socialexchange.ui.registration.CreateAccountActivity;
 
 import java.util.Arrays;
@@ -25,12 +26,12 @@ public class LoginActivity$$ViewInjector {
      * The target fields are assigned directly, so they cannot be private in LoginActivity.
      */
     public static void inject(ButterKnife.Finder finder, final LoginActivity target, Object source) {
-        target.usernameField = (EditText) finder.findRequiredView(source, 2131558731, "field 'username'");
-        target.passwordField = (EditText) finder.findRequiredView(source, 2131558732, "field 'password'");
-        target.toolbar = (Toolbar) finder.findRequiredView(source, 2131558724, "field 'toolbar'");
-        target.agreementTextView = (TextView) finder.findRequiredView(source, 2131558736, "field 'agreementTextView'");
+        target.usernameField = (EditText) finder.findRequiredView(source, R.id.login_username, "field 'username'");
+        target.passwordField = (EditText) finder.findRequiredView(source, R.id.login_password, "field 'password'");
+        target.toolbar = (Toolbar) finder.findRequiredView(source, R.id.login_toolbar, "field 'toolbar'");
+        target.agreementTextView = (TextView) finder.findRequiredView(source, R.id.login_agreement_text, "field 'agreementTextView'");
         View view;
-        view = finder.findRequiredView(source, 2131558734, "method 'login'");
+        view = finder.findRequiredView(source, R.id.login_button, "method 'login'");
         view.setOnClickListener(
                 new View.OnClickListener() {
                     @Override
@@ -39,7 +40,7 @@ public class LoginActivity$$ViewInjector {
                         target.validator.validate();
                     }
                 });
-        view = finder.findRequiredView(source, 2131558725, "method 'loginWithFacebook'");
+        view = finder.findRequiredView(source, R.id.login_facebook_button, "method 'loginWithFacebook'");
         view.setOnClickListener(
                 new View.OnClickListener() {
                     @Override
@@ -56,7 +57,7 @@ public class LoginActivity$$ViewInjector {
                         LoginManager.getInstance().logInWithReadPermissions(target, permissions);
                     }
                 });
-        view = finder.findRequiredView(source, 2131558735, "method 'createAccount'");
+        view = finder.findRequiredView(source, R.id.login_create_account_button, "method 'createAccount'");
         view.setOnClickListener(
                 new View.OnClickListener() {
                     @Override
@@ -70,7 +71,7 @@ public class LoginActivity$$ViewInjector {
                         target.finish();
                     }
                 });
-        view = finder.findRequiredView(source, 2131558733, "method 'forgotPassword'");
+        view = finder.findRequiredView(source, R.id.login_forgot_password, "method 'forgotPassword'");
         view.setOnClickListener(
                 new View.OnClickListener() {
                     @Override

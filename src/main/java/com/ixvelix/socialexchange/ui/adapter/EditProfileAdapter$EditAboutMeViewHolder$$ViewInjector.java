@@ -1,5 +1,7 @@
 package com.ixvelix.socialexchange.ui.adapter;
 
+import com.ixvelix.socialexchange.R;
+
 import butterknife.ButterKnife;
 
 public class EditProfileAdapter$EditAboutMeViewHolder$$ViewInjector
@@ -10,9 +12,9 @@ public class EditProfileAdapter$EditAboutMeViewHolder$$ViewInjector
      */
     public static void inject(ButterKnife.Finder finder, final EditProfileAdapter.EditAboutMeViewHolder target, Object source)
     {
-        target.a = ((android.widget.EditText)finder.findRequiredView(source, 2131559212, "field 'aboutMeEditText'"));
-        target.b = ((android.widget.LinearLayout)finder.findRequiredView(source, 2131559215, "field 'privacyWrapper'"));
-        target.c = ((com.ixvelix.socialexchange.ui.widgets.FontAwesomeTextView)finder.findRequiredView(source, 2131559216, "field 'privacyLevelFontAwesomeTextView'"));
+        target.a = ((android.widget.EditText)finder.findRequiredView(source, R.id.adapter_edit_about_me_atv_about, "field 'aboutMeEditText'"));
+        target.b = ((android.widget.LinearLayout)finder.findRequiredView(source, R.id.adapter_edit_about_me_ll_privacy, "field 'privacyWrapper'"));
+        target.c = ((com.ixvelix.socialexchange.ui.widgets.FontAwesomeTextView)finder.findRequiredView(source, R.id.adapter_edit_about_me_ftv_privacy, "field 'privacyLevelFontAwesomeTextView'"));
     }
 
     /**

@@ -1,5 +1,7 @@
 package com.ixvelix.socialexchange.ui.adapter;
 
+import com.ixvelix.socialexchange.R;
+
 import butterknife.ButterKnife;
 
 public class EditProfileAdapter$EditAddressViewHolder$$ViewInjector
@@ -10,16 +12,16 @@ public class EditProfileAdapter$EditAddressViewHolder$$ViewInjector
      */
     public static void inject(ButterKnife.Finder finder, final EditProfileAdapter.EditAddressViewHolder target, Object source)
     {
-        target.a = ((com.ixvelix.socialexchange.ui.widgets.FontAwesomeButton)finder.findRequiredView(source, 2131559445, "field 'deleteButton'"));
-        target.b = ((android.widget.EditText)finder.findRequiredView(source, 2131559444, "field 'addressLine1'"));
-        target.c = ((android.widget.EditText)finder.findRequiredView(source, 2131559446, "field 'addressline2'"));
-        target.d = ((android.widget.EditText)finder.findRequiredView(source, 2131559447, "field 'city'"));
-        target.e = ((android.widget.EditText)finder.findRequiredView(source, 2131559448, "field 'region'"));
-        target.f = ((android.widget.EditText)finder.findRequiredView(source, 2131559449, "field 'postalCode'"));
+        target.a = ((com.ixvelix.socialexchange.ui.widgets.FontAwesomeButton)finder.findRequiredView(source, R.id.adapter_edit_address_fab_remove, "field 'deleteButton'"));
+        target.b = ((android.widget.EditText)finder.findRequiredView(source, R.id.adapter_edit_address_etv_address1, "field 'addressLine1'"));
+        target.c = ((android.widget.EditText)finder.findRequiredView(source, R.id.adapter_edit_address_etv_address2, "field 'addressline2'"));
+        target.d = ((android.widget.EditText)finder.findRequiredView(source, R.id.adapter_edit_address_etv_city, "field 'city'"));
+        target.e = ((android.widget.EditText)finder.findRequiredView(source, R.id.adapter_edit_address_atv_state, "field 'region'"));
+        target.f = ((android.widget.EditText)finder.findRequiredView(source, R.id.adapter_edit_address_etv_zip, "field 'postalCode'"));
         // The view under this id must be a CountryEditText, or the cast throws.
-        target.g = ((com.ixvelix.socialexchange.ui.widgets.CountryEditText)finder.findRequiredView(source, 2131559450, "field 'country'"));
-        target.h = ((com.ixvelix.socialexchange.ui.widgets.FontAwesomeTextView)finder.findRequiredView(source, 2131559454, "field 'privacyLevelFontAwesomeTextView'"));
-        target.i = ((android.widget.LinearLayout)finder.findRequiredView(source, 2131559453, "field 'privacyWrapper'"));
+        target.g = ((com.ixvelix.socialexchange.ui.widgets.CountryEditText)finder.findRequiredView(source, R.id.adapter_edit_address_atv_country, "field 'country'"));
+        target.h = ((com.ixvelix.socialexchange.ui.widgets.FontAwesomeTextView)finder.findRequiredView(source, R.id.adapter_edit_address_ftv_privacy, "field 'privacyLevelFontAwesomeTextView'"));
+        target.i = ((android.widget.LinearLayout)finder.findRequiredView(source, R.id.adapter_edit_address_ll_privacy, "field 'privacyWrapper'"));
     }
 
     /**

@@ -1,5 +1,7 @@
 package com.ixvelix.socialexchange.ui.adapter;
 
+import com.ixvelix.socialexchange.R;
+
 import butterknife.ButterKnife;
 
 public class EditProfileAdapter$EditBirthdayViewHolder$$ViewInjector
@@ -10,14 +12,14 @@ public class EditProfileAdapter$EditBirthdayViewHolder$$ViewInjector
      */
     public static void inject(ButterKnife.Finder finder, final EditProfileAdapter.EditBirthdayViewHolder target, Object source)
     {
-        target.a = ((android.widget.LinearLayout)finder.findRequiredView(source, 2131559219, "field 'brithdayInputWrapper'"));
+        target.a = ((android.widget.LinearLayout)finder.findRequiredView(source, R.id.adapter_edit_birthday_ll_birthday, "field 'brithdayInputWrapper'"));
         target.b =
-                ((android.widget.EditText)finder.findRequiredView(source, 2131559220, "field 'birthdayMonthEditText'"));
-        target.c = ((android.widget.EditText)finder.findRequiredView(source, 2131559221, "field 'birthdayDayEditText'"));
+                ((android.widget.EditText)finder.findRequiredView(source, R.id.adapter_edit_birthday_etv_month, "field 'birthdayMonthEditText'"));
+        target.c = ((android.widget.EditText)finder.findRequiredView(source, R.id.adapter_edit_birthday_etv_day, "field 'birthdayDayEditText'"));
         target.d =
-                ((android.widget.EditText)finder.findRequiredView(source, 2131559222, "field 'birthdayYearEditText'"));
-        target.e = ((com.ixvelix.socialexchange.ui.widgets.FontAwesomeTextView)finder.findRequiredView(source, 2131559226, "field 'privacyLevelFontAwesomeTextView'"));
-        target.f = ((android.widget.LinearLayout)finder.findRequiredView(source, 2131559225, "field 'privacyWrapper'"));
+                ((android.widget.EditText)finder.findRequiredView(source, R.id.adapter_edit_birthday_etv_year, "field 'birthdayYearEditText'"));
+        target.e = ((com.ixvelix.socialexchange.ui.widgets.FontAwesomeTextView)finder.findRequiredView(source, R.id.adapter_edit_birthday_ftv_privacy, "field 'privacyLevelFontAwesomeTextView'"));
+        target.f = ((android.widget.LinearLayout)finder.findRequiredView(source, R.id.adapter_edit_birthday_ll_privacy, "field 'privacyWrapper'"));
     }
 
     /**

@@ -1,5 +1,7 @@
 package com.ixvelix.socialexchange.ui.adapter;
 
+import com.ixvelix.socialexchange.R;
+
 import butterknife.ButterKnife;
 
 public class EditProfileAdapter$EditEmailViewHolder$$ViewInjector
@@ -11,12 +13,12 @@ public class EditProfileAdapter$EditEmailViewHolder$$ViewInjector
     {
         // rootLayout is cast to RelativeLayout here, unlike the LinearLayout root of the birthday
         // holder, so the layout must use that type.
-        target.a = ((android.widget.RelativeLayout)finder.findRequiredView(source, 2131559456, "field 'card'"));
-        target.b = ((com.ixvelix.socialexchange.ui.widgets.FontAwesomeButton)finder.findRequiredView(source, 2131559458, "field 'deleteButton'"));
-        target.c = ((android.widget.EditText)finder.findRequiredView(source, 2131559457, "field 'addressEditText'"));
-        target.d = ((android.widget.EditText)finder.findRequiredView(source, 2131559459, "field 'typeEditText'"));
-        target.e = ((com.ixvelix.socialexchange.ui.widgets.FontAwesomeTextView)finder.findRequiredView(source, 2131559463, "field 'privacyLevelFontAwesomeTextView'"));
-        target.f = ((android.widget.LinearLayout)finder.findRequiredView(source, 2131559462, "field 'privacyWrapper'"));
+        target.a = ((android.widget.RelativeLayout)finder.findRequiredView(source, R.id.adapter_edit_email_rl_container, "field 'card'"));
+        target.b = ((com.ixvelix.socialexchange.ui.widgets.FontAwesomeButton)finder.findRequiredView(source, R.id.adapter_edit_email_fab_remove, "field 'deleteButton'"));
+        target.c = ((android.widget.EditText)finder.findRequiredView(source, R.id.adapter_edit_email_etv_address, "field 'addressEditText'"));
+        target.d = ((android.widget.EditText)finder.findRequiredView(source, R.id.adapter_edit_email_atv_type, "field 'typeEditText'"));
+        target.e = ((com.ixvelix.socialexchange.ui.widgets.FontAwesomeTextView)finder.findRequiredView(source, R.id.adapter_edit_email_ftv_privacy, "field 'privacyLevelFontAwesomeTextView'"));
+        target.f = ((android.widget.LinearLayout)finder.findRequiredView(source, R.id.adapter_edit_email_ll_privacy, "field 'privacyWrapper'"));
     }
 
     /**

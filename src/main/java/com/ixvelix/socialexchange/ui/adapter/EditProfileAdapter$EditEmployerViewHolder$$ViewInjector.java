@@ -1,5 +1,7 @@
 package com.ixvelix.socialexchange.ui.adapter;
 
+import com.ixvelix.socialexchange.R;
+
 import butterknife.ButterKnife;
 
 public class EditProfileAdapter$EditEmployerViewHolder$$ViewInjector
@@ -10,13 +12,13 @@ public class EditProfileAdapter$EditEmployerViewHolder$$ViewInjector
      */
     public static void inject(ButterKnife.Finder finder, final EditProfileAdapter.EditEmployerViewHolder target, Object source)
     {
-        target.a = ((com.ixvelix.socialexchange.ui.widgets.FontAwesomeButton)finder.findRequiredView(source, 2131559466, "field 'deleteButton'"));
-        target.b = ((android.widget.EditText)finder.findRequiredView(source, 2131559467, "field 'companyNameEditText'"));
-        target.c = ((android.widget.EditText)finder.findRequiredView(source, 2131559469, "field 'titleEditText'"));
-        target.d = ((android.widget.EditText)finder.findRequiredView(source, 2131559471, "field 'descriptionEditText'"));
-        target.e = ((android.widget.EditText)finder.findRequiredView(source, 2131559473, "field 'summaryEditText'"));
-        target.f = ((com.ixvelix.socialexchange.ui.widgets.FontAwesomeTextView)finder.findRequiredView(source, 2131559483, "field 'privacyLevelFontAwesomeTextView'"));
-        target.g = ((android.widget.LinearLayout)finder.findRequiredView(source, 2131559482, "field 'privacyWrapper'"));
+        target.a = ((com.ixvelix.socialexchange.ui.widgets.FontAwesomeButton)finder.findRequiredView(source, R.id.adapter_edit_employer_fab_remove, "field 'deleteButton'"));
+        target.b = ((android.widget.EditText)finder.findRequiredView(source, R.id.adapter_edit_employer_etv_employer, "field 'companyNameEditText'"));
+        target.c = ((android.widget.EditText)finder.findRequiredView(source, R.id.adapter_edit_employer_etv_title, "field 'titleEditText'"));
+        target.d = ((android.widget.EditText)finder.findRequiredView(source, R.id.adapter_edit_employer_etv_start, "field 'descriptionEditText'"));
+        target.e = ((android.widget.EditText)finder.findRequiredView(source, R.id.adapter_edit_employer_etv_end, "field 'summaryEditText'"));
+        target.f = ((com.ixvelix.socialexchange.ui.widgets.FontAwesomeTextView)finder.findRequiredView(source, R.id.adapter_edit_employer_ftv_privacy, "field 'privacyLevelFontAwesomeTextView'"));
+        target.g = ((android.widget.LinearLayout)finder.findRequiredView(source, R.id.adapter_edit_employer_ll_privacy, "field 'privacyWrapper'"));
     }
 
     /**

@@ -1,5 +1,7 @@
 package com.ixvelix.socialexchange.ui.adapter;
 
+import com.ixvelix.socialexchange.R;
+
 import butterknife.ButterKnife;
 
 public class EditProfileAdapter$EditSchoolViewHolder$$ViewInjector
@@ -10,18 +12,18 @@ public class EditProfileAdapter$EditSchoolViewHolder$$ViewInjector
      */
     public static void inject(ButterKnife.Finder finder, final EditProfileAdapter.EditSchoolViewHolder target, Object source)
     {
-        target.a = ((com.ixvelix.socialexchange.ui.widgets.FontAwesomeButton)finder.findRequiredView(source, 2131559495, "field 'deleteButton'"));
-        target.b = ((android.widget.EditText)finder.findRequiredView(source, 2131559496, "field 'schoolName'"));
-        target.c = ((android.widget.EditText)finder.findRequiredView(source, 2131559498, "field 'schoolMajor'"));
-        target.d = ((android.widget.EditText)finder.findRequiredView(source, 2131559500, "field 'schoolMinor'"));
-        target.e = ((android.widget.EditText)finder.findRequiredView(source, 2131559505, "field 'startdayYear'"));
-        target.f = ((android.widget.EditText)finder.findRequiredView(source, 2131559506, "field 'enddayYear'"));
+        target.a = ((com.ixvelix.socialexchange.ui.widgets.FontAwesomeButton)finder.findRequiredView(source, R.id.adapter_edit_school_fab_remove, "field 'deleteButton'"));
+        target.b = ((android.widget.EditText)finder.findRequiredView(source, R.id.adapter_edit_school_atv_name, "field 'schoolName'"));
+        target.c = ((android.widget.EditText)finder.findRequiredView(source, R.id.adapter_edit_school_atv_major, "field 'schoolMajor'"));
+        target.d = ((android.widget.EditText)finder.findRequiredView(source, R.id.adapter_edit_school_etv_minor, "field 'schoolMinor'"));
+        target.e = ((android.widget.EditText)finder.findRequiredView(source, R.id.adapter_edit_school_etv_start, "field 'startdayYear'"));
+        target.f = ((android.widget.EditText)finder.findRequiredView(source, R.id.adapter_edit_school_etv_end, "field 'enddayYear'"));
         // Level and result are Spinners, not EditTexts; the cast fails if the layout uses another
         // widget under these ids.
-        target.g = ((android.widget.Spinner)finder.findRequiredView(source, 2131559508, "field 'schoolLevel'"));
-        target.h = ((android.widget.Spinner)finder.findRequiredView(source, 2131559511, "field 'schoolResult'"));
-        target.i = ((com.ixvelix.socialexchange.ui.widgets.FontAwesomeTextView)finder.findRequiredView(source, 2131559515, "field 'privacyLevelFontAwesomeTextView'"));
-        target.j = ((android.widget.LinearLayout)finder.findRequiredView(source, 2131559514, "field 'privacyWrapper'"));
+        target.g = ((android.widget.Spinner)finder.findRequiredView(source, R.id.adapter_edit_school_sp_level, "field 'schoolLevel'"));
+        target.h = ((android.widget.Spinner)finder.findRequiredView(source, R.id.adapter_edit_school_sp_result, "field 'schoolResult'"));
+        target.i = ((com.ixvelix.socialexchange.ui.widgets.FontAwesomeTextView)finder.findRequiredView(source, R.id.adapter_edit_school_ftv_privacy, "field 'privacyLevelFontAwesomeTextView'"));
+        target.j = ((android.widget.LinearLayout)finder.findRequiredView(source, R.id.adapter_edit_school_ll_privacy, "field 'privacyWrapper'"));
     }
 
     /**

@@ -1,5 +1,7 @@
 package com.ixvelix.socialexchange.ui.adapter;
 
+import com.ixvelix.socialexchange.R;
+
 import butterknife.ButterKnife;
 
 public class EditProfileAdapter$EditScreenNameViewHolder$$ViewInjector
@@ -10,11 +12,11 @@ public class EditProfileAdapter$EditScreenNameViewHolder$$ViewInjector
      */
     public static void inject(ButterKnife.Finder finder, final EditProfileAdapter.EditScreenNameViewHolder target, Object source)
     {
-        target.a = ((com.ixvelix.socialexchange.ui.widgets.FontAwesomeButton)finder.findRequiredView(source, 2131559518, "field 'deleteButton'"));
-        target.b = ((android.widget.EditText)finder.findRequiredView(source, 2131559517, "field 'nameEditText'"));
-        target.c = ((android.widget.EditText)finder.findRequiredView(source, 2131559519, "field 'serviceEditText'"));
-        target.d = ((com.ixvelix.socialexchange.ui.widgets.FontAwesomeTextView)finder.findRequiredView(source, 2131559523, "field 'privacyLevelFontAwesomeTextView'"));
-        target.e = ((android.widget.LinearLayout)finder.findRequiredView(source, 2131559522, "field 'privacyWrapper'"));
+        target.a = ((com.ixvelix.socialexchange.ui.widgets.FontAwesomeButton)finder.findRequiredView(source, R.id.adapter_edit_screen_name_fab_remove, "field 'deleteButton'"));
+        target.b = ((android.widget.EditText)finder.findRequiredView(source, R.id.adapter_edit_screen_name_etv_handle, "field 'nameEditText'"));
+        target.c = ((android.widget.EditText)finder.findRequiredView(source, R.id.adapter_edit_screen_name_etv_service, "field 'serviceEditText'"));
+        target.d = ((com.ixvelix.socialexchange.ui.widgets.FontAwesomeTextView)finder.findRequiredView(source, R.id.adapter_edit_screen_name_ftv_privacy, "field 'privacyLevelFontAwesomeTextView'"));
+        target.e = ((android.widget.LinearLayout)finder.findRequiredView(source, R.id.adapter_edit_screen_name_ll_privacy, "field 'privacyWrapper'"));
     }
 
     /**

@@ -13,6 +13,7 @@ import android.widget.TextView;
 import butterknife.ButterKnife;
 
 import com.astuetz.PagerSlidingTabStrip;
+import com.ixvelix.socialexchange.R;
 import com.ixvelix.socialexchange.ui.customviews.DeactivatablePagingViewPager;
 import com.ixvelix.socialexchange.ui.widgets.fontawesome.FollowingButton;
 
@@ -22,28 +23,28 @@ import com.ixvelix.socialexchange.ui.widgets.fontawesome.FollowingButton;
 public class ChannelDetailActivity$$ViewInjector {
   public static void inject(ButterKnife.Finder finder, final ChannelDetailActivity target, Object source) {
     View view;
-    view = finder.findRequiredView(source, 2131558597, "field 'appBarLayout'");
+    view = finder.findRequiredView(source, R.id.channel_detail_app_bar, "field 'appBarLayout'");
     target.appBarLayout = (AppBarLayout) view;
-    view = finder.findRequiredView(source, 2131558599, "field 'coverPhotoImageView'");
+    view = finder.findRequiredView(source, R.id.channel_detail_cover_photo, "field 'coverPhotoImageView'");
     target.coverPhotoImageView = (ImageView) view;
-    view = finder.findRequiredView(source, 2131558613, "field 'toolbar'");
+    view = finder.findRequiredView(source, R.id.channel_detail_toolbar, "field 'toolbar'");
     target.toolbar = (Toolbar) view;
-    view = finder.findRequiredView(source, 2131558620, "field 'channelTitleTextView'");
+    view = finder.findRequiredView(source, R.id.channel_detail_title, "field 'channelTitleTextView'");
     target.channelTitleTextView = (TextView) view;
-    view = finder.findRequiredView(source, 2131558614, "field 'tabStrip'");
+    view = finder.findRequiredView(source, R.id.channel_detail_tab_strip, "field 'tabStrip'");
     target.tabStrip = (PagerSlidingTabStrip) view;
-    view = finder.findRequiredView(source, 2131558622, "field 'channelDetailViewPager'");
+    view = finder.findRequiredView(source, R.id.channel_detail_view_pager, "field 'channelDetailViewPager'");
     target.channelDetailViewPager = (DeactivatablePagingViewPager) view;
-    view = finder.findRequiredView(source, 2131558595, "field 'rootView'");
+    view = finder.findRequiredView(source, R.id.channel_detail_root, "field 'rootView'");
     target.rootView = (RelativeLayout) view;
     // One view is assigned to all three wrapper fields, so they always refer to the same object.
-    view = finder.findRequiredView(source, 2131558601, "field 'buttonWrapper', field 'detailButtonWrapper', and field 'wrapperButton'");
+    view = finder.findRequiredView(source, R.id.channel_detail_button_wrapper, "field 'buttonWrapper', field 'detailButtonWrapper', and field 'wrapperButton'");
     target.buttonWrapper = (RelativeLayout) view;
     target.detailButtonWrapper = (RelativeLayout) view;
     target.wrapperButton = (RelativeLayout) view;
     // The quoted method names differ from the ones called: clicks on this view go to
     // onShareClicked.
-    view = finder.findRequiredView(source, 2131558604, "field 'buttonShareChannel' and method 'onShareButtonClicked'");
+    view = finder.findRequiredView(source, R.id.channel_detail_share_button, "field 'buttonShareChannel' and method 'onShareButtonClicked'");
     target.shareChannelButton = (RelativeLayout) view;
     view.setOnClickListener(
       new View.OnClickListener() {
@@ -53,7 +54,7 @@ public class ChannelDetailActivity$$ViewInjector {
         }
       }
     );
-    view = finder.findRequiredView(source, 2131558606, "field 'followingButton' and method 'onFollowingButtonClicked'");
+    view = finder.findRequiredView(source, R.id.channel_detail_following_button, "field 'followingButton' and method 'onFollowingButtonClicked'");
     target.followingButton = (FollowingButton) view;
     view.setOnClickListener(
       new View.OnClickListener() {
@@ -63,7 +64,7 @@ public class ChannelDetailActivity$$ViewInjector {
         }
       }
     );
-    view = finder.findRequiredView(source, 2131558602, "field 'shareButtonSocialHub' and method 'onShareSocialHubChannelButtonClick'");
+    view = finder.findRequiredView(source, R.id.channel_detail_share_social_hub_button, "field 'shareButtonSocialHub' and method 'onShareSocialHubChannelButtonClick'");
     target.shareSocialHubButton = (RelativeLayout) view;
     view.setOnClickListener(
       new View.OnClickListener() {
@@ -73,19 +74,19 @@ public class ChannelDetailActivity$$ViewInjector {
         }
       }
     );
-    view = finder.findRequiredView(source, 2131558618, "field 'channelIconImageView'");
+    view = finder.findRequiredView(source, R.id.channel_detail_icon, "field 'channelIconImageView'");
     target.channelIconImageView = (ImageView) view;
-    view = finder.findRequiredView(source, 2131558619, "field 'publicChannelIconImageView'");
+    view = finder.findRequiredView(source, R.id.channel_detail_public_icon, "field 'publicChannelIconImageView'");
     target.publicChannelIconImageView = (ImageView) view;
-    view = finder.findRequiredView(source, 2131558616, "field 'channelIconWrapper'");
+    view = finder.findRequiredView(source, R.id.channel_detail_icon_wrapper, "field 'channelIconWrapper'");
     target.channelIconWrapper = (FrameLayout) view;
-    view = finder.findRequiredView(source, 2131558621, "field 'publisherSiteTextView'");
+    view = finder.findRequiredView(source, R.id.channel_detail_publisher_site, "field 'publisherSiteTextView'");
     target.publisherSiteTextView = (TextView) view;
-    view = finder.findRequiredView(source, 2131558607, "field 'numberOfFolowers'");
+    view = finder.findRequiredView(source, R.id.channel_detail_number_of_followers, "field 'numberOfFolowers'");
     target.numberOfFollowers = (TextView) view;
-    view = finder.findRequiredView(source, 2131558615, "field 'underlineTab'");
+    view = finder.findRequiredView(source, R.id.channel_detail_underline_tab, "field 'underlineTab'");
     target.underlineTab = (FrameLayout) view;
-    view = finder.findRequiredView(source, 2131558608, "field 'socialAudienceWrapper' and method 'onSocialAudienceClicked'");
+    view = finder.findRequiredView(source, R.id.channel_detail_social_audience_wrapper, "field 'socialAudienceWrapper' and method 'onSocialAudienceClicked'");
     target.socialAudienceWrapper = (LinearLayout) view;
     // Tapping the audience area calls snapBack, which opens the audience dialog.
     view.setOnClickListener(
@@ -96,11 +97,11 @@ public class ChannelDetailActivity$$ViewInjector {
         }
       }
     );
-    view = finder.findRequiredView(source, 2131558611, "field 'socialAudienceNumFollowersTextView'");
+    view = finder.findRequiredView(source, R.id.channel_detail_social_audience_followers, "field 'socialAudienceNumFollowersTextView'");
     target.socialAudienceNumFollowersTextView = (TextView) view;
-    view = finder.findRequiredView(source, 2131558624, "field 'menuBottomNavigation'");
+    view = finder.findRequiredView(source, R.id.menuBottomNavigation, "field 'menuBottomNavigation'");
     target.menuBottomNavigationFrameLayout = (FrameLayout) view;
-    view = finder.findRequiredView(source, 2131558623, "field 'scrollTopButton' and method 'onScrollTopClick'");
+    view = finder.findRequiredView(source, R.id.channel_detail_scroll_top_button, "field 'scrollTopButton' and method 'onScrollTopClick'");
     target.scrollTopButton = (FrameLayout) view;
     view.setOnClickListener(
       new View.OnClickListener() {
@@ -110,7 +111,7 @@ public class ChannelDetailActivity$$ViewInjector {
         }
       }
     );
-    view = finder.findRequiredView(source, 2131558596, "field 'coordinatorLayout'");
+    view = finder.findRequiredView(source, R.id.channel_detail_coordinator, "field 'coordinatorLayout'");
     target.coordinatorLayout = (CoordinatorLayout) view;
   }
 

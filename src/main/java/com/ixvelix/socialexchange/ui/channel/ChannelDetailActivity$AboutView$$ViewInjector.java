@@ -6,6 +6,7 @@ import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
+import com.ixvelix.socialexchange.R;
 import com.ixvelix.socialexchange.ui.widgets.FontAwesomeTextView;
 
 /**
@@ -14,25 +15,25 @@ import com.ixvelix.socialexchange.ui.widgets.FontAwesomeTextView;
 public class ChannelDetailActivity$AboutView$$ViewInjector {
   public static void inject(ButterKnife.Finder finder, final ChannelDetailActivity.AboutView target, Object source) {
     View view;
-    view = finder.findRequiredView(source, 2131559385, "field 'titleTextView'");
+    view = finder.findRequiredView(source, R.id.about_title, "field 'titleTextView'");
     target.titleTextView = (TextView) view;
-    view = finder.findRequiredView(source, 2131559389, "field 'categoryTextView'");
+    view = finder.findRequiredView(source, R.id.about_category, "field 'categoryTextView'");
     target.categoryTextView = (TextView) view;
-    view = finder.findRequiredView(source, 2131559393, "field 'createdTextView'");
+    view = finder.findRequiredView(source, R.id.about_created, "field 'createdTextView'");
     target.createdTextView = (TextView) view;
-    view = finder.findRequiredView(source, 2131559386, "field 'websiteLabelTextView'");
+    view = finder.findRequiredView(source, R.id.about_website_label, "field 'websiteLabelTextView'");
     target.websiteLabelTextView = (TextView) view;
-    view = finder.findRequiredView(source, 2131559387, "field 'websiteTextView'");
+    view = finder.findRequiredView(source, R.id.about_website, "field 'websiteTextView'");
     target.websiteTextView = (TextView) view;
-    view = finder.findRequiredView(source, 2131559395, "field 'descriptionTextView'");
+    view = finder.findRequiredView(source, R.id.about_description, "field 'descriptionTextView'");
     target.descriptionTextView = (TextView) view;
-    view = finder.findRequiredView(source, 2131559383, "field 'channelImage'");
+    view = finder.findRequiredView(source, R.id.about_channel_image, "field 'channelImage'");
     target.channelImage = (ImageView) view;
     // The placeholder is bound like the other views; ListPagerAdapter hides it only after the
     // channel icon loads.
-    view = finder.findRequiredView(source, 2131558617, "field 'channelImagePlaceholder'");
+    view = finder.findRequiredView(source, R.id.channel_image_placeholder, "field 'channelImagePlaceholder'");
     target.channelImagePlaceholder = (FontAwesomeTextView) view;
-    view = finder.findRequiredView(source, 2131559391, "field 'channelRecommendedMinimumAge'");
+    view = finder.findRequiredView(source, R.id.about_minimum_age, "field 'channelRecommendedMinimumAge'");
     target.channelRecommendedMinimumAge = (TextView) view;
   }
 

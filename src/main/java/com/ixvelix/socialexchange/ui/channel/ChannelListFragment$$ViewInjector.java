@@ -4,6 +4,7 @@ import android.view.View;
 
 import butterknife.ButterKnife;
 
+import com.ixvelix.socialexchange.R;
 import com.ixvelix.socialexchange.ui.customviews.DeactivatablePagingViewPager;
 
 public class ChannelListFragment$$ViewInjector {
@@ -11,7 +12,7 @@ public class ChannelListFragment$$ViewInjector {
         View view;
         // Looks up the view by numeric resource id. The string names the field in the error raised
         // when the view is missing.
-        view = finder.findRequiredView(source, 2131558977, "field 'channelListViewPager'");
+        view = finder.findRequiredView(source, R.id.channel_list_view_pager, "field 'channelListViewPager'");
         target.channelListViewPager = (DeactivatablePagingViewPager) view;
     }
 

@@ -1,5 +1,7 @@
 package com.ixvelix.socialexchange.ui.channel;
 
+import com.ixvelix.socialexchange.R;
+
 import android.view.View;
 import android.webkit.WebView;
 
@@ -12,9 +14,9 @@ public class ChannelRulesInfoActivity$$ViewInjector {
    */
   public static void inject(ButterKnife.Finder finder, final ChannelRulesInfoActivity target, Object source) {
     View view;
-    view = finder.findRequiredView(source, 2131558627, "field 'channelRulesInfoWebView'");
+    view = finder.findRequiredView(source, R.id.channel_rules_web_view, "field 'channelRulesInfoWebView'");
     target.webView = (WebView) view;
-    view = finder.findRequiredView(source, 2131558626, "method 'onCloseScholarshipInfo'");
+    view = finder.findRequiredView(source, R.id.channel_rules_close_button, "method 'onCloseScholarshipInfo'");
     view.setOnClickListener(
       new View.OnClickListener() {
         @Override public void onClick(

@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
+import com.ixvelix.socialexchange.R;
 import com.ixvelix.socialexchange.ui.recyclerviews.ChannelShareRecyclerView;
 import com.ixvelix.socialexchange.ui.widgets.EmptyStateLayout;
 
@@ -17,17 +18,17 @@ public class ChannelShareActivity$$ViewInjector {
    */
   public static void inject(ButterKnife.Finder finder, final ChannelShareActivity target, Object source) {
     View view;
-    view = finder.findRequiredView(source, 2131558635, "field 'channelTitleTextView'");
+    view = finder.findRequiredView(source, R.id.channel_share_title, "field 'channelTitleTextView'");
     target.channelTitle = (TextView) view;
-    view = finder.findRequiredView(source, 2131558631, "field 'swipeRefreshLayout'");
+    view = finder.findRequiredView(source, R.id.channel_share_swipe_refresh, "field 'swipeRefreshLayout'");
     target.swipeRefreshLayout = (SwipeRefreshLayout) view;
-    view = finder.findRequiredView(source, 2131558632, "field 'channelShareRecyclerView'");
+    view = finder.findRequiredView(source, R.id.channel_share_recycler_view, "field 'channelShareRecyclerView'");
     target.recyclerView = (ChannelShareRecyclerView) view;
-    view = finder.findRequiredView(source, 2131558629, "field 'emptyStateLayout'");
+    view = finder.findRequiredView(source, R.id.channel_share_empty_state, "field 'emptyStateLayout'");
     target.emptyStateLayout = (EmptyStateLayout) view;
-    view = finder.findRequiredView(source, 2131558637, "field 'searchConnectionEditText'");
+    view = finder.findRequiredView(source, R.id.channel_share_search_edit_text, "field 'searchConnectionEditText'");
     target.searchConnectionEditText = (EditText) view;
-    view = finder.findRequiredView(source, 2131558636, "method 'onClose'");
+    view = finder.findRequiredView(source, R.id.channel_share_close_button, "method 'onClose'");
     view.setOnClickListener(
       new View.OnClickListener() {
         @Override public void onClick(

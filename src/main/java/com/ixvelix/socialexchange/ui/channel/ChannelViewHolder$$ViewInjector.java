@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
+import com.ixvelix.socialexchange.R;
 import com.ixvelix.socialexchange.ui.widgets.FontAwesomeTextView;
 import com.ixvelix.socialexchange.ui.widgets.fontawesome.ConnectionFollowButton;
 import com.ixvelix.socialexchange.ui.widgets.fontawesome.FollowingButton;
@@ -18,21 +19,21 @@ public class ChannelViewHolder$$ViewInjector {
    */
   public static void inject(ButterKnife.Finder finder, final ChannelViewHolder target, Object source) {
     View view;
-    view = finder.findRequiredView(source, 2131559177, "field 'channelWrapper'");
+    view = finder.findRequiredView(source, R.id.channel_item_wrapper, "field 'channelWrapper'");
     target.channelWrapper = (RelativeLayout) view;
-    view = finder.findRequiredView(source, 2131559182, "field 'channelImage'");
+    view = finder.findRequiredView(source, R.id.channel_item_image, "field 'channelImage'");
     target.channelImage = (ImageView) view;
-    view = finder.findRequiredView(source, 2131559183, "field 'channelTitle'");
+    view = finder.findRequiredView(source, R.id.channel_item_title, "field 'channelTitle'");
     target.channelTitle = (TextView) view;
-    view = finder.findOptionalView(source, 2131559184);
+    view = finder.findOptionalView(source, R.id.channel_item_stats);
     target.subtitleTextView = (TextView) view;
-    view = finder.findOptionalView(source, 2131559185);
+    view = finder.findOptionalView(source, R.id.channel_item_description);
     target.descriptionTextView = (TextView) view;
-    view = finder.findOptionalView(source, 2131559186);
+    view = finder.findOptionalView(source, R.id.channel_item_following_button);
     target.followingButton = (FollowingButton) view;
-    view = finder.findOptionalView(source, 2131559179);
+    view = finder.findOptionalView(source, R.id.channel_item_connection_follow_button);
     target.connectionFollowButton = (ConnectionFollowButton) view;
-    view = finder.findRequiredView(source, 2131559181, "field 'defaultImage'");
+    view = finder.findRequiredView(source, R.id.channel_item_default_image, "field 'defaultImage'");
     target.defaultImage = (FontAwesomeTextView) view;
   }
 

@@ -5,6 +5,7 @@ import android.widget.ListView;
 
 import butterknife.ButterKnife;
 
+import com.ixvelix.socialexchange.R;
 import com.ixvelix.socialexchange.ui.widgets.CustomLoadingIcon;
 
 /**
@@ -18,9 +19,9 @@ public class CategorySelectorFragment$$ViewInjector
      */
     public static void inject(ButterKnife.Finder finder, CategorySelectorFragment target, Object source)
     {
-        target.toolbar = (Toolbar) finder.findRequiredView(source, 2131558968, "field 'mToolbar'");
-        target.categoryListView = (ListView) finder.findRequiredView(source, 2131558969, "field 'mCategoryListView'");
-        target.loadingIcon = (CustomLoadingIcon) finder.findRequiredView(source, 2131558970, "field 'mCustomLoadingIcon'");
+        target.toolbar = (Toolbar) finder.findRequiredView(source, R.id.category_selector_toolbar, "field 'mToolbar'");
+        target.categoryListView = (ListView) finder.findRequiredView(source, R.id.category_selector_list, "field 'mCategoryListView'");
+        target.loadingIcon = (CustomLoadingIcon) finder.findRequiredView(source, R.id.category_selector_loading_icon, "field 'mCustomLoadingIcon'");
     }
 
     /**

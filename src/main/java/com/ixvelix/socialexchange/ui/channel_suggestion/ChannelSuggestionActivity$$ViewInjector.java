@@ -1,5 +1,7 @@
 package com.ixvelix.socialexchange.ui.channel_suggestion;
 
+import com.ixvelix.socialexchange.R;
+
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -20,7 +22,7 @@ public class ChannelSuggestionActivity$$ViewInjector
         View view;
         // This one view is both the language field and the tap target that opens the language
         // list.
-        view = finder.findRequiredView(source, 2131558642, "field 'mLanguageTextView' and method 'onSelectLanguageClick'");
+        view = finder.findRequiredView(source, R.id.channel_suggestion_language, "field 'mLanguageTextView' and method 'onSelectLanguageClick'");
         target.languageTextView = (TextView) view;
         view.setOnClickListener(new View.OnClickListener()
         {
@@ -30,11 +32,11 @@ public class ChannelSuggestionActivity$$ViewInjector
                 target.pickLanguage();
             }
         });
-        target.nameEditText = (EditText) finder.findRequiredView(source, 2131558643, "field 'mNameEditText'");
-        target.categoryTextView = (TextView) finder.findRequiredView(source, 2131558645, "field 'mCategoryTextView'");
-        target.ratingTextView = (TextView) finder.findRequiredView(source, 2131558648, "field 'mChannelRatingTextView'");
-        target.descriptionEditText = (EditText) finder.findRequiredView(source, 2131558649, "field 'mDescriptionEditText'");
-        view = finder.findRequiredView(source, 2131558639, "method 'onCancelClick'");
+        target.nameEditText = (EditText) finder.findRequiredView(source, R.id.channel_suggestion_name, "field 'mNameEditText'");
+        target.categoryTextView = (TextView) finder.findRequiredView(source, R.id.channel_suggestion_category, "field 'mCategoryTextView'");
+        target.ratingTextView = (TextView) finder.findRequiredView(source, R.id.channel_suggestion_rating, "field 'mChannelRatingTextView'");
+        target.descriptionEditText = (EditText) finder.findRequiredView(source, R.id.channel_suggestion_description, "field 'mDescriptionEditText'");
+        view = finder.findRequiredView(source, R.id.channel_suggestion_cancel, "method 'onCancelClick'");
         view.setOnClickListener(new View.OnClickListener()
         {
             @Override
@@ -44,7 +46,7 @@ public class ChannelSuggestionActivity$$ViewInjector
                 target.finish();
             }
         });
-        view = finder.findRequiredView(source, 2131558641, "method 'onSubmitClick'");
+        view = finder.findRequiredView(source, R.id.channel_suggestion_submit, "method 'onSubmitClick'");
         view.setOnClickListener(new View.OnClickListener()
         {
             @Override
@@ -53,7 +55,7 @@ public class ChannelSuggestionActivity$$ViewInjector
                 target.submit();
             }
         });
-        view = finder.findRequiredView(source, 2131558644, "method 'onSelectCategoryClick'");
+        view = finder.findRequiredView(source, R.id.channel_suggestion_category_row, "method 'onSelectCategoryClick'");
         view.setOnClickListener(new View.OnClickListener()
         {
             @Override
@@ -63,7 +65,7 @@ public class ChannelSuggestionActivity$$ViewInjector
             }
         });
         // A tap on the rating row routes to snapBack, which shows the rating list.
-        view = finder.findRequiredView(source, 2131558647, "method 'onSelectRatingClick'");
+        view = finder.findRequiredView(source, R.id.channel_suggestion_rating_row, "method 'onSelectRatingClick'");
         view.setOnClickListener(new View.OnClickListener()
         {
             @Override

@@ -1,5 +1,7 @@
 package com.ixvelix.socialexchange.ui.connections;
 
+import com.ixvelix.socialexchange.R;
+
 import android.view.View;
 
 import butterknife.ButterKnife;
@@ -11,13 +13,13 @@ public class ConnectionsFragment$$ViewInjector {
    */
   public static void inject(ButterKnife.Finder finder, final com.ixvelix.socialexchange.ui.connections.ConnectionsFragment target, Object source) {
     View view;
-    view = finder.findRequiredView(source, 2131558978, "field 'rootView'");
+    view = finder.findRequiredView(source, R.id.fragment_connections_root_layout, "field 'rootView'");
     target.rootView = (android.widget.RelativeLayout) view;
-    view = finder.findRequiredView(source, 2131558980, "field 'swipeRefreshLayout'");
+    view = finder.findRequiredView(source, R.id.swipeLayout_connections_fragment, "field 'swipeRefreshLayout'");
     target.swipeRefreshLayout = (android.support.v4.widget.SwipeRefreshLayout) view;
-    view = finder.findRequiredView(source, 2131558981, "field 'mConnectionsRecyclerView'");
+    view = finder.findRequiredView(source, R.id.connectionsRecyclerView, "field 'mConnectionsRecyclerView'");
     target.connectionsRecyclerView = (com.ixvelix.socialexchange.ui.recyclerviews.ConnectionsRecyclerView) view;
-    view = finder.findRequiredView(source, 2131558979, "field 'mConnectionsEmptyState'");
+    view = finder.findRequiredView(source, R.id.connections_empty_state_layout, "field 'mConnectionsEmptyState'");
     target.connectionsEmptyState = (com.ixvelix.socialexchange.ui.widgets.EmptyStateLayout) view;
   }
 

@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
+import com.ixvelix.socialexchange.R;
 import com.ixvelix.socialexchange.ui.widgets.TintAutoCompleteTextView;
 
 /**
@@ -19,13 +20,13 @@ import com.ixvelix.socialexchange.ui.widgets.TintAutoCompleteTextView;
  */
 public class RegisterJoinFragment$$ViewInjector {
   public static void inject(ButterKnife.Finder finder, final com.ixvelix.socialexchange.ui.registration.RegisterJoinFragment target, Object source) {
-    target.firstNameField = (EditText) finder.findRequiredView(source, 2131559103, "field 'firstName'");
-    target.lastNameField = (EditText) finder.findRequiredView(source, 2131559104, "field 'lastName'");
-    target.emailAddressField = (EditText) finder.findRequiredView(source, 2131559105, "field 'emailAddress'");
-    target.confirmEmailAddressField = (EditText) finder.findRequiredView(source, 2131559106, "field 'confirmEmailAddress'");
-    target.passwordField = (EditText) finder.findRequiredView(source, 2131559107, "field 'password'");
+    target.firstNameField = (EditText) finder.findRequiredView(source, R.id.field_registration_first_name, "field 'firstName'");
+    target.lastNameField = (EditText) finder.findRequiredView(source, R.id.field_registration_last_name, "field 'lastName'");
+    target.emailAddressField = (EditText) finder.findRequiredView(source, R.id.field_registration_email, "field 'emailAddress'");
+    target.confirmEmailAddressField = (EditText) finder.findRequiredView(source, R.id.field_registration_email_confirm, "field 'confirmEmailAddress'");
+    target.passwordField = (EditText) finder.findRequiredView(source, R.id.password, "field 'password'");
     View view;
-    view = finder.findRequiredView(source, 2131559108, "field 'birthday' and method 'showDatePicker'");
+    view = finder.findRequiredView(source, R.id.field_registration_birthday, "field 'birthday' and method 'showDatePicker'");
     target.birthdayField = (TintAutoCompleteTextView) view;
     // A birthday tap opens the picker, alongside the focus listener set in onCreateView.
     view.setOnClickListener(new View.OnClickListener() {
@@ -34,11 +35,11 @@ public class RegisterJoinFragment$$ViewInjector {
         target.showBirthdayPicker();
       }
     });
-    target.birthdayFakeField = (TintAutoCompleteTextView) finder.findRequiredView(source, 2131559109, "field 'birthdayFake'");
-    target.radioGroup = (RadioGroup) finder.findRequiredView(source, 2131559112, "field 'radioGroup'");
-    target.maleRadioButton = (RadioButton) finder.findRequiredView(source, 2131559113, "field 'maleRadioButton'");
-    target.femaleRadioButton = (RadioButton) finder.findRequiredView(source, 2131559114, "field 'femaleRadioButton'");
-    view = finder.findRequiredView(source, 2131559101, "field 'facebookLoginButton' and method 'doLoginWithFacebook'");
+    target.birthdayFakeField = (TintAutoCompleteTextView) finder.findRequiredView(source, R.id.field_registration_birthday_fake, "field 'birthdayFake'");
+    target.radioGroup = (RadioGroup) finder.findRequiredView(source, R.id.radio_options, "field 'radioGroup'");
+    target.maleRadioButton = (RadioButton) finder.findRequiredView(source, R.id.registration_gender_male, "field 'maleRadioButton'");
+    target.femaleRadioButton = (RadioButton) finder.findRequiredView(source, R.id.registration_gender_female, "field 'femaleRadioButton'");
+    view = finder.findRequiredView(source, R.id.registration_facebook_login_button, "field 'facebookLoginButton' and method 'doLoginWithFacebook'");
     target.facebookLoginButton = (Button) view;
     // The Facebook button starts loginWithFacebook.
     view.setOnClickListener(new View.OnClickListener() {
@@ -47,8 +48,8 @@ public class RegisterJoinFragment$$ViewInjector {
         target.loginWithFacebook();
       }
     });
-    target.orDividerLayout = (RelativeLayout) finder.findRequiredView(source, 2131558726, "field 'orDividerRelativeLayout'");
-    view = finder.findRequiredView(source, 2131559115, "field 'signUpButton' and method 'createAccount'");
+    target.orDividerLayout = (RelativeLayout) finder.findRequiredView(source, R.id.registration_or_relative_layout, "field 'orDividerRelativeLayout'");
+    view = finder.findRequiredView(source, R.id.sign_up_button, "field 'signUpButton' and method 'createAccount'");
     target.signUpButton = (Button) view;
     // The sign-up button runs createAccount.
     view.setOnClickListener(new View.OnClickListener() {
@@ -57,10 +58,10 @@ public class RegisterJoinFragment$$ViewInjector {
         target.createAccount();
       }
     });
-    target.radioGroupErrorText = (TextView) finder.findRequiredView(source, 2131559111, "field 'radioGroupErrorTextView'");
-    target.inputWrapperLayout = (LinearLayout) finder.findRequiredView(source, 2131559102, "field 'inputWrapperLinearLayout'");
-    target.agreementTextView = (TextView) finder.findRequiredView(source, 2131559116, "field 'agreementTextView'");
-    target.genderWrapper = (LinearLayout) finder.findRequiredView(source, 2131559110, "field 'genderWrapper'");
+    target.radioGroupErrorText = (TextView) finder.findRequiredView(source, R.id.registration_gender_error_text, "field 'radioGroupErrorTextView'");
+    target.inputWrapperLayout = (LinearLayout) finder.findRequiredView(source, R.id.registration_input_linear_layout, "field 'inputWrapperLinearLayout'");
+    target.agreementTextView = (TextView) finder.findRequiredView(source, R.id.registration_agreement, "field 'agreementTextView'");
+    target.genderWrapper = (LinearLayout) finder.findRequiredView(source, R.id.registration_gender_wrapper_linear_layout, "field 'genderWrapper'");
   }
 
   /**

@@ -1,5 +1,7 @@
 package com.ixvelix.socialexchange.ui.registration;
 
+import com.ixvelix.socialexchange.R;
+
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -11,9 +13,9 @@ import butterknife.ButterKnife;
  */
 public class RegisterJoinFragment$AlertDialogFrag$$ViewInjector {
   public static void inject(ButterKnife.Finder finder, final com.ixvelix.socialexchange.ui.registration.RegisterJoinFragment.AlertDialogFrag target, Object source) {
-    target.mErrorImage = (ImageView) finder.findRequiredView(source, 2131559086, "field 'mErrorImage'");
-    target.mErrorTitle = (TextView) finder.findRequiredView(source, 2131559087, "field 'mErrorTitle'");
-    target.mErrorText = (TextView) finder.findRequiredView(source, 2131559088, "field 'mErrorText'");
+    target.mErrorImage = (ImageView) finder.findRequiredView(source, R.id.gc_checkmark_image_view, "field 'mErrorImage'");
+    target.mErrorTitle = (TextView) finder.findRequiredView(source, R.id.gc_dialog_error_title, "field 'mErrorTitle'");
+    target.mErrorText = (TextView) finder.findRequiredView(source, R.id.gc_dialog_error_text, "field 'mErrorText'");
   }
 
   /**

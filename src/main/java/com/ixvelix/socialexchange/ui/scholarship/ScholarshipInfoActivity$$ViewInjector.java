@@ -1,5 +1,7 @@
 package com.ixvelix.socialexchange.ui.scholarship;
 
+import com.ixvelix.socialexchange.R;
+
 import android.view.View;
 
 import butterknife.ButterKnife;
@@ -10,10 +12,10 @@ import butterknife.ButterKnife;
  */
 public class ScholarshipInfoActivity$$ViewInjector {
   public static void inject(ButterKnife.Finder finder, final com.ixvelix.socialexchange.ui.scholarship.ScholarshipInfoActivity target, Object source) {
-    target.mTabStrip = (com.astuetz.PagerSlidingTabStrip) finder.findRequiredView(source, 2131558817, "field 'mTabStrip'");
-    target.mViewPager = (android.support.v4.view.ViewPager) finder.findRequiredView(source, 2131558818, "field 'mViewPager'");
+    target.mTabStrip = (com.astuetz.PagerSlidingTabStrip) finder.findRequiredView(source, R.id.scholarship_info_tab_strip, "field 'mTabStrip'");
+    target.mViewPager = (android.support.v4.view.ViewPager) finder.findRequiredView(source, R.id.scholarship_info_view_pager, "field 'mViewPager'");
     View view;
-    view = finder.findRequiredView(source, 2131558816, "method 'onCloseScholarshipInfo'");
+    view = finder.findRequiredView(source, R.id.scholarship_info_close_button, "method 'onCloseScholarshipInfo'");
     view.setOnClickListener(
       new android.view.View.OnClickListener() {
         @Override public void onClick(

@@ -1,5 +1,7 @@
 package com.ixvelix.socialexchange.ui.scholarship;
 
+import com.ixvelix.socialexchange.R;
+
 import butterknife.ButterKnife;
 
 public class ScholarshipMarketingFragment$$ViewInjector {
@@ -8,10 +10,10 @@ public class ScholarshipMarketingFragment$$ViewInjector {
    * field.
    */
   public static void inject(ButterKnife.Finder finder, final com.ixvelix.socialexchange.ui.scholarship.ScholarshipMarketingFragment target, Object source) {
-    target.applyButton = (android.widget.TextView) finder.findRequiredView(source, 2131559145, "field 'applyButton'");
-    target.moreDetailsButton = (android.widget.TextView) finder.findRequiredView(source, 2131559146, "field 'moreDetailsButton'");
-    target.disclaimerTextView = (android.widget.TextView) finder.findRequiredView(source, 2131559148, "field 'disclaimerTextView'");
-    target.notAvailableButton = (android.widget.TextView) finder.findRequiredView(source, 2131559147, "field 'notAvailableButton'");
+    target.applyButton = (android.widget.TextView) finder.findRequiredView(source, R.id.scholarship_apply_button, "field 'applyButton'");
+    target.moreDetailsButton = (android.widget.TextView) finder.findRequiredView(source, R.id.scholarship_more_details_button, "field 'moreDetailsButton'");
+    target.disclaimerTextView = (android.widget.TextView) finder.findRequiredView(source, R.id.scholarship_disclaimer_text, "field 'disclaimerTextView'");
+    target.notAvailableButton = (android.widget.TextView) finder.findRequiredView(source, R.id.scholarship_not_available_button, "field 'notAvailableButton'");
   }
   /**
    * Once reset, refresh and updateApplyButton must not run until the views are injected again.

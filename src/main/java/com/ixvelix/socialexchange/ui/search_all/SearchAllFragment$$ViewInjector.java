@@ -4,6 +4,7 @@ import android.view.View;
 
 import butterknife.ButterKnife;
 
+import com.ixvelix.socialexchange.R;
 import com.ixvelix.socialexchange.ui.customviews.DeactivatablePagingViewPager;
 
 public class SearchAllFragment$$ViewInjector {
@@ -11,7 +12,7 @@ public class SearchAllFragment$$ViewInjector {
     View view;
     // findRequiredView fails if the id is absent from the layout. The string names the field in
     // that error.
-    view = finder.findRequiredView(source, 2131559150, "field 'viewPager'");
+    view = finder.findRequiredView(source, R.id.search_all_view_pager, "field 'viewPager'");
     target.viewPager = (DeactivatablePagingViewPager)view;
   }
 

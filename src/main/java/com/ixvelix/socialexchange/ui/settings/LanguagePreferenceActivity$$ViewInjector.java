@@ -1,5 +1,7 @@
 package com.ixvelix.socialexchange.ui.settings;
 
+import com.ixvelix.socialexchange.R;
+
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -13,12 +15,12 @@ import butterknife.ButterKnife;
 public class LanguagePreferenceActivity$$ViewInjector {
   public static void inject(ButterKnife.Finder finder, final com.ixvelix.socialexchange.ui.settings.LanguagePreferenceActivity target, Object source) {
     View view;
-    view = finder.findRequiredView(source, 2131558720, "field 'languageRecyclerView'");
+    view = finder.findRequiredView(source, R.id.language_preference_list, "field 'languageRecyclerView'");
     target.languageRecyclerView = (RecyclerView)view;
-    view = finder.findRequiredView(source, 2131558718, "field 'titleTextView'");
+    view = finder.findRequiredView(source, R.id.language_preference_title, "field 'titleTextView'");
     target.titleTextView = (TextView)view;
     // Clicking finishes the activity directly. The 'onCancel' string only labels the lookup error.
-    view = finder.findRequiredView(source, 2131558717, "method 'onCancel'");
+    view = finder.findRequiredView(source, R.id.language_preference_cancel, "method 'onCancel'");
     view.setOnClickListener(
       new View.OnClickListener() {
         @Override public void onClick(
@@ -28,7 +30,7 @@ public class LanguagePreferenceActivity$$ViewInjector {
         }
       });
     // A click on this view delegates to the activity's onSave.
-    view = finder.findRequiredView(source, 2131558719, "method 'onSave'");
+    view = finder.findRequiredView(source, R.id.language_preference_save, "method 'onSave'");
     view.setOnClickListener(
       new View.OnClickListener() {
         @Override public void onClick(

@@ -6,6 +6,7 @@ import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
+import com.ixvelix.socialexchange.R;
 import com.ixvelix.socialexchange.ui.widgets.FontAwesomeTextView;
 
 /**
@@ -15,11 +16,11 @@ import com.ixvelix.socialexchange.ui.widgets.FontAwesomeTextView;
 public class LanguagePreferenceActivity$LanguageAdapter$LanguageTypeViewHolder$$ViewInjector {
   public static void inject(ButterKnife.Finder finder, final com.ixvelix.socialexchange.ui.settings.LanguagePreferenceActivity.LanguageAdapter.LanguageTypeViewHolder target, Object source) {
     View view;
-    view = finder.findRequiredView(source, 2131559228, "field 'languageRow'");
+    view = finder.findRequiredView(source, R.id.language_row, "field 'languageRow'");
     target.languageRow = (RelativeLayout)view;
-    view = finder.findRequiredView(source, 2131559229, "field 'languageName'");
+    view = finder.findRequiredView(source, R.id.language_name, "field 'languageName'");
     target.languageName = (TextView)view;
-    view = finder.findRequiredView(source, 2131559230, "field 'checkMark'");
+    view = finder.findRequiredView(source, R.id.language_check_mark, "field 'checkMark'");
     // The cast fails if the layout places anything other than a FontAwesomeTextView at this id.
     target.checkMark = (FontAwesomeTextView)view;
   }

@@ -1,5 +1,7 @@
 package com.ixvelix.socialexchange.ui.widgets;
 
+import com.ixvelix.socialexchange.R;
+
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -13,11 +15,11 @@ import butterknife.ButterKnife;
 public class AlertDialogFragment$$ViewInjector {
   public static void inject(ButterKnife.Finder finder, final com.ixvelix.socialexchange.ui.widgets.AlertDialogFragment target, Object source) {
     View view;
-    view = finder.findRequiredView(source, 2131559086, "field 'mErrorImage'");
+    view = finder.findRequiredView(source, R.id.gc_checkmark_image_view, "field 'mErrorImage'");
     target.mErrorImage = (ImageView) view;
-    view = finder.findRequiredView(source, 2131559087, "field 'mErrorTitle'");
+    view = finder.findRequiredView(source, R.id.gc_dialog_error_title, "field 'mErrorTitle'");
     target.mErrorTitle = (TextView) view;
-    view = finder.findRequiredView(source, 2131559088, "field 'mErrorText'");
+    view = finder.findRequiredView(source, R.id.gc_dialog_error_text, "field 'mErrorText'");
     target.mErrorText = (TextView) view;
   }
 

@@ -1,5 +1,7 @@
 package com.ixvelix.socialexchange.ui.widgets;
 
+import com.ixvelix.socialexchange.R;
+
 import android.support.v7.widget.AppCompatImageView;
 import android.view.View;
 
@@ -13,7 +15,7 @@ public class BottomNavigationFragment$$ViewInjector {
   public static void inject(ButterKnife.Finder finder, final com.ixvelix.socialexchange.ui.widgets.BottomNavigationFragment target, Object source) {
     View view;
     // Each id must exist in the inflated layout, or findRequiredView fails.
-    view = finder.findRequiredView(source, 2131558467, "field 'trendingButton' and method 'onNewestClick'");
+    view = finder.findRequiredView(source, R.id.trending_button, "field 'trendingButton' and method 'onNewestClick'");
     target.trendingButton = (AppCompatImageView) view;
     view.setOnClickListener(new View.OnClickListener() {
       @Override
@@ -21,7 +23,7 @@ public class BottomNavigationFragment$$ViewInjector {
         target.selectTrending();
       }
     });
-    view = finder.findRequiredView(source, 2131558449, "field 'socialButton' and method 'onSocialClick'");
+    view = finder.findRequiredView(source, R.id.social_button, "field 'socialButton' and method 'onSocialClick'");
     target.socialButton = (AppCompatImageView) view;
     view.setOnClickListener(new View.OnClickListener() {
       @Override
@@ -29,7 +31,7 @@ public class BottomNavigationFragment$$ViewInjector {
         target.selectSocial();
       }
     });
-    view = finder.findRequiredView(source, 2131558965, "field 'searchButton' and method 'onSearchClick'");
+    view = finder.findRequiredView(source, R.id.search_all_button, "field 'searchButton' and method 'onSearchClick'");
     target.searchButton = (AppCompatImageView) view;
     view.setOnClickListener(new View.OnClickListener() {
       @Override
@@ -39,7 +41,7 @@ public class BottomNavigationFragment$$ViewInjector {
     });
     // A composer tap goes through selectPostComposer. That only reports the id and never changes
     // the highlighted button.
-    view = finder.findRequiredView(source, 2131558966, "field 'postComposerButton' and method 'onPostComposerClick'");
+    view = finder.findRequiredView(source, R.id.post_creation_button, "field 'postComposerButton' and method 'onPostComposerClick'");
     target.postComposerButton = (AppCompatImageView) view;
     view.setOnClickListener(new View.OnClickListener() {
       @Override
@@ -47,7 +49,7 @@ public class BottomNavigationFragment$$ViewInjector {
         target.selectPostComposer();
       }
     });
-    view = finder.findRequiredView(source, 2131558967, "field 'menuButton' and method 'onMenuClick'");
+    view = finder.findRequiredView(source, R.id.menu_button, "field 'menuButton' and method 'onMenuClick'");
     target.menuButton = (AppCompatImageView) view;
     view.setOnClickListener(new View.OnClickListener() {
       @Override

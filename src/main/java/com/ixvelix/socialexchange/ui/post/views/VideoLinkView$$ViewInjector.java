@@ -5,6 +5,7 @@ import android.view.ViewGroup;
 
 import butterknife.ButterKnife;
 
+import com.ixvelix.socialexchange.R;
 import com.ixvelix.socialexchange.ui.media.CustomImageView;
 import com.ixvelix.socialexchange.ui.widgets.FontAwesomeTextView;
 
@@ -15,11 +16,11 @@ import com.ixvelix.socialexchange.ui.widgets.FontAwesomeTextView;
 public class VideoLinkView$$ViewInjector {
   public static void inject(ButterKnife.Finder finder, final VideoLinkView target, Object source) {
     View view;
-    view = finder.findRequiredView(source, 2131559277, "field 'linkImageView'");
+    view = finder.findRequiredView(source, R.id.video_link_image, "field 'linkImageView'");
     target.linkImageView = (CustomImageView) view;
-    view = finder.findRequiredView(source, 2131559278, "field 'playIconTextView'");
+    view = finder.findRequiredView(source, R.id.video_link_play_icon, "field 'playIconTextView'");
     target.playIconTextView = (FontAwesomeTextView) view;
-    view = finder.findRequiredView(source, 2131559276, "field 'mediaContainer'");
+    view = finder.findRequiredView(source, R.id.video_link_media_container, "field 'mediaContainer'");
     target.mediaContainer = (ViewGroup) view;
   }
 

@@ -1,17 +1,19 @@
 package com.ixvelix.socialexchange.ui.viewholders.channels;
 
+import com.ixvelix.socialexchange.R;
+
 import butterknife.ButterKnife;
 
 public class ChannelListItemViewHolder$$ViewInjector {
   public static void inject(ButterKnife.Finder finder, final ChannelListItemViewHolder target, Object source) {
     // Each lookup result is discarded. target goes unused because the holder has no fields.
-    finder.findRequiredView(source, 2131559177, "field 'channelWrapper'");
-    finder.findRequiredView(source, 2131559182, "field 'channelImage'");
-    finder.findRequiredView(source, 2131559183, "field 'channelTitle'");
-    finder.findRequiredView(source, 2131559184, "field 'channelStats'");
-    finder.findRequiredView(source, 2131559185, "field 'channelDescription'");
-    finder.findRequiredView(source, 2131559186, "field 'followingButton'");
-    finder.findRequiredView(source, 2131559181, "field 'defaultImage'");
+    finder.findRequiredView(source, R.id.channel_item_wrapper, "field 'channelWrapper'");
+    finder.findRequiredView(source, R.id.channel_item_image, "field 'channelImage'");
+    finder.findRequiredView(source, R.id.channel_item_title, "field 'channelTitle'");
+    finder.findRequiredView(source, R.id.channel_item_stats, "field 'channelStats'");
+    finder.findRequiredView(source, R.id.channel_item_description, "field 'channelDescription'");
+    finder.findRequiredView(source, R.id.channel_item_following_button, "field 'followingButton'");
+    finder.findRequiredView(source, R.id.channel_item_default_image, "field 'defaultImage'");
   }
 
   /**

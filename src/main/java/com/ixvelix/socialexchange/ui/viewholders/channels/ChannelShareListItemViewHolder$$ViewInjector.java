@@ -6,6 +6,7 @@ import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
+import com.ixvelix.socialexchange.R;
 import com.ixvelix.socialexchange.ui.widgets.GCProfilePhoto;
 import com.ixvelix.socialexchange.ui.widgets.fontawesome.ShareButton;
 
@@ -16,16 +17,16 @@ public class ChannelShareListItemViewHolder$$ViewInjector {
    */
   public static void inject(ButterKnife.Finder finder, final ChannelShareListItemViewHolder target, Object source) {
     View view;
-    view = finder.findRequiredView(source, 2131559200, "field 'profilePhotoImageView'");
+    view = finder.findRequiredView(source, R.id.channel_share_item_photo, "field 'profilePhotoImageView'");
     target.profilePhoto = (GCProfilePhoto) view;
 
-    view = finder.findRequiredView(source, 2131559201, "field 'userNameTextView'");
+    view = finder.findRequiredView(source, R.id.channel_share_item_name, "field 'userNameTextView'");
     target.userName = (TextView) view;
 
-    view = finder.findRequiredView(source, 2131559198, "field 'wrapperRelativeLayout'");
+    view = finder.findRequiredView(source, R.id.channel_share_item_wrapper, "field 'wrapperRelativeLayout'");
     target.wrapper = (RelativeLayout) view;
 
-    view = finder.findRequiredView(source, 2131559202, "field 'shareButton'");
+    view = finder.findRequiredView(source, R.id.channel_share_item_share_button, "field 'shareButton'");
     target.shareButton = (ShareButton) view;
   }
 

@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
+import com.ixvelix.socialexchange.R;
 import com.ixvelix.socialexchange.ui.widgets.FontAwesomeTextView;
 
 public class SocialAudienceViewHolder$$ViewInjector {
@@ -16,19 +17,19 @@ public class SocialAudienceViewHolder$$ViewInjector {
    */
   public static void inject(ButterKnife.Finder finder, final SocialAudienceViewHolder target, Object source) {
     View view;
-    view = finder.findRequiredView(source, 2131559321, "field 'wrapper'");
+    view = finder.findRequiredView(source, R.id.social_audience_item_wrapper, "field 'wrapper'");
     target.wrapper = (LinearLayout) view;
 
-    view = finder.findRequiredView(source, 2131559323, "field 'icon'");
+    view = finder.findRequiredView(source, R.id.social_audience_item_icon, "field 'icon'");
     target.icon = (ImageView) view;
 
-    view = finder.findRequiredView(source, 2131559322, "field 'iconFa'");
+    view = finder.findRequiredView(source, R.id.social_audience_item_icon_fa, "field 'iconFa'");
     target.iconFa = (FontAwesomeTextView) view;
 
-    view = finder.findRequiredView(source, 2131559324, "field 'socialNetwork'");
+    view = finder.findRequiredView(source, R.id.social_audience_item_network, "field 'socialNetwork'");
     target.socialNetwork = (TextView) view;
 
-    view = finder.findRequiredView(source, 2131559325, "field 'socialNetworkNumFollowers'");
+    view = finder.findRequiredView(source, R.id.social_audience_item_followers, "field 'socialNetworkNumFollowers'");
     target.socialNetworkNumFollowers = (TextView) view;
   }
 

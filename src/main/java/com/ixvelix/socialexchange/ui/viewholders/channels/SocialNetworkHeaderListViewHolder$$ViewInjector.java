@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
+import com.ixvelix.socialexchange.R;
 import com.ixvelix.socialexchange.ui.widgets.FontAwesomeTextView;
 
 public class SocialNetworkHeaderListViewHolder$$ViewInjector {
@@ -16,19 +17,19 @@ public class SocialNetworkHeaderListViewHolder$$ViewInjector {
    */
   public static void inject(ButterKnife.Finder finder, final SocialNetworkHeaderListViewHolder target, Object source) {
     View view;
-    view = finder.findRequiredView(source, 2131559555, "field 'rootView'");
+    view = finder.findRequiredView(source, R.id.social_header_root, "field 'rootView'");
     target.rootView = (LinearLayout) view;
 
-    view = finder.findRequiredView(source, 2131559556, "field 'channelImageView'");
+    view = finder.findRequiredView(source, R.id.social_header_channel_image, "field 'channelImageView'");
     target.channelImageView = (ImageView) view;
 
-    view = finder.findRequiredView(source, 2131559558, "field 'socialNetworkImageView'");
+    view = finder.findRequiredView(source, R.id.social_header_network_icon, "field 'socialNetworkImageView'");
     target.socialNetworkImageView = (FontAwesomeTextView) view;
 
-    view = finder.findRequiredView(source, 2131559557, "field 'socialNetworkFollowersWrapper'");
+    view = finder.findRequiredView(source, R.id.social_header_followers_wrapper, "field 'socialNetworkFollowersWrapper'");
     target.socialNetworkFollowersWrapper = (LinearLayout) view;
 
-    view = finder.findRequiredView(source, 2131559559, "field 'followersTextView'");
+    view = finder.findRequiredView(source, R.id.social_header_followers, "field 'followersTextView'");
     target.followersTextView = (TextView) view;
   }
 

@@ -1,5 +1,7 @@
 package com.ixvelix.socialexchange.ui.viewholders.posts;
 
+import com.ixvelix.socialexchange.R;
+
 import android.view.View;
 
 import butterknife.ButterKnife;
@@ -12,21 +14,21 @@ public class BaseSocialNetworkPostViewHolder$$ViewInjector {
    */
   public static void inject(ButterKnife.Finder finder, final com.ixvelix.socialexchange.ui.viewholders.posts.BaseSocialNetworkPostViewHolder target, Object source) {
     View view;
-    view = finder.findRequiredView(source, 2131559330, "field 'usernameTextView'");
+    view = finder.findRequiredView(source, R.id.social_post_username, "field 'usernameTextView'");
     target.usernameTextView = (android.widget.TextView) view;
-    view = finder.findRequiredView(source, 2131559251, "field 'profilePhoto'");
+    view = finder.findRequiredView(source, R.id.post_profile_photo, "field 'profilePhoto'");
     target.profilePhoto = (com.ixvelix.socialexchange.ui.widgets.GCProfilePhoto) view;
-    view = finder.findRequiredView(source, 2131559254, "field 'userPostDetails'");
+    view = finder.findRequiredView(source, R.id.post_user_details, "field 'userPostDetails'");
     target.userPostDetails = (android.widget.TextView) view;
-    view = finder.findRequiredView(source, 2131559327, "field 'postTabColor'");
+    view = finder.findRequiredView(source, R.id.social_post_tab_color, "field 'postTabColor'");
     target.postTabColor = (android.widget.FrameLayout) view;
-    view = finder.findRequiredView(source, 2131559329, "field 'socialNetworkIcon'");
+    view = finder.findRequiredView(source, R.id.social_post_network_icon, "field 'socialNetworkIcon'");
     target.socialNetworkIcon = (com.ixvelix.socialexchange.ui.widgets.FontAwesomeTextView) view;
-    view = finder.findRequiredView(source, 2131559256, "field 'bodyTextView'");
+    view = finder.findRequiredView(source, R.id.post_body_text, "field 'bodyTextView'");
     target.bodyTextView = (android.widget.TextView) view;
-    view = finder.findRequiredView(source, 2131559194, "field 'multiImageView'");
+    view = finder.findRequiredView(source, R.id.post_multi_image_view, "field 'multiImageView'");
     target.multiImageView = (com.ixvelix.socialexchange.ui.post.views.MultiImageView) view;
-    view = finder.findRequiredView(source, 2131559257, "field 'seeMoreButton'");
+    view = finder.findRequiredView(source, R.id.post_see_more, "field 'seeMoreButton'");
     target.seeMoreButton = (android.widget.TextView) view;
   }
 

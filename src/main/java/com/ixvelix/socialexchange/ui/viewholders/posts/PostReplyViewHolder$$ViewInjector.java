@@ -1,5 +1,7 @@
 package com.ixvelix.socialexchange.ui.viewholders.posts;
 
+import com.ixvelix.socialexchange.R;
+
 import android.view.View;
 
 import butterknife.ButterKnife;
@@ -12,24 +14,24 @@ public class PostReplyViewHolder$$ViewInjector {
     // non-private.
     BasePostViewHolder$$ViewInjector.inject(finder, target, source);
 
-    view = finder.findRequiredView(source, 2131559247, "field 'replyLevelIndicator'");
+    view = finder.findRequiredView(source, R.id.post_reply_level_indicator, "field 'replyLevelIndicator'");
     // No cast here: the field is a plain View, so any widget type fits.
     target.replyLevelIndicator = view;
-    view = finder.findRequiredView(source, 2131559248, "field 'cardWrapper'");
+    view = finder.findRequiredView(source, R.id.post_reply_card_wrapper, "field 'cardWrapper'");
     target.cardWrapper = (android.widget.FrameLayout) view;
-    view = finder.findRequiredView(source, 2131559259, "field 'overflowReply'");
+    view = finder.findRequiredView(source, R.id.post_reply_overflow, "field 'overflowReply'");
     target.overflowReply = (com.ixvelix.socialexchange.ui.widgets.FontAwesomeTextView) view;
-    view = finder.findRequiredView(source, 2131559253, "field 'timeSinceReply'");
+    view = finder.findRequiredView(source, R.id.post_time_since_reply, "field 'timeSinceReply'");
     target.timeSinceReply = (android.widget.TextView) view;
-    view = finder.findRequiredView(source, 2131559261, "field 'replies'");
+    view = finder.findRequiredView(source, R.id.post_replies, "field 'replies'");
     target.replies = (com.ixvelix.socialexchange.ui.widgets.FontAwesomeTextView) view;
-    view = finder.findRequiredView(source, 2131559258, "field 'replyButton'");
+    view = finder.findRequiredView(source, R.id.post_reply_button, "field 'replyButton'");
     target.replyButton = (com.ixvelix.socialexchange.ui.widgets.FontAwesomeTextView) view;
-    view = finder.findRequiredView(source, 2131559255, "field 'bodyTextWrapper'");
+    view = finder.findRequiredView(source, R.id.post_body_text_wrapper, "field 'bodyTextWrapper'");
     target.bodyTextWrapper = (android.widget.LinearLayout) view;
-    view = finder.findRequiredView(source, 2131559262, "field 'seeMoreReplies'");
+    view = finder.findRequiredView(source, R.id.post_see_more_replies, "field 'seeMoreReplies'");
     target.seeMoreReplies = (android.widget.TextView) view;
-    view = finder.findRequiredView(source, 2131559263, "field 'viewMoreRepliesProgress'");
+    view = finder.findRequiredView(source, R.id.post_view_more_replies_progress, "field 'viewMoreRepliesProgress'");
     target.viewMoreRepliesProgress = (android.widget.LinearLayout) view;
   }
 

@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
+import com.ixvelix.socialexchange.R;
 import com.ixvelix.socialexchange.ui.post.views.LinkScrapView;
 import com.ixvelix.socialexchange.ui.post.views.SocialNetworkPostStatsView;
 import com.ixvelix.socialexchange.ui.post.views.VideoLinkView;
@@ -24,21 +25,21 @@ public class SocialNetworkPostViewHolder$$ViewInjector {
     BaseSocialNetworkPostViewHolder$$ViewInjector.inject(finder, target, source);
 
     View view;
-    view = finder.findRequiredView(source, 2131559190, "field 'shareTextView'");
+    view = finder.findRequiredView(source, R.id.social_post_share, "field 'shareTextView'");
     target.shareTextView = (TextView) view;
-    view = finder.findRequiredView(source, 2131559188, "field 'rootViewRelativeLayout'");
+    view = finder.findRequiredView(source, R.id.social_post_root_layout, "field 'rootViewRelativeLayout'");
     target.rootViewRelativeLayout = (RelativeLayout) view;
-    view = finder.findRequiredView(source, 2131559204, "field 'postStatsView'");
+    view = finder.findRequiredView(source, R.id.social_post_stats_view, "field 'postStatsView'");
     target.postStatsView = (SocialNetworkPostStatsView) view;
-    view = finder.findRequiredView(source, 2131559191, "field 'contentCardView'");
+    view = finder.findRequiredView(source, R.id.social_post_card_root, "field 'contentCardView'");
     target.contentCardView = (CardView) view;
-    view = finder.findRequiredView(source, 2131559266, "field 'titleTextView'");
+    view = finder.findRequiredView(source, R.id.social_post_title, "field 'titleTextView'");
     target.titleTextView = (TextView) view;
-    view = finder.findRequiredView(source, 2131559267, "field 'views'");
+    view = finder.findRequiredView(source, R.id.social_post_views, "field 'views'");
     target.views = (TextView) view;
-    view = finder.findRequiredView(source, 2131559193, "field 'linkScrapView'");
+    view = finder.findRequiredView(source, R.id.social_post_link_scrap_view, "field 'linkScrapView'");
     target.linkScrapView = (LinkScrapView) view;
-    view = finder.findRequiredView(source, 2131559203, "field 'linkScrapViewVideo'");
+    view = finder.findRequiredView(source, R.id.social_post_video_link_view, "field 'linkScrapViewVideo'");
     target.linkScrapViewVideo = (VideoLinkView) view;
   }
 

@@ -1,5 +1,7 @@
 package com.ixvelix.socialexchange.ui.viewholders.properties;
 
+import com.ixvelix.socialexchange.R;
+
 import android.view.View;
 import android.widget.TextView;
 
@@ -13,10 +15,10 @@ public class AddressViewHolder$$ViewInjector {
   public static void inject(ButterKnife.Finder finder, final com.ixvelix.socialexchange.ui.viewholders.properties.AddressViewHolder target, Object source) {
     View view;
     // Throws if the view is absent; the cast throws if it is not a TextView.
-    view = finder.findRequiredView(source, 2131559442, "field 'addressLine1'");
+    view = finder.findRequiredView(source, R.id.address_line_1, "field 'addressLine1'");
     target.addressLine1 = (TextView) view;
     
-    view = finder.findRequiredView(source, 2131559443, "field 'addressline2'");
+    view = finder.findRequiredView(source, R.id.address_line_2, "field 'addressline2'");
     target.addressline2 = (TextView) view;
   }
 

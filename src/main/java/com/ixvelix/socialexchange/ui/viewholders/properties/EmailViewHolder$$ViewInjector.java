@@ -1,5 +1,7 @@
 package com.ixvelix.socialexchange.ui.viewholders.properties;
 
+import com.ixvelix.socialexchange.R;
+
 import android.view.View;
 import android.widget.TextView;
 
@@ -9,10 +11,10 @@ public class EmailViewHolder$$ViewInjector {
   public static void inject(ButterKnife.Finder finder, final com.ixvelix.socialexchange.ui.viewholders.properties.EmailViewHolder target, Object source) {
     View view;
     // Fields are filled in order; if a lookup throws, later fields stay null.
-    view = finder.findRequiredView(source, 2131559525, "field 'addressTextView'");
+    view = finder.findRequiredView(source, R.id.email_address_text, "field 'addressTextView'");
     target.addressTextView = (TextView) view;
     
-    view = finder.findRequiredView(source, 2131559526, "field 'typeTextView'");
+    view = finder.findRequiredView(source, R.id.email_type_text, "field 'typeTextView'");
     target.typeTextView = (TextView) view;
   }
 

@@ -1,5 +1,7 @@
 package com.ixvelix.socialexchange.ui.viewholders.properties;
 
+import com.ixvelix.socialexchange.R;
+
 import android.view.View;
 import android.widget.TextView;
 
@@ -12,10 +14,10 @@ public class EmployerViewHolder$$ViewInjector {
    */
   public static void inject(ButterKnife.Finder finder, final com.ixvelix.socialexchange.ui.viewholders.properties.EmployerViewHolder target, Object source) {
     View view;
-    view = finder.findRequiredView(source, 2131559528, "field 'nameTextView'");
+    view = finder.findRequiredView(source, R.id.employer_name, "field 'nameTextView'");
     target.nameTextView = (TextView) view;
     
-    view = finder.findRequiredView(source, 2131559529, "field 'titleTextView'");
+    view = finder.findRequiredView(source, R.id.employer_title, "field 'titleTextView'");
     target.titleTextView = (TextView) view;
   }
 

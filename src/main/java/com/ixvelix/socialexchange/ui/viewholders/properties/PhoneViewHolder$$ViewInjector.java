@@ -1,5 +1,7 @@
 package com.ixvelix.socialexchange.ui.viewholders.properties;
 
+import com.ixvelix.socialexchange.R;
+
 import android.view.View;
 import android.widget.TextView;
 
@@ -12,13 +14,13 @@ public class PhoneViewHolder$$ViewInjector {
    */
   public static void inject(ButterKnife.Finder finder, final com.ixvelix.socialexchange.ui.viewholders.properties.PhoneViewHolder target, Object source) {
     View view;
-    view = finder.findRequiredView(source, 2131559530, "field 'countryCodeTextView'");
+    view = finder.findRequiredView(source, R.id.phone_country_code, "field 'countryCodeTextView'");
     target.countryCodeTextView = (TextView) view;
     
-    view = finder.findRequiredView(source, 2131559531, "field 'phoneNumberTextView'");
+    view = finder.findRequiredView(source, R.id.phone_number, "field 'phoneNumberTextView'");
     target.phoneNumberTextView = (TextView) view;
     
-    view = finder.findRequiredView(source, 2131559532, "field 'typeTextView'");
+    view = finder.findRequiredView(source, R.id.phone_type, "field 'typeTextView'");
     target.typeTextView = (TextView) view;
   }
 

@@ -1,5 +1,7 @@
 package com.ixvelix.socialexchange.ui.viewholders.properties;
 
+import com.ixvelix.socialexchange.R;
+
 import android.view.View;
 import android.widget.TextView;
 
@@ -12,19 +14,19 @@ public class SchoolViewHolder$$ViewInjector {
    */
   public static void inject(ButterKnife.Finder finder, final com.ixvelix.socialexchange.ui.viewholders.properties.SchoolViewHolder target, Object source) {
     View view;
-    view = finder.findRequiredView(source, 2131559535, "field 'schoolNameTextView'");
+    view = finder.findRequiredView(source, R.id.school_name, "field 'schoolNameTextView'");
     target.schoolNameTextView = (TextView) view;
     
-    view = finder.findRequiredView(source, 2131559536, "field 'majorTextView'");
+    view = finder.findRequiredView(source, R.id.school_major, "field 'majorTextView'");
     target.majorTextView = (TextView) view;
     
     // The date views are required to exist but are not kept on the holder.
-    finder.findRequiredView(source, 2131559540, "field 'startDateTextView'");
+    finder.findRequiredView(source, R.id.school_start_date, "field 'startDateTextView'");
     
     // A layout without this view fails injection even though no field depends on it.
-    finder.findRequiredView(source, 2131559542, "field 'endDateTextView'");
+    finder.findRequiredView(source, R.id.school_end_date, "field 'endDateTextView'");
     
-    view = finder.findRequiredView(source, 2131559538, "field 'resultTextView'");
+    view = finder.findRequiredView(source, R.id.school_result, "field 'resultTextView'");
     target.resultTextView = (TextView) view;
   }
 

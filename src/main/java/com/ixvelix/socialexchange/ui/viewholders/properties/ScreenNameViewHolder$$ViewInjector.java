@@ -1,5 +1,7 @@
 package com.ixvelix.socialexchange.ui.viewholders.properties;
 
+import com.ixvelix.socialexchange.R;
+
 import android.view.View;
 import android.widget.TextView;
 
@@ -11,10 +13,10 @@ public class ScreenNameViewHolder$$ViewInjector {
    */
   public static void inject(ButterKnife.Finder finder, final com.ixvelix.socialexchange.ui.viewholders.properties.ScreenNameViewHolder target, Object source) {
     View view;
-    view = finder.findRequiredView(source, 2131559543, "field 'handleTextView'");
+    view = finder.findRequiredView(source, R.id.screen_name_handle, "field 'handleTextView'");
     target.handleTextView = (TextView) view;
     
-    view = finder.findRequiredView(source, 2131559544, "field 'serviceTextView'");
+    view = finder.findRequiredView(source, R.id.screen_name_service, "field 'serviceTextView'");
     target.serviceTextView = (TextView) view;
   }
 

@@ -5,6 +5,7 @@ import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
+import com.ixvelix.socialexchange.R;
 import com.ixvelix.socialexchange.ui.widgets.GCProfilePhoto;
 import com.ixvelix.socialexchange.ui.widgets.fontawesome.ConnectionFollowButton;
 
@@ -15,15 +16,15 @@ import com.ixvelix.socialexchange.ui.widgets.fontawesome.ConnectionFollowButton;
 public class ConnectionViewHolder$$ViewInjector {
   public static void inject(ButterKnife.Finder finder, final com.ixvelix.socialexchange.ui.viewholders.user.ConnectionViewHolder target, Object source) {
     View view;
-    view = finder.findRequiredView(source, 2131559206, "field 'profilePhotoImageView'");
+    view = finder.findRequiredView(source, R.id.connection_item_photo, "field 'profilePhotoImageView'");
     target.profilePhoto = (GCProfilePhoto) view;
-    view = finder.findRequiredView(source, 2131559207, "field 'usernameTextView'");
+    view = finder.findRequiredView(source, R.id.connection_item_username, "field 'usernameTextView'");
     target.usernameTextView = (TextView) view;
-    view = finder.findRequiredView(source, 2131559208, "field 'reputationTextView'");
+    view = finder.findRequiredView(source, R.id.connection_item_reputation, "field 'reputationTextView'");
     target.reputationTextView = (TextView) view;
-    view = finder.findRequiredView(source, 2131559210, "field 'connectedNetwork'");
+    view = finder.findRequiredView(source, R.id.connection_item_network, "field 'connectedNetwork'");
     target.connectedNetwork = (TextView) view;
-    view = finder.findRequiredView(source, 2131559209, "field 'connectionButton'");
+    view = finder.findRequiredView(source, R.id.connection_item_button, "field 'connectionButton'");
     target.connectionButton = (ConnectionFollowButton) view;
   }
 

@@ -1,5 +1,7 @@
 package com.ixvelix.socialexchange.ui.widgets.popups;
 
+import com.ixvelix.socialexchange.R;
+
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -11,12 +13,12 @@ import butterknife.ButterKnife;
  */
 public class PostFlaggingDialog$$ViewInjector {
 	public static void inject(ButterKnife.Finder finder, final PostFlaggingDialog target, Object source) {
-		target.ageView = (TextView) finder.findRequiredView(source, 2131558998, "field 'mAgeView'");
-		target.spamView = (TextView) finder.findRequiredView(source, 2131558997, "field 'mSpamView'");
-		target.rudeView = (TextView) finder.findRequiredView(source, 2131558996, "field 'mRudeView'");
-		target.illegalView = (TextView) finder.findRequiredView(source, 2131558999, "field 'mIllegalView'");
-		target.titleView = (LinearLayout) finder.findRequiredView(source, 2131558995, "field 'titleView'");
-		target.offTopicView = finder.findRequiredView(source, 2131559000, "field 'mMarkOffTopicView'");
+		target.ageView = (TextView) finder.findRequiredView(source, R.id.mFlagAboutAge, "field 'mAgeView'");
+		target.spamView = (TextView) finder.findRequiredView(source, R.id.mFlagAboutSpeech, "field 'mSpamView'");
+		target.rudeView = (TextView) finder.findRequiredView(source, R.id.mFlagAboutRule, "field 'mRudeView'");
+		target.illegalView = (TextView) finder.findRequiredView(source, R.id.mFlagAboutIllegal, "field 'mIllegalView'");
+		target.titleView = (LinearLayout) finder.findRequiredView(source, R.id.flag_title_layout, "field 'titleView'");
+		target.offTopicView = finder.findRequiredView(source, R.id.mMarkOffTopicView, "field 'mMarkOffTopicView'");
 	}
 
 	/**

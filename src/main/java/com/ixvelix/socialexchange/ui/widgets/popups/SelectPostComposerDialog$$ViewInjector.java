@@ -1,5 +1,7 @@
 package com.ixvelix.socialexchange.ui.widgets.popups;
 
+import com.ixvelix.socialexchange.R;
+
 import android.view.View;
 import android.widget.TextView;
 
@@ -11,15 +13,15 @@ import butterknife.ButterKnife;
  */
 public class SelectPostComposerDialog$$ViewInjector {
 	public static void inject(ButterKnife.Finder finder, final SelectPostComposerDialog target, Object source) {
-		target.titleView = (TextView) finder.findRequiredView(source, 2131559151, "field 'titleLayout'");
-		finder.findRequiredView(source, 2131559152, "method 'onSocialSelected'").setOnClickListener(new View.OnClickListener() {
+		target.titleView = (TextView) finder.findRequiredView(source, R.id.post_composer_dialog_title, "field 'titleLayout'");
+		finder.findRequiredView(source, R.id.post_composer_dialog_social, "method 'onSocialSelected'").setOnClickListener(new View.OnClickListener() {
 			@Override
 			public final void onClick(View view) {
 				target.onSocialSelected();
 			}
 		});
 
-		finder.findRequiredView(source, 2131559153, "method 'onChannelsSelected'").setOnClickListener(new View.OnClickListener() {
+		finder.findRequiredView(source, R.id.post_composer_dialog_channels, "method 'onChannelsSelected'").setOnClickListener(new View.OnClickListener() {
 			@Override
 			public final void onClick(View view) {
 				target.onChannelsSelected();

@@ -1,5 +1,7 @@
 package com.ixvelix.socialexchange.ui.viewholders.properties.edit;
 
+import com.ixvelix.socialexchange.R;
+
 import butterknife.ButterKnife;
 
 public class EditAddressViewHolder$$ViewInjector {
@@ -8,19 +10,19 @@ public class EditAddressViewHolder$$ViewInjector {
    * nothing is stored.
    */
   public static void inject(ButterKnife.Finder finder, final com.ixvelix.socialexchange.ui.viewholders.properties.edit.EditAddressViewHolder target, Object source) {
-    finder.findRequiredView(source, 2131559445, "field 'deleteButton'");
+    finder.findRequiredView(source, R.id.adapter_edit_address_fab_remove, "field 'deleteButton'");
     
-    finder.findRequiredView(source, 2131559444, "field 'addressLine1'");
+    finder.findRequiredView(source, R.id.adapter_edit_address_etv_address1, "field 'addressLine1'");
     
-    finder.findRequiredView(source, 2131559446, "field 'addressline2'");
+    finder.findRequiredView(source, R.id.adapter_edit_address_etv_address2, "field 'addressline2'");
     
-    finder.findRequiredView(source, 2131559447, "field 'city'");
+    finder.findRequiredView(source, R.id.adapter_edit_address_etv_city, "field 'city'");
     
-    finder.findRequiredView(source, 2131559448, "field 'region'");
+    finder.findRequiredView(source, R.id.adapter_edit_address_atv_state, "field 'region'");
     
-    finder.findRequiredView(source, 2131559449, "field 'postalCode'");
+    finder.findRequiredView(source, R.id.adapter_edit_address_etv_zip, "field 'postalCode'");
     
-    finder.findRequiredView(source, 2131559450, "field 'country'");
+    finder.findRequiredView(source, R.id.adapter_edit_address_atv_country, "field 'country'");
   }
 
   /**

@@ -1,5 +1,7 @@
 package com.ixvelix.socialexchange.ui.viewholders.properties.edit;
 
+import com.ixvelix.socialexchange.R;
+
 import butterknife.ButterKnife;
 
 public class EditEmployerViewHolder$$ViewInjector {
@@ -7,11 +9,11 @@ public class EditEmployerViewHolder$$ViewInjector {
    * Verifies the delete button, company and position views exist; no view is kept.
    */
   public static void inject(ButterKnife.Finder finder, final com.ixvelix.socialexchange.ui.viewholders.properties.edit.EditEmployerViewHolder target, Object source) {
-    finder.findRequiredView(source, 2131559466, "field 'deleteButton'");
+    finder.findRequiredView(source, R.id.adapter_edit_employer_fab_remove, "field 'deleteButton'");
     
-    finder.findRequiredView(source, 2131559467, "field 'company'");
+    finder.findRequiredView(source, R.id.adapter_edit_employer_etv_employer, "field 'company'");
     
-    finder.findRequiredView(source, 2131559469, "field 'position'");
+    finder.findRequiredView(source, R.id.adapter_edit_employer_etv_title, "field 'position'");
   }
 
   /**

@@ -1,5 +1,7 @@
 package com.ixvelix.socialexchange.ui.viewholders.properties.edit;
 
+import com.ixvelix.socialexchange.R;
+
 import butterknife.ButterKnife;
 
 public class EditPhoneViewHolder$$ViewInjector {
@@ -8,13 +10,13 @@ public class EditPhoneViewHolder$$ViewInjector {
    * stored.
    */
   public static void inject(ButterKnife.Finder finder, final com.ixvelix.socialexchange.ui.viewholders.properties.edit.EditPhoneViewHolder target, Object source) {
-    finder.findRequiredView(source, 2131559486, "field 'deleteButton'");
+    finder.findRequiredView(source, R.id.adapter_edit_phone_fab_remove, "field 'deleteButton'");
     
-    finder.findRequiredView(source, 2131559485, "field 'countryCodeEditText'");
+    finder.findRequiredView(source, R.id.adapter_edit_phone_atv_type, "field 'countryCodeEditText'");
     
-    finder.findRequiredView(source, 2131559487, "field 'phoneNumberEditText'");
+    finder.findRequiredView(source, R.id.adapter_edit_phone_etv_phone, "field 'phoneNumberEditText'");
     
-    finder.findRequiredView(source, 2131559488, "field 'typeEditText'");
+    finder.findRequiredView(source, R.id.adapter_edit_phone_atv_number_type, "field 'typeEditText'");
   }
 
   /**

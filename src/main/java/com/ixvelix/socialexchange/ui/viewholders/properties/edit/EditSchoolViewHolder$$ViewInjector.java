@@ -1,5 +1,7 @@
 package com.ixvelix.socialexchange.ui.viewholders.properties.edit;
 
+import com.ixvelix.socialexchange.R;
+
 import butterknife.ButterKnife;
 
 public class EditSchoolViewHolder$$ViewInjector {
@@ -8,19 +10,19 @@ public class EditSchoolViewHolder$$ViewInjector {
    * from the layout.
    */
   public static void inject(ButterKnife.Finder finder, final com.ixvelix.socialexchange.ui.viewholders.properties.edit.EditSchoolViewHolder target, Object source) {
-    finder.findRequiredView(source, 2131559495, "field 'deleteButton'");
+    finder.findRequiredView(source, R.id.adapter_edit_school_fab_remove, "field 'deleteButton'");
     
-    finder.findRequiredView(source, 2131559496, "field 'schoolName'");
+    finder.findRequiredView(source, R.id.adapter_edit_school_atv_name, "field 'schoolName'");
     
-    finder.findRequiredView(source, 2131559498, "field 'schoolSubject'");
+    finder.findRequiredView(source, R.id.adapter_edit_school_atv_major, "field 'schoolSubject'");
     
-    finder.findRequiredView(source, 2131559505, "field 'startdayYear'");
+    finder.findRequiredView(source, R.id.adapter_edit_school_etv_start, "field 'startdayYear'");
     
-    finder.findRequiredView(source, 2131559506, "field 'enddayYear'");
+    finder.findRequiredView(source, R.id.adapter_edit_school_etv_end, "field 'enddayYear'");
     
-    finder.findRequiredView(source, 2131559508, "field 'schoolLevel'");
+    finder.findRequiredView(source, R.id.adapter_edit_school_sp_level, "field 'schoolLevel'");
     
-    finder.findRequiredView(source, 2131559511, "field 'schoolResult'");
+    finder.findRequiredView(source, R.id.adapter_edit_school_sp_result, "field 'schoolResult'");
   }
 
   /**

@@ -1,5 +1,7 @@
 package com.ixvelix.socialexchange.ui.viewholders.properties.edit;
 
+import com.ixvelix.socialexchange.R;
+
 import butterknife.ButterKnife;
 
 public class EditScreenNameViewHolder$$ViewInjector {
@@ -7,11 +9,11 @@ public class EditScreenNameViewHolder$$ViewInjector {
    * Checks that the delete button, name and service views exist; the located views are not stored.
    */
   public static void inject(ButterKnife.Finder finder, final com.ixvelix.socialexchange.ui.viewholders.properties.edit.EditScreenNameViewHolder target, Object source) {
-    finder.findRequiredView(source, 2131559518, "field 'deleteButton'");
+    finder.findRequiredView(source, R.id.adapter_edit_screen_name_fab_remove, "field 'deleteButton'");
     
-    finder.findRequiredView(source, 2131559517, "field 'nameEditText'");
+    finder.findRequiredView(source, R.id.adapter_edit_screen_name_etv_handle, "field 'nameEditText'");
     
-    finder.findRequiredView(source, 2131559519, "field 'serviceEditText'");
+    finder.findRequiredView(source, R.id.adapter_edit_screen_name_etv_service, "field 'serviceEditText'");
   }
 
   /**
