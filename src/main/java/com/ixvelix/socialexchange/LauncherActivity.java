@@ -58,7 +58,7 @@ public class LauncherActivity extends BaseFragmentActivity {
     public void onCreate(Bundle savedInstanceState) {
 
         super.onCreate(savedInstanceState);
-        setContentView(2130903085);
+        setContentView(R.layout.activity_loading);
 
         /*
          * 绑定视图
@@ -178,7 +178,7 @@ public class LauncherActivity extends BaseFragmentActivity {
     @Subscribe
     public void showLockdownScreen(LockdownEvent event) {
         // findViewById below needs the view from this layout, so this call must come first.
-        setContentView(2130903103);
+        setContentView(R.layout.activity_upgrade);
 
         ImageView upgradeView = (ImageView) findViewById(R.id.upgrade_app_view);
         upgradeView.setOnClickListener(new View.OnClickListener() {

@@ -8,54 +8,54 @@ import com.ixvelix.socialexchange.R;
  */
 public enum EmptyState {
     CHANNELS(R.drawable.empty_channels,
-                    2131493196,
-                    2131493197,
+                    R.color.empty_state_light_background,
+                    R.color.empty_state_light_text,
                     R.string.no_featuredChannels,
                     R.string.no_featuredChannels_description),
     /**
      * Same as CHANNELS except for the body text.
      */
     CHANNELS_LEVEL_0(R.drawable.empty_channels,
-                    2131493196,
-                    2131493197,
+                    R.color.empty_state_light_background,
+                    R.color.empty_state_light_text,
                     R.string.no_featuredChannels,
                     R.string.zero_level_reputation_discover_channels_description),
     CHANNEL_SHARE(R.drawable.empty_channelss,
-                    2131493198,
-                    2131493199,
+                    R.color.empty_state_dark_background,
+                    R.color.empty_state_dark_text,
                     R.string.no_connections,
                     R.string.no_connections_description_channel_share),
     CONNECTIONS(R.drawable.empty_channelss,
-                    2131493198,
-                    2131493199,
+                    R.color.empty_state_dark_background,
+                    R.color.empty_state_dark_text,
                     R.string.no_connections,
                     R.string.no_connections_description),
     /**
      * Same as CONNECTIONS except for the body text.
      */
     CONNECTIONS_LEVEL_0(R.drawable.empty_channelss,
-                    2131493198,
-                    2131493199,
+                    R.color.empty_state_dark_background,
+                    R.color.empty_state_dark_text,
                     R.string.no_connections,
                     R.string.zero_level_reputation_locked_connections_description),
     SOCIAL_FEED(R.drawable.empty_activity_feed,
-                    2131493198,
-                    2131493199,
+                    R.color.empty_state_dark_background,
+                    R.color.empty_state_dark_text,
                     R.string.no_posts_title,
                     R.string.profile_activity_info),
     NOTIFICATIONS(R.drawable.empty_notifications,
-                    2131493196,
-                    2131493197,
+                    R.color.empty_state_light_background,
+                    R.color.empty_state_light_text,
                     R.string.no_notifications,
                     R.string.no_notifications_description),
     SOCIAL_FEED_PROFILE(R.drawable.empty_activity_feed,
-                    2131493198,
-                    2131493199,
+                    R.color.empty_state_dark_background,
+                    R.color.empty_state_dark_text,
                     R.string.profile_info,
                     R.string.profile_info_description),
     ABOUT_PROFILE(R.drawable.empty_activity_feed,
-                    2131493198,
-                    2131493199,
+                    R.color.empty_state_dark_background,
+                    R.color.empty_state_dark_text,
                     R.string.profile_overview,
                     R.string.about_info_description),
     /**
@@ -63,10 +63,10 @@ public enum EmptyState {
      * changes to the string resources.
      */
     REPUTATION_PROFILE(R.drawable.empty_activity_feed,
-                    2131493198,
-                    2131493199,
-                    2131099892,
-                    2131099891);
+                    R.color.empty_state_dark_background,
+                    R.color.empty_state_dark_text,
+                    R.string.empty_reputation_title,
+                    R.string.empty_reputation_description);
 
     private int drawable;
     private int backgroundColor;

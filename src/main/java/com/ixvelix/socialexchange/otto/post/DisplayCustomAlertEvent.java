@@ -1,5 +1,7 @@
 package com.ixvelix.socialexchange.otto.post;
 
+import com.ixvelix.socialexchange.R;
+
 import android.content.Context;
 
 /**
@@ -23,55 +25,55 @@ public class DisplayCustomAlertEvent {
 
     // Arguments: drawable resource id, title string resource id, error string resource id, whether to show the login button.
     public enum DialogType {
-        VOTE(2130837870, 2131100303, 2131100300, true),
-        VOTE_LEVEL_0(2130837870, 2131100303, 2131100301, false),
-        VOTE_POST_AUTHOR(2130837870, 2131100303, 2131100302, false),
+        VOTE(R.drawable.alert_image_vote, R.string.dialog_vote_title, R.string.dialog_vote_login_message, true),
+        VOTE_LEVEL_0(R.drawable.alert_image_vote, R.string.dialog_vote_title, R.string.dialog_vote_level_0_message, false),
+        VOTE_POST_AUTHOR(R.drawable.alert_image_vote, R.string.dialog_vote_title, R.string.dialog_vote_post_author_message, false),
 
-        SHARE(2130837869, 2131100232, 2131100230, true),
+        SHARE(R.drawable.alert_image_share, R.string.dialog_share_title, R.string.dialog_share_login_message, true),
         /**
          * Same arguments as SHARE; the two differ only as constants, so compare constants, not
          * their values.
          */
-        SHARE_LOGIN(2130837869, 2131100232, 2131100230, true),
-        SHARE_LEVEL_0(2130837869, 2131100232, 2131100231, false),
+        SHARE_LOGIN(R.drawable.alert_image_share, R.string.dialog_share_title, R.string.dialog_share_login_message, true),
+        SHARE_LEVEL_0(R.drawable.alert_image_share, R.string.dialog_share_title, R.string.dialog_share_level_0_message, false),
 
-        SMILE(2130837870, 2131100250, 2131100248, true),
-        SMILE_LEVEL_0(2130837870, 2131100250, 2131100249, false),
+        SMILE(R.drawable.alert_image_vote, R.string.dialog_smile_title, R.string.dialog_smile_login_message, true),
+        SMILE_LEVEL_0(R.drawable.alert_image_vote, R.string.dialog_smile_title, R.string.dialog_smile_level_0_message, false),
 
-        REPLY(2130837868, 2131100141, 2131100139, true),
-        REPLY_LEVEL_O(2130837868, 2131100141, 2131100140, false),
+        REPLY(R.drawable.alert_image_comment, R.string.dialog_reply_title, R.string.dialog_reply_login_message, true),
+        REPLY_LEVEL_O(R.drawable.alert_image_comment, R.string.dialog_reply_title, R.string.dialog_reply_level_0_message, false),
 
-        COMMENT(2130837868, 2131099819, 2131099817, true),
-        COMMENT_LEVEL_0(2130837868, 2131099819, 2131099818, false),
+        COMMENT(R.drawable.alert_image_comment, R.string.dialog_comment_title, R.string.dialog_comment_login_message, true),
+        COMMENT_LEVEL_0(R.drawable.alert_image_comment, R.string.dialog_comment_title, R.string.dialog_comment_level_0_message, false),
 
-        SUBSCRIBE(2130837898, 2131099983, 2131099981, true),
-        SUBSCRIBE_LEVEL_0(2130837898, 2131099983, 2131099982, false),
+        SUBSCRIBE(R.drawable.alert_image_follow, R.string.dialog_subscribe_title, R.string.dialog_subscribe_login_message, true),
+        SUBSCRIBE_LEVEL_0(R.drawable.alert_image_follow, R.string.dialog_subscribe_title, R.string.dialog_subscribe_level_0_message, false),
 
-        SHARE_CHANNEL(2130837898, 2131099983, 2131100222, true),
-        SHARE_CHANNEL_LEVEL_0(2130837898, 2131099983, 2131100223, false),
+        SHARE_CHANNEL(R.drawable.alert_image_follow, R.string.dialog_subscribe_title, R.string.dialog_share_channel_login_message, true),
+        SHARE_CHANNEL_LEVEL_0(R.drawable.alert_image_follow, R.string.dialog_subscribe_title, R.string.dialog_share_channel_level_0_message, false),
 
-        CONNECTIONS(2130837898, 2131099830, 2131099828, true),
-        CONNECTIONS_LEVEL_0(2130837898, 2131099830, 2131099829, false),
+        CONNECTIONS(R.drawable.alert_image_follow, R.string.dialog_connections_title, R.string.dialog_connections_login_message, true),
+        CONNECTIONS_LEVEL_0(R.drawable.alert_image_follow, R.string.dialog_connections_title, R.string.dialog_connections_level_0_message, false),
 
-        POST(2130837744, 2131099763, 2131099762, true),
-        POST_LEVEL_0(2130837870, 2131100258, 2131100043, false),
-        POST_OVERFLOW_LEVEL_0(2130837870, 2131100258, 2131100042, false),
+        POST(R.drawable.alert_image_login, R.string.dialog_post_login_title, R.string.dialog_post_login_message, true),
+        POST_LEVEL_0(R.drawable.alert_image_vote, R.string.dialog_hold_on_title, R.string.dialog_post_level_0_message, false),
+        POST_OVERFLOW_LEVEL_0(R.drawable.alert_image_vote, R.string.dialog_hold_on_title, R.string.dialog_post_overflow_level_0_message, false),
 
-        IMAGE_LIMIT_UPLOAD(2130837869, 2131100258, 2131100007, false),
+        IMAGE_LIMIT_UPLOAD(R.drawable.alert_image_share, R.string.dialog_hold_on_title, R.string.dialog_image_limit_message, false),
 
-        ACCOUNT_CREATED(2130837879, 2131099733, 2131099732, false),
-        ACCOUNT_CREATED_FACEBOOK_DATA(2130837879, 2131099733, 2131099731, false),
+        ACCOUNT_CREATED(R.drawable.alert_image_success, R.string.dialog_account_created_title, R.string.dialog_account_created_message, false),
+        ACCOUNT_CREATED_FACEBOOK_DATA(R.drawable.alert_image_success, R.string.dialog_account_created_title, R.string.dialog_account_created_facebook_data_message, false),
 
-        SCHOLARSHIP_APPLIED(2130837879, 2131100157, 2131100156, false),
-        SCHOLARSHIP_UNDER_AGE(2130837744, 2131100258, 2131100185, false),
-        SCHOLARSHIP_NOT_REGISTERED(2130837744, 2131100258, 2131100178, true),
-        SCHOLARSHIP_NOT_LOGGED(2130837744, 2131100258, 2131100167, true),
-        FLAG_NOT_LOGGED(2130837744, 2131100258, 2131099977, true),
+        SCHOLARSHIP_APPLIED(R.drawable.alert_image_success, R.string.dialog_scholarship_applied_title, R.string.dialog_scholarship_applied_message, false),
+        SCHOLARSHIP_UNDER_AGE(R.drawable.alert_image_login, R.string.dialog_hold_on_title, R.string.dialog_scholarship_under_age_message, false),
+        SCHOLARSHIP_NOT_REGISTERED(R.drawable.alert_image_login, R.string.dialog_hold_on_title, R.string.dialog_scholarship_not_registered_message, true),
+        SCHOLARSHIP_NOT_LOGGED(R.drawable.alert_image_login, R.string.dialog_hold_on_title, R.string.dialog_scholarship_not_logged_message, true),
+        FLAG_NOT_LOGGED(R.drawable.alert_image_login, R.string.dialog_hold_on_title, R.string.dialog_flag_login_message, true),
 
-        SUGGEST_CHANNEL(2130837744, 2131100263, 2131100262, true),
-        GENERIC_LEVEL_0(2130837744, 2131100258, 2131100040, false),
+        SUGGEST_CHANNEL(R.drawable.alert_image_login, R.string.dialog_suggest_channel_title, R.string.dialog_suggest_channel_login_message, true),
+        GENERIC_LEVEL_0(R.drawable.alert_image_login, R.string.dialog_hold_on_title, R.string.dialog_generic_level_0_message, false),
 
-        SUGGEST_CHANNEL_FORBIDDEN(2130837744, 2131100258, 2131100264, false);
+        SUGGEST_CHANNEL_FORBIDDEN(R.drawable.alert_image_login, R.string.dialog_hold_on_title, R.string.dialog_suggest_channel_forbidden_message, false);
 
         private int image;
         private int title;

@@ -19,7 +19,7 @@ import android.widget.Toast;
 
 import butterknife.ButterKnife;
 
-import com.facebook.R;
+import com.ixvelix.socialexchange.R;
 import com.ixvelix.socialexchange.api.services.ChannelApiService;
 import com.ixvelix.socialexchange.dagger.Injector;
 import com.ixvelix.socialexchange.model.channels.Category;
@@ -91,7 +91,7 @@ public class CategorySelectorFragment extends DialogFragment implements SearchVi
         // request.
         Injector.inject(this);
 
-        setStyle(STYLE_NO_TITLE, 2131230883);
+        setStyle(STYLE_NO_TITLE, R.style.CategorySelectorDialog);
     }
 
     @Override
@@ -113,7 +113,7 @@ public class CategorySelectorFragment extends DialogFragment implements SearchVi
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
     {
-        View rootView = inflater.inflate(2130903161, container, false);
+        View rootView = inflater.inflate(R.layout.fragment_category_selector, container, false);
 
         ButterKnife.inject(this, rootView);
 
@@ -128,9 +128,9 @@ public class CategorySelectorFragment extends DialogFragment implements SearchVi
                 dismiss();
             }
         });
-        toolbar.inflateMenu(2131623946);
+        toolbar.inflateMenu(R.menu.menu_category_selector);
 
-        searchView = (SearchView) MenuItemCompat.getActionView(toolbar.getMenu().findItem(2131558965));
+        searchView = (SearchView) MenuItemCompat.getActionView(toolbar.getMenu().findItem(R.id.search_all_button));
         searchView.setImeOptions(EditorInfo.IME_ACTION_SEARCH);
         searchView.setOnQueryTextListener(this);
         // Stays hidden until a non-empty category list arrives, because onQueryTextChange iterates
@@ -189,7 +189,7 @@ public class CategorySelectorFragment extends DialogFragment implements SearchVi
 
                 // On failure the user sees a toast and the dialog closes, so the selector has to
                 // be opened again.
-                Toast.makeText(getActivity(), 2131099995, Toast.LENGTH_SHORT).show();
+                Toast.makeText(getActivity(), R.string.error_loading_list, Toast.LENGTH_SHORT).show();
 
                 loadingIcon.stopLoading();
 

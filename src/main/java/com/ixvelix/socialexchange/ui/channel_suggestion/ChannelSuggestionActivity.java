@@ -13,6 +13,7 @@ import android.widget.Toast;
 
 import butterknife.ButterKnife;
 
+import com.ixvelix.socialexchange.R;
 import com.ixvelix.socialexchange.api.services.ChannelApiService;
 import com.ixvelix.socialexchange.api.services.GenericDataApiService;
 import com.ixvelix.socialexchange.dagger.Injector;
@@ -106,7 +107,7 @@ public class ChannelSuggestionActivity extends BaseFragmentActivity implements C
 
         // Inflate activity
 
-        setContentView(2130903071);
+        setContentView(R.layout.activity_channel_suggestion);
 
         // Inject dependencies
         Injector.inject(this);
@@ -119,7 +120,7 @@ public class ChannelSuggestionActivity extends BaseFragmentActivity implements C
         final String defaultLanguage = currentUserWrapper.getCurrentUser().getProfile() != null
                 && currentUserWrapper.getCurrentUser().getProfile().getPreferredLanguageProperty() != null
                 ? currentUserWrapper.getCurrentUser().getProfile().getPreferredLanguageProperty().getValue()
-                : getString(2131100034);
+                : getString(R.string.default_language);
 
         // After recreation, the saved language takes priority over the profile default.
         selectedLanguage = savedInstanceState != null ? savedInstanceState.getString("selected_language", "") : defaultLanguage;
@@ -212,7 +213,7 @@ public class ChannelSuggestionActivity extends BaseFragmentActivity implements C
         {
             isValid = false;
 
-            showMessage(2131099797);
+            showMessage(R.string.channel_suggestion_error_name);
 
             focusTarget = nameEditText;
         }
@@ -220,19 +221,19 @@ public class ChannelSuggestionActivity extends BaseFragmentActivity implements C
         {
             isValid = false;
 
-            showMessage(2131099795);
+            showMessage(R.string.channel_suggestion_error_category);
         }
         else if (selectedRating == null)
         {
             isValid = false;
 
-            showMessage(2131099798);
+            showMessage(R.string.channel_suggestion_error_rating);
         }
         else if (descriptionEditText.getText().toString().trim().isEmpty())
         {
             isValid = false;
 
-            showMessage(2131099796);
+            showMessage(R.string.channel_suggestion_error_description);
 
             focusTarget = descriptionEditText;
         }
@@ -277,7 +278,7 @@ public class ChannelSuggestionActivity extends BaseFragmentActivity implements C
                     {
                         // Show failure dialog
 
-                        showMessage(2131099799);
+                        showMessage(R.string.channel_suggestion_error_submit);
                     }
                 }
 
@@ -285,7 +286,7 @@ public class ChannelSuggestionActivity extends BaseFragmentActivity implements C
                 public void failure(RetrofitError error)
                 {
                     fragment.dismiss();
-                    showMessage(2131099799);
+                    showMessage(R.string.channel_suggestion_error_submit);
                 }
             });
         }
@@ -372,7 +373,7 @@ public class ChannelSuggestionActivity extends BaseFragmentActivity implements C
                 @Override
                 public void failure(RetrofitError error)
                 {
-                    Toast.makeText(ChannelSuggestionActivity.this, 2131099995, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(ChannelSuggestionActivity.this, R.string.error_loading_list, Toast.LENGTH_SHORT).show();
 
                     fragment.dismiss();
                 }
@@ -430,8 +431,8 @@ public class ChannelSuggestionActivity extends BaseFragmentActivity implements C
         success = true;
 
         // Not cancelable, so only OK dismisses it, and OK finishes the activity.
-        successDialog = new AlertDialog.Builder(this, 2131230945)
-                .setMessage(2131099804)
+        successDialog = new AlertDialog.Builder(this, R.style.GCDialogAlert)
+                .setMessage(R.string.channel_suggestion_success)
                 .setCancelable(false)
                 .setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener()
                 {

@@ -7,6 +7,7 @@ import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.helper.ItemTouchHelper;
 import android.view.View;
 
+import com.ixvelix.socialexchange.R;
 import com.ixvelix.socialexchange.model.notifications.GetNotification;
 import com.ixvelix.socialexchange.otto.networks.ReEstablishedConnectionEvent;
 import com.ixvelix.socialexchange.otto.notifications.DeleteAllReactionNotificationsEvent;
@@ -100,7 +101,7 @@ public class ReactionNotificationsFragment extends NotificationFragment implemen
 
     public final String getSelectionTitle(){
         // The title is a string resource, a space, then the count from countNewNotifications.
-        return getString(2131100132)+" "+countNewNotifications();
+        return getString(R.string.reactions_tab_label)+" "+countNewNotifications();
     }
 
     @Override
@@ -139,7 +140,7 @@ public class ReactionNotificationsFragment extends NotificationFragment implemen
             }else {
                 selectionActive=false;
                 ((NotificationActivity) getActivity()).exitSelectionMode();
-                ((NotificationActivity) getActivity()).toolbar.setTitle(getString(2131100084));
+                ((NotificationActivity) getActivity()).toolbar.setTitle(getString(R.string.notifications_title));
             }
         }
         return true;
@@ -181,7 +182,7 @@ public class ReactionNotificationsFragment extends NotificationFragment implemen
             }
             selectedNotifications.clear();
             eventBus.post(new NotificationsRefreshEvent());
-            ((NotificationActivity) getActivity()).toolbar.setTitle(getString(2131100084));
+            ((NotificationActivity) getActivity()).toolbar.setTitle(getString(R.string.notifications_title));
             // If the list is now empty, selection mode also ends and the delete-all button is
             // hidden.
             if(!notifications.isEmpty()) {
@@ -193,13 +194,13 @@ public class ReactionNotificationsFragment extends NotificationFragment implemen
                 eventBus.post(new HideDeleteAllReactionsButtonEvent());
             }
         }else {
-            AlertDialog.Builder builder = new AlertDialog.Builder(getActivity(), 2131230945);
-            builder.setNegativeButton(getString(2131099773), new DialogInterface.OnClickListener() {
+            AlertDialog.Builder builder = new AlertDialog.Builder(getActivity(), R.style.GCDialogAlert);
+            builder.setNegativeButton(getString(R.string.alert_button_cancel), new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialog, int which) {
                     dialog.dismiss();
                 }
             })
-                    .setPositiveButton(getString(2131099850), new DialogInterface.OnClickListener() {
+                    .setPositiveButton(getString(R.string.delete_notifications_confirm), new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int which) {
                             // A delete request goes out for each item before the local list is
                             // cleared. The selected list is filled here and then emptied just
@@ -218,8 +219,8 @@ public class ReactionNotificationsFragment extends NotificationFragment implemen
                             eventBus.post(new HideDeleteAllReactionsButtonEvent());
                         }
                     })
-                    .setMessage(getString(2131099853))
-                    .setTitle(getString(2131099854)).create();
+                    .setMessage(getString(R.string.delete_all_notifications_message))
+                    .setTitle(getString(R.string.delete_all_notifications_title)).create();
 
             builder.show();
         }
@@ -231,7 +232,7 @@ public class ReactionNotificationsFragment extends NotificationFragment implemen
         if(selectedNotifications.size()>0) {
             ((NotificationActivity) getActivity()).toolbar.setTitle(String.valueOf(selectedNotifications.size()));
         }else{
-            ((NotificationActivity) getActivity()).toolbar.setTitle(getString(2131100084));
+            ((NotificationActivity) getActivity()).toolbar.setTitle(getString(R.string.notifications_title));
         }
     }
 
@@ -255,7 +256,7 @@ public class ReactionNotificationsFragment extends NotificationFragment implemen
             }
             adapter.notifyItemChanged(index);
             selectionActive = false;
-            ((NotificationActivity) getActivity()).toolbar.setTitle(getString(2131100084));
+            ((NotificationActivity) getActivity()).toolbar.setTitle(getString(R.string.notifications_title));
             ((NotificationActivity)getActivity()).exitSelectionMode();
         }
     }

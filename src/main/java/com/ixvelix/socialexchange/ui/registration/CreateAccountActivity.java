@@ -184,7 +184,7 @@ public class CreateAccountActivity extends BaseFragmentActivity
 		// replace is used, so each run of onCreate, including after recreation, installs a fresh
 		// fragment in R.id.content.
 		this.getSupportFragmentManager().beginTransaction()
-				.setCustomAnimations(2130968606, 2130968601)
+				.setCustomAnimations(R.anim.fragment_slide_in, R.anim.fragment_slide_out)
 				.replace(
 				R.id.content, this.fragment).commit();
 	}

@@ -24,12 +24,12 @@ public class LinkPreview extends RelativeLayout {
     CustomLoadingIcon loadingIcon;
 
     public LinkPreview(Context context) {
-        super(context, null, 2130772224);
+        super(context, null, R.attr.linkPreviewStyle);
         init();
     }
 
     public LinkPreview(Context context, AttributeSet attrs) {
-        super(context, attrs, 2130772224);
+        super(context, attrs, R.attr.linkPreviewStyle);
         init();
     }
 

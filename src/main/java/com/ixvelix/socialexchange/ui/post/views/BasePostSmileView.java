@@ -16,7 +16,7 @@ public abstract class BasePostSmileView extends BaseReactionView {
     public BasePostSmileView(Context context) {
         // The one-argument form passes a default style attribute; the AttributeSet form passes
         // none.
-        super(context, 2130772261);
+        super(context, R.attr.reactionViewStyle);
     }
 
     public BasePostSmileView(Context context, AttributeSet attrs) {

@@ -18,11 +18,11 @@ public class BasePostVoteView extends BaseReactionView {
     protected VoteArrowView upvoteArrow;
 
     public BasePostVoteView(Context context) {
-        super(context, 2130772261);
+        super(context, R.attr.reactionViewStyle);
     }
 
     public BasePostVoteView(Context context, AttributeSet attrs) {
-        super(context, attrs, 2130772261);
+        super(context, attrs, R.attr.reactionViewStyle);
     }
 
     @Override

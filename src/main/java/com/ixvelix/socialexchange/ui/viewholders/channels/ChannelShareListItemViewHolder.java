@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
+import com.ixvelix.socialexchange.R;
 import com.ixvelix.socialexchange.dagger.Injector;
 import com.ixvelix.socialexchange.model.users.User;
 import com.ixvelix.socialexchange.otto.channels.ChannelSharedWithConnectionsEvent;
@@ -53,9 +54,9 @@ public class ChannelShareListItemViewHolder extends RecyclerView.ViewHolder {
         // Even positions use one color and odd positions the other, so rows 0 and 2 match and row
         // 1 differs.
         if (position == 0 || position % 2 == 0) {
-            this.wrapper.setBackgroundColor(context.getResources().getColor(2131493005));
+            this.wrapper.setBackgroundColor(context.getResources().getColor(R.color.background_white));
         } else {
-            this.wrapper.setBackgroundColor(context.getResources().getColor(2131493016));
+            this.wrapper.setBackgroundColor(context.getResources().getColor(R.color.background_alternate_row));
         }
 
         this.profilePhoto.setUser(user);

@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
+import com.ixvelix.socialexchange.R;
 import com.ixvelix.socialexchange.dagger.Injector;
 import com.ixvelix.socialexchange.model.channels.Channel;
 import com.ixvelix.socialexchange.model.channels.SocialNetwork;
@@ -74,19 +75,19 @@ public class SocialNetworkHeaderListViewHolder extends RecyclerView.ViewHolder {
                     public final void onError() {
                         // load default image if channel image can't be loaded
                         Picasso.with(context)
-                                .load(2130837667)
+                                .load(R.drawable.social_header_placeholder)
                                 .fit()
                                 .into(holder.channelImageView);
                     }
                 });
 
-        this.followersTextView.setText(StringUtil.formatCount(channel.getSubscribedUsers().longValue()) + " " + context.getString(2131100257));
+        this.followersTextView.setText(StringUtil.formatCount(channel.getSubscribedUsers().longValue()) + " " + context.getString(R.string.social_followers));
 
         // Background color and icon text are fixed for channels. The icon string resource is the
         // same one the youtube case uses.
-        this.socialNetworkFollowersWrapper.setBackgroundColor(ContextCompat.getColor(context, 2131493208));
+        this.socialNetworkFollowersWrapper.setBackgroundColor(ContextCompat.getColor(context, R.color.gc_purple));
 
-        this.socialNetworkImageView.setText(context.getString(2131099947));
+        this.socialNetworkImageView.setText(context.getString(R.string.fa_youtube));
     }
 
     /**
@@ -115,7 +116,7 @@ public class SocialNetworkHeaderListViewHolder extends RecyclerView.ViewHolder {
                         public final void onError() {
                             // load default image if channel image can't be loaded
                             Picasso.with(context)
-                                    .load(2130837667)
+                                    .load(R.drawable.social_header_placeholder)
                                     .fit()
                                     .into(holder.channelImageView);
                         }
@@ -123,37 +124,37 @@ public class SocialNetworkHeaderListViewHolder extends RecyclerView.ViewHolder {
         } else {
             // no avatar available, load the default image
             Picasso.with(context)
-                    .load(2130837667)
+                    .load(R.drawable.social_header_placeholder)
                     .fit()
                     .into(this.channelImageView);
         }
 
         if (socialNetwork != null && socialNetwork.getSubscribers() != null) {
             // update the followers textview
-            this.followersTextView.setText(StringUtil.formatCount(socialNetwork.getSubscribers().longValue()) + " " + context.getString(2131100257));
+            this.followersTextView.setText(StringUtil.formatCount(socialNetwork.getSubscribers().longValue()) + " " + context.getString(R.string.social_followers));
         } else {
             // A null network or a null subscriber count shows zero followers.
-            this.followersTextView.setText(" 0 " + context.getString(2131100257));
+            this.followersTextView.setText(" 0 " + context.getString(R.string.social_followers));
         }
 
         // A switch on a null String throws NullPointerException, hence the null check before it.
         if (socialNetwork != null && socialNetwork.getName() != null) {
             switch (socialNetwork.getName()) {
                 case "facebook":
-                    this.socialNetworkFollowersWrapper.setBackgroundColor(ContextCompat.getColor(context, 2131493200));
-                    this.socialNetworkImageView.setText(context.getString(2131099914));
+                    this.socialNetworkFollowersWrapper.setBackgroundColor(ContextCompat.getColor(context, R.color.facebook));
+                    this.socialNetworkImageView.setText(context.getString(R.string.fa_facebook));
                     break;
                 case "youtube":
-                    this.socialNetworkFollowersWrapper.setBackgroundColor(ContextCompat.getColor(context, 2131493318));
-                    this.socialNetworkImageView.setText(context.getString(2131099947));
+                    this.socialNetworkFollowersWrapper.setBackgroundColor(ContextCompat.getColor(context, R.color.youtube));
+                    this.socialNetworkImageView.setText(context.getString(R.string.fa_youtube));
                     break;
                 case "instagram":
-                    this.socialNetworkFollowersWrapper.setBackgroundColor(ContextCompat.getColor(context, 2131493233));
-                    this.socialNetworkImageView.setText(context.getString(2131099923));
+                    this.socialNetworkFollowersWrapper.setBackgroundColor(ContextCompat.getColor(context, R.color.instagram));
+                    this.socialNetworkImageView.setText(context.getString(R.string.fa_instagram));
                     break;
                 case "twitter":
-                    this.socialNetworkFollowersWrapper.setBackgroundColor(ContextCompat.getColor(context, 2131493311));
-                    this.socialNetworkImageView.setText(context.getString(2131099942));
+                    this.socialNetworkFollowersWrapper.setBackgroundColor(ContextCompat.getColor(context, R.color.twitter));
+                    this.socialNetworkImageView.setText(context.getString(R.string.fa_twitter));
                     break;
                 // Unrecognised names leave the background and icon text from any earlier bind of
                 // this holder.

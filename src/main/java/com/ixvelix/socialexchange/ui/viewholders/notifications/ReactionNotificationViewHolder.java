@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
+import com.ixvelix.socialexchange.R;
 import com.ixvelix.socialexchange.dagger.Injector;
 import com.ixvelix.socialexchange.model.enums.NotificationStatus;
 import com.ixvelix.socialexchange.model.notifications.GetNotification;
@@ -86,7 +87,7 @@ public class ReactionNotificationViewHolder extends RecyclerView.ViewHolder {
                     holder.notificationItem.setBackgroundResource(android.R.color.darker_gray);
                 } else {
                     if (notification.getStatus() == NotificationStatus.NEW){
-                        holder.notificationItem.setBackgroundResource(2131493253);
+                        holder.notificationItem.setBackgroundResource(R.color.notification_new_background);
                     } else{
                         holder.notificationItem.setBackgroundResource(android.R.color.white);
                     }
@@ -108,11 +109,11 @@ public class ReactionNotificationViewHolder extends RecyclerView.ViewHolder {
                 }
 
                 @Override public final void onError() {
-                    Picasso.with(context).load(2130837779).transform(holder.circleTransform).into(holder.notificationPhotoImageView);
+                    Picasso.with(context).load(R.drawable.notification_photo_placeholder).transform(holder.circleTransform).into(holder.notificationPhotoImageView);
                 }
             });
         } else {
-            Picasso.with(context).load(2130837779).transform(circleTransform).into(notificationPhotoImageView);
+            Picasso.with(context).load(R.drawable.notification_photo_placeholder).transform(circleTransform).into(notificationPhotoImageView);
         }
 
         notificationTextView.setText(notification.getMessage());
@@ -122,13 +123,13 @@ public class ReactionNotificationViewHolder extends RecyclerView.ViewHolder {
             if (notification.isSelected()) {
                 notificationItem.setBackgroundColor(ContextCompat.getColor(context, android.R.color.darker_gray));
             } else {
-                notificationItem.setBackgroundColor(ContextCompat.getColor(context, 2131493253));
+                notificationItem.setBackgroundColor(ContextCompat.getColor(context, R.color.notification_new_background));
             }
         } else {
             if (notification.isSelected()) {
                 notificationItem.setBackgroundColor(ContextCompat.getColor(context, android.R.color.darker_gray));
             } else {
-                notificationItem.setBackgroundColor(ContextCompat.getColor(context, 2131493005));
+                notificationItem.setBackgroundColor(ContextCompat.getColor(context, R.color.background_white));
             }
         }
     }

@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
+import com.ixvelix.socialexchange.R;
 import com.ixvelix.socialexchange.api.services.PostApiService;
 import com.ixvelix.socialexchange.api.services.channelapi.ChannelManager;
 import com.ixvelix.socialexchange.dagger.Injector;
@@ -357,14 +358,14 @@ public abstract class BasePostViewHolder extends RecyclerView.ViewHolder impleme
 
     protected final void showVoteLoginDialog() {
         DisplayCustomAlertEvent.DialogType type = DisplayCustomAlertEvent.DialogType.VOTE;
-        type.setError(2131099859);
+        type.setError(R.string.dialog_cant_self_vote_description);
         type.setShowLoginButton(false);
         eventBus.post(new DisplayCustomAlertEvent(type));
     }
 
     protected final void showVoteLevelOneDialog() {
         DisplayCustomAlertEvent.DialogType type = DisplayCustomAlertEvent.DialogType.VOTE;
-        type.setError(2131100045);
+        type.setError(R.string.dialog_vote_level_1_message);
         type.setShowLoginButton(false);
         eventBus.post(new DisplayCustomAlertEvent(type));
     }

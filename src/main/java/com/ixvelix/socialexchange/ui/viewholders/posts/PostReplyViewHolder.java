@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
-import com.facebook.R;
+import com.ixvelix.socialexchange.R;
 import com.ixvelix.socialexchange.model.posts.ChannelPostReply;
 import com.ixvelix.socialexchange.ui.listeners.MediaListener;
 import com.ixvelix.socialexchange.ui.widgets.FontAwesomeTextView;
@@ -55,10 +55,10 @@ public class PostReplyViewHolder extends BasePostViewHolder {
         // applies either change.
         if (post.getStats().getCommentTotal() > 0) {
             replies.setLabel(String.valueOf(post.getStats().getCommentTotal()));
-            replies.setTextColor(context.getResources().getColor(2131493208));
+            replies.setTextColor(context.getResources().getColor(R.color.gc_purple));
         } else {
             replies.setTextColor(context.getResources().getColor(R.color.primary_material_light));
-            replies.setIcon(context.getResources().getString(2131099906));
+            replies.setIcon(context.getResources().getString(R.string.fa_comment));
         }
 
         replies.updateText();

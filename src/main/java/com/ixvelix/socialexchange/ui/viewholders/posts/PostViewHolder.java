@@ -22,6 +22,7 @@ import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
+import com.ixvelix.socialexchange.R;
 import com.ixvelix.socialexchange.model.channels.Channel;
 import com.ixvelix.socialexchange.model.posts.Link;
 import com.ixvelix.socialexchange.model.posts.Post;
@@ -107,7 +108,7 @@ public class PostViewHolder extends BasePostViewHolder {
 			// The original post is missing, so a placeholder body replaces all of its content.
 			if (sharedPost == null) {
 				usernameTextView.setText(createDisplayName(context));
-				bodyTextView.setText(context.getString(2131099832));
+				bodyTextView.setText(context.getString(R.string.shared_post_unavailable));
 				bodyTextView.setVisibility(View.VISIBLE);
 				titleTextView.setVisibility(View.GONE);
 				metaTextView.setVisibility(View.GONE);
@@ -284,7 +285,7 @@ public class PostViewHolder extends BasePostViewHolder {
 			params.leftMargin = p1;
 			params.topMargin = p2;
 			contentCardView.setCardElevation(4.0f);
-			contentCardView.setCardBackgroundColor(context.getResources().getColor(2131493005));
+			contentCardView.setCardBackgroundColor(context.getResources().getColor(R.color.background_white));
 		} else {
 			int p = (int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 4.0f, context.getResources().getDisplayMetrics());
 
@@ -295,7 +296,7 @@ public class PostViewHolder extends BasePostViewHolder {
 			params.leftMargin = -p;
 			params.topMargin = 0;
 			contentCardView.setCardElevation(0.0f);
-			contentCardView.setCardBackgroundColor(context.getResources().getColor(2131493005));
+			contentCardView.setCardBackgroundColor(context.getResources().getColor(R.color.background_white));
 		}
 	}
 
@@ -322,13 +323,13 @@ public class PostViewHolder extends BasePostViewHolder {
 		}
 
 		ForegroundColorSpan timeColorSpan =
-				new ForegroundColorSpan(ContextCompat.getColor(context, 2131493226));
+				new ForegroundColorSpan(ContextCompat.getColor(context, R.color.gray_time_text));
 		ForegroundColorSpan prefixColorSpan =
-				new ForegroundColorSpan(ContextCompat.getColor(context, 2131493271));
+				new ForegroundColorSpan(ContextCompat.getColor(context, R.color.post_intro_prefix));
 		ChannelTextClickableSpan channelSpan =
 				createChannelSpan(resources, labelPost.getChannel());
 
-		String channelIntro = String.format(context.getString(2131100118), labelPost.getChannel().getName());
+		String channelIntro = String.format(context.getString(R.string.post_channel_intro), labelPost.getChannel().getName());
 		// indexOf takes the first match, so a name that also occurs earlier in the intro text gets
 		// the span there.
 		int channelIntroChannelIndex = channelIntro.indexOf(labelPost.getChannel().getName());
@@ -408,7 +409,7 @@ public class PostViewHolder extends BasePostViewHolder {
 		public void updateDrawState(TextPaint ds) {
 			// Overrides the default link look: no underline and a fixed color.
 			ds.setUnderlineText(false);
-			ds.setColor(resources.getColor(2131493208));
+			ds.setColor(resources.getColor(R.color.gc_purple));
 		}
 	}
 }

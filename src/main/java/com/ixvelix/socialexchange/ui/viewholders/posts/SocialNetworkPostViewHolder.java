@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
+import com.ixvelix.socialexchange.R;
 import com.ixvelix.socialexchange.model.posts.Link;
 import com.ixvelix.socialexchange.model.posts.SocialNetworkPost;
 import com.ixvelix.socialexchange.otto.channels.ChannelDetailChangedTabEvent;
@@ -93,7 +94,7 @@ public class SocialNetworkPostViewHolder extends BaseSocialNetworkPostViewHolder
                 shareTextView.setVisibility(View.GONE);
             }
 
-            usernameTextView.setTextColor(ContextCompat.getColor(context, 2131493208));
+            usernameTextView.setTextColor(ContextCompat.getColor(context, R.color.gc_purple));
             usernameTextView.setSingleLine(false);
             usernameTextView.setMaxLines(2);
             contentCardView.setOnClickListener(null);
@@ -113,7 +114,7 @@ public class SocialNetworkPostViewHolder extends BaseSocialNetworkPostViewHolder
 
             contentCardView.setCardElevation(0);
 
-            contentCardView.setCardBackgroundColor(context.getResources().getColor(2131493005));
+            contentCardView.setCardBackgroundColor(context.getResources().getColor(R.color.background_white));
 
             // The title is shown only when it is non-null and non-empty.
             String title = this.post.getTitle();
@@ -129,22 +130,22 @@ public class SocialNetworkPostViewHolder extends BaseSocialNetworkPostViewHolder
         // and time are not set here.
         if (post.getNetwork().getName().equalsIgnoreCase("youtube")) {
             userPostDetails.setText(post.getPostTimeForDisplay(context.getResources(), false));
-            postTabColor.setBackgroundColor(ContextCompat.getColor(context, 2131493318));
-            socialNetworkIcon.setText(context.getString(2131099947));
-            socialNetworkIcon.setTextColor(ContextCompat.getColor(context, 2131493318));
+            postTabColor.setBackgroundColor(ContextCompat.getColor(context, R.color.youtube));
+            socialNetworkIcon.setText(context.getString(R.string.fa_youtube));
+            socialNetworkIcon.setTextColor(ContextCompat.getColor(context, R.color.youtube));
         } else if (post.getNetwork().getName().equalsIgnoreCase("facebook")) {
             userPostDetails.setText(post.getPostTimeForDisplay(context.getResources(), false));
-            postTabColor.setBackgroundColor(ContextCompat.getColor(context, 2131493200));
-            socialNetworkIcon.setText(context.getString(2131099914));
-            socialNetworkIcon.setTextColor(ContextCompat.getColor(context, 2131493200));
+            postTabColor.setBackgroundColor(ContextCompat.getColor(context, R.color.facebook));
+            socialNetworkIcon.setText(context.getString(R.string.fa_facebook));
+            socialNetworkIcon.setTextColor(ContextCompat.getColor(context, R.color.facebook));
 
             // Hide link scrap for facebook
             linkScrapView.setVisibility(View.GONE);
         } else if (post.getNetwork().getName().equalsIgnoreCase("twitter")) {
             userPostDetails.setText(post.getPostTimeForDisplay(context.getResources(), false));
-            postTabColor.setBackgroundColor(ContextCompat.getColor(context, 2131493311));
-            socialNetworkIcon.setText(context.getString(2131099942));
-            socialNetworkIcon.setTextColor(ContextCompat.getColor(context, 2131493311));
+            postTabColor.setBackgroundColor(ContextCompat.getColor(context, R.color.twitter));
+            socialNetworkIcon.setText(context.getString(R.string.fa_twitter));
+            socialNetworkIcon.setTextColor(ContextCompat.getColor(context, R.color.twitter));
 
             // Hide link scrap for twitter
             linkScrapView.setVisibility(View.GONE);
@@ -153,10 +154,10 @@ public class SocialNetworkPostViewHolder extends BaseSocialNetworkPostViewHolder
             userPostDetails.setText(post.getPostTimeForDisplay(context.getResources(), false));
             socialNetworkIcon.setText("");
             //noinspection deprecation
-            socialNetworkIcon.setBackgroundDrawable(ContextCompat.getDrawable(context, 2130837794));
+            socialNetworkIcon.setBackgroundDrawable(ContextCompat.getDrawable(context, R.drawable.instagram_icon_background));
 
-            postTabColor.setBackgroundColor(ContextCompat.getColor(context, 2131493233));
-            socialNetworkIcon.setTextColor(ContextCompat.getColor(context, 2131493233));
+            postTabColor.setBackgroundColor(ContextCompat.getColor(context, R.color.instagram));
+            socialNetworkIcon.setTextColor(ContextCompat.getColor(context, R.color.instagram));
 
             // Turn off link scrap for instagram
             linkScrapView.setVisibility(View.GONE);

@@ -6,6 +6,7 @@ import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.AppCompatTextView;
 import android.util.AttributeSet;
 
+import com.ixvelix.socialexchange.R;
 import com.ixvelix.socialexchange.dagger.Injector;
 
 import javax.inject.Inject;
@@ -48,13 +49,13 @@ public class ConnectionFollowButton extends AppCompatTextView {
      */
     private void updateAppearance() {
         if (this.following) {
-            setText(getContext().getString(2131099930));
-            setTextColor(ContextCompat.getColor(getContext(), 2131493005));
-            setBackgroundResource(2130837634);
+            setText(getContext().getString(R.string.fa_plus));
+            setTextColor(ContextCompat.getColor(getContext(), R.color.background_white));
+            setBackgroundResource(R.drawable.connection_button_active_background);
         } else {
-            setText(getContext().getString(2131099930));
-            setTextColor(ContextCompat.getColor(getContext(), 2131493208));
-            setBackgroundResource(2130837631);
+            setText(getContext().getString(R.string.fa_plus));
+            setTextColor(ContextCompat.getColor(getContext(), R.color.gc_purple));
+            setBackgroundResource(R.drawable.follow_button_inactive_background);
         }
     }
 

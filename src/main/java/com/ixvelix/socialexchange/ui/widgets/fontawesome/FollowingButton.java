@@ -58,11 +58,11 @@ public class FollowingButton extends AppCompatTextView {
         Injector.inject(this);
 
         if (alternateLabels) {
-            activeLabel = getResources().getString(2131099812);
-            inactiveLabel = getResources().getString(2131099809);
+            activeLabel = getResources().getString(R.string.following_button_subscribed);
+            inactiveLabel = getResources().getString(R.string.following_button_subscribe);
         } else {
-            activeLabel = getResources().getString(2131099810);
-            inactiveLabel = getResources().getString(2131099808);
+            activeLabel = getResources().getString(R.string.following_button_following);
+            inactiveLabel = getResources().getString(R.string.following_button_follow);
         }
 
         setTypeface(typeface);
@@ -76,19 +76,19 @@ public class FollowingButton extends AppCompatTextView {
     private void updateState() {
         if (active) {
             if (iconOnly) {
-                setText(getContext().getString(2131099904));
+                setText(getContext().getString(R.string.fa_check));
             } else {
                 setText(activeLabel);
-                setTextColor(getResources().getColor(2131493005));
-                setBackgroundResource(2130837637);
+                setTextColor(getResources().getColor(R.color.background_white));
+                setBackgroundResource(R.drawable.follow_button_active_background);
             }
         } else {
             if (iconOnly) {
-                setText(getContext().getString(2131099930));
+                setText(getContext().getString(R.string.fa_plus));
             } else {
                 setText(inactiveLabel);
-                setTextColor(getResources().getColor(2131493208));
-                setBackgroundResource(2130837631);
+                setTextColor(getResources().getColor(R.color.gc_purple));
+                setBackgroundResource(R.drawable.follow_button_inactive_background);
             }
         }
     }

@@ -39,8 +39,8 @@ public class ShareButton extends TextView {
     private void loadAttributes(AttributeSet attrs) {
         getContext().obtainStyledAttributes(attrs, R.styleable.FollowingButton).recycle();
         Injector.inject(this);
-        activeLabel = getResources().getString(2131099814);
-        inactiveLabel = getResources().getString(2131099813);
+        activeLabel = getResources().getString(R.string.share_button_shared);
+        inactiveLabel = getResources().getString(R.string.share_button_share);
         setTypeface(typeface);
         updateState();
     }
@@ -51,12 +51,12 @@ public class ShareButton extends TextView {
     private void updateState() {
         if (active) {
             setText(activeLabel);
-            setTextColor(getResources().getColor(2131493005));
-            setBackgroundResource(2130837635);
+            setTextColor(getResources().getColor(R.color.background_white));
+            setBackgroundResource(R.drawable.share_button_active_background);
         } else {
             setText(inactiveLabel);
-            setTextColor(getResources().getColor(2131493005));
-            setBackgroundResource(2130837637);
+            setTextColor(getResources().getColor(R.color.background_white));
+            setBackgroundResource(R.drawable.follow_button_active_background);
         }
     }
 

@@ -1,5 +1,7 @@
 package com.ixvelix.socialexchange.ui.widgets.popups;
 
+import com.ixvelix.socialexchange.R;
+
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.widget.Toast;
@@ -25,7 +27,7 @@ class ChangePasswordPopup$2 implements Callback<Object> {
   public void success(Object o, Response response) {
     // Restores the form before dismissing, so the spinner never stays running.
     popup.setLoading(false);
-    Toast.makeText(popup.getActivity(), 2131100091,
+    Toast.makeText(popup.getActivity(), R.string.password_changed,
       Toast.LENGTH_SHORT).show();
     popup.dismiss();
   }
@@ -37,7 +39,7 @@ class ChangePasswordPopup$2 implements Callback<Object> {
     // the status.
     if (error.getResponse() != null && error.getResponse().getStatus() == 400) {
       AlertDialog.Builder builder = new AlertDialog.Builder(popup.getActivity());
-      builder.setPositiveButton(2131100150,
+      builder.setPositiveButton(R.string.try_again,
         new DialogInterface.OnClickListener() {
           public void onClick(DialogInterface dialog, int which) {
             // Clears the current-password field and closes only the alert, leaving the popup open
@@ -47,7 +49,7 @@ class ChangePasswordPopup$2 implements Callback<Object> {
           }
         });
 
-      builder.setNegativeButton(2131099773,
+      builder.setNegativeButton(R.string.alert_button_cancel,
         new DialogInterface.OnClickListener() {
           public void onClick(DialogInterface dialog, int which) {
             // Closes both the alert and the popup.
@@ -56,7 +58,7 @@ class ChangePasswordPopup$2 implements Callback<Object> {
           }
         });
 
-      builder.setMessage(2131099844);
+      builder.setMessage(R.string.change_password_wrong_current);
       builder.show();
     } else {
       Toast.makeText(popup.getActivity(),

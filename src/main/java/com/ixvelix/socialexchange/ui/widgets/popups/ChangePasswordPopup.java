@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
+import com.ixvelix.socialexchange.R;
 import com.ixvelix.socialexchange.api.services.UserApiService;
 import com.ixvelix.socialexchange.dagger.Injector;
 import com.ixvelix.socialexchange.model.request.ChangePasswordRequest;
@@ -74,7 +75,7 @@ public class ChangePasswordPopup extends DialogFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(2130903162, container, false);
+        View view = inflater.inflate(R.layout.fragment_change_password, container, false);
         // Binds the view fields and the change-password click. The fields stay null until this
         // runs.
         ButterKnife.inject(this, view);
@@ -152,17 +153,17 @@ public class ChangePasswordPopup extends DialogFragment {
                 } else {
                     newPasswordEditText.requestFocus();
                     newPasswordEditText.setError(getActivity().getResources().getString(
-                            2131100087));
+                            R.string.password_error_same_as_current));
                 }
             } else {
                 newPasswordEditText.requestFocus();
                 newPasswordEditText.setError(getActivity().getResources().getString(
-                        2131100095));
+                        R.string.password_error_mismatch));
             }
         } else {
             newPasswordEditText.requestFocus();
             newPasswordEditText.setError(getActivity().getResources().getString(
-                    2131100094));
+                    R.string.password_error_too_weak));
         }
     }
 }

@@ -207,7 +207,7 @@ public class ForgotPasswordDialog extends DialogFragment implements View.OnClick
                 // A 400 response puts the message on the email field. Any other failure shows a
                 // toast instead, including one with no response at all.
                 if (error.getResponse() != null && error.getResponse().getStatus() == 400) {
-                    emailEditText.setError(getResources().getString(2131099867));
+                    emailEditText.setError(getResources().getString(R.string.forgot_password_email_not_found));
                 }
                 else {
                     Toast toast = Toast.makeText(getActivity(), getString(R.string.forgot_password_failed), Toast.LENGTH_SHORT);

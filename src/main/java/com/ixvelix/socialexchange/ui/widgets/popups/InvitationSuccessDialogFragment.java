@@ -19,7 +19,7 @@ public class InvitationSuccessDialogFragment extends DialogFragment implements D
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         Activity activity = getActivity();
 
-        AlertDialog.Builder builder = new AlertDialog.Builder(activity, 2131230945);
+        AlertDialog.Builder builder = new AlertDialog.Builder(activity, R.style.GCDialogAlert);
 
         String message = activity.getString(R.string.invite_by_phone_dialog_text_template);
         String title = activity.getString(R.string.dialog_invitation_success_title);

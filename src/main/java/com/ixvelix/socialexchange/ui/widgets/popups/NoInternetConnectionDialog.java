@@ -29,7 +29,7 @@ public class NoInternetConnectionDialog extends DialogFragment {
         // Replaces any activity given through setActivity with the one now hosting the fragment.
         activity = getActivity();
 
-        AlertDialog.Builder builder = new AlertDialog.Builder(activity, 2131230945);
+        AlertDialog.Builder builder = new AlertDialog.Builder(activity, R.style.GCDialogAlert);
 
         String message = activity.getString(R.string.no_internet_connection);
         String title = activity.getString(R.string.dialog_no_internet_connection_title);

@@ -55,7 +55,7 @@ public class PostCharactersLimitExceededDialog extends DialogFragment implements
         // Get the layout inflater
         LayoutInflater inflater = activity.getLayoutInflater();
 
-        AlertDialog.Builder builder = new AlertDialog.Builder(activity, 2131230945)
+        AlertDialog.Builder builder = new AlertDialog.Builder(activity, R.style.GCDialogAlert)
             .setPositiveButton(R.string.ok, this);
 
         // Inflated without a parent because setView attaches it to the dialog.

@@ -104,7 +104,7 @@ public class FacebookEmailVerificationDialog extends DialogFragment implements V
         switch (v.getId()){
             // This is the same id the view injector binds to submitButton. Clicks on any other
             // view do nothing.
-            case 2131558984:
+            case R.id.facebook_login_submit_button:
                 registrationApiService.registerUserWithFacebook(emailToResend, new Callback() {
                     @Override
                     public void success(Object o, Response response) {
