@@ -74,8 +74,9 @@ import rx.Subscription;
 
 /**
  * Hosts two pages, all channels and following, in a pager whose swiping is turned off. The page
- * changes only through the sub-toolbar selection that ChannelListFragment$3 handles. Bus events
- * arrive after onResume registers this fragment, and stop when onDestroy unregisters it.
+ * changes only through the sub-toolbar selection that ChannelListFragmentSubToolbarSelectionHandler
+ * handles. Bus events arrive after onResume registers this fragment, and stop when onDestroy
+ * unregisters it.
  */
 public class ChannelListFragment extends BaseFragment{
 
@@ -87,8 +88,8 @@ public class ChannelListFragment extends BaseFragment{
 
     /**
      * The injected fields are filled by Injector.inject in onCreate, and are null before that.
-     * They are package-private because ChannelListFragment$$InjectAdapter and the numbered helper
-     * classes assign or read them directly.
+     * They are package-private because ChannelListFragment$$InjectAdapter and the
+     * ChannelListFragment* helper classes assign or read them directly.
      */
     @SuppressWarnings("unused") @Inject
     GCEventBus eventBus;
@@ -318,7 +319,8 @@ public class ChannelListFragment extends BaseFragment{
         // One runnable is reused for every search, so handler.removeCallbacks can find a pending
         // post. Only its query changes.
         searchRunnable = new SearchRunnable(null);
-        // Holds the in-flight HTTP calls so ChannelListFragment$6 can cancel them on pause.
+        // Holds the in-flight HTTP calls so ChannelListFragmentSearchCanceller can cancel them on
+        // pause.
         activeCalls = new CopyOnWriteArrayList<>();
         httpClient = new OkHttpClient();
 
@@ -346,9 +348,9 @@ public class ChannelListFragment extends BaseFragment{
         super.onPause();
 
         // Cancel all search threads:
-        httpClient.getDispatcher().getExecutorService().execute(new ChannelListFragment$6(this));
-        // Dismisses the too-many-pending dialog that ChannelListFragment$7 stores, so it is not
-        // left showing over a paused screen.
+        httpClient.getDispatcher().getExecutorService().execute(new ChannelListFragmentSearchCanceller(this));
+        // Dismisses the too-many-pending dialog that ChannelListFragmentChannelRequestsCheckCallback
+        // stores, so it is not left showing over a paused screen.
         if (alertDialog != null) {
             if (alertDialog.isShowing()) {
                 alertDialog.dismiss();
@@ -369,8 +371,9 @@ public class ChannelListFragment extends BaseFragment{
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // The subscription is made in onCreateView. Ending it stops ChannelListFragment$3 from
-        // touching the pager after its view is gone.
+        // The subscription is made in onCreateView. Ending it stops
+        // ChannelListFragmentSubToolbarSelectionHandler from touching the pager after its view is
+        // gone.
         if (!subToolbarSubscription.isUnsubscribed()) {
             subToolbarSubscription.unsubscribe();
         }
@@ -394,7 +397,7 @@ public class ChannelListFragment extends BaseFragment{
         followingRefreshLayout.setProgressViewOffset(false,
                 (int)ViewUtil.dpToPx(getActivity().getApplicationContext(), 0),
                 (int)ViewUtil.dpToPx(getActivity().getApplicationContext(), 72));
-        followingRefreshLayout.setOnRefreshListener(new ChannelListFragment$1(this));
+        followingRefreshLayout.setOnRefreshListener(new ChannelListFragmentFollowingRefreshListener(this));
         // Color stylizing
         BaseFragmentActivity.styleSwipeRefresh(followingRefreshLayout);
         // Following recycler view
@@ -412,14 +415,14 @@ public class ChannelListFragment extends BaseFragment{
         allChannelsRefreshLayout.setProgressViewOffset(false,
                 (int)ViewUtil.dpToPx(getActivity().getApplicationContext(), 0),
                 (int)ViewUtil.dpToPx(getActivity().getApplicationContext(), 72));
-        allChannelsRefreshLayout.setOnRefreshListener(new ChannelListFragment$2(this));
+        allChannelsRefreshLayout.setOnRefreshListener(new ChannelListFragmentAllChannelsRefreshListener(this));
         // Color stylizing
         BaseFragmentActivity.styleSwipeRefresh(allChannelsRefreshLayout);
         // All channels recycler view
         allChannelsRecyclerView = (ChannelRecyclerView) allChannelsPage.findViewById(R.id.allChannelsRecyclerView);
         allChannelsRecyclerView.configureWithMax(GCListType.ALL, 10, 100, true, allChannelsRefreshLayout, activity);
         // Sub-toolbar selection subscription
-        subToolbarSubscription = subToolbarManager.getChannelsSubToolbarSelection().subscribe(new ChannelListFragment$3(this));
+        subToolbarSubscription = subToolbarManager.getChannelsSubToolbarSelection().subscribe(new ChannelListFragmentSubToolbarSelectionHandler(this));
         // The view pager adapter
         pagerAdapter = new ListPagerAdapter();
         // The adapter is created only now, after both pages and their lists exist.
@@ -433,10 +436,10 @@ public class ChannelListFragment extends BaseFragment{
         channelListViewPager.setPagingEnabled(false);
 
         // Toggles swipe to refresh while scrolling all channels
-        allChannelsRecyclerView.addOnScrollListener(new ChannelListFragment$4(this));
+        allChannelsRecyclerView.addOnScrollListener(new ChannelListFragmentAllChannelsScrollListener(this));
 
         // Toggles swipe to refresh while scrolling following channels
-        followingRecyclerView.addOnScrollListener(new ChannelListFragment$5(this));
+        followingRecyclerView.addOnScrollListener(new ChannelListFragmentFollowingScrollListener(this));
 
         // Enable toolbar scrolling
         ((MainActivity)getActivity()).enableToolbarScrolling(3);
@@ -623,12 +626,12 @@ public class ChannelListFragment extends BaseFragment{
             } else {
                 // Show progress bar
                 final BaseFragmentActivity.ProgressDialogFragment progressDialog = new BaseFragmentActivity.ProgressDialogFragment();
-                // Cannot be cancelled by the user. ChannelListFragment$7 dismisses it on both
-                // success and failure.
+                // Cannot be cancelled by the user. ChannelListFragmentChannelRequestsCheckCallback
+                // dismisses it on both success and failure.
                 progressDialog.setCancelable(false);
                 progressDialog.show(getFragmentManager(), null);
                 // Sending network request
-                channelApiService.channelRequestsCheck(new ChannelListFragment$7(this, progressDialog));
+                channelApiService.channelRequestsCheck(new ChannelListFragmentChannelRequestsCheckCallback(this, progressDialog));
             }
         }
     }
@@ -788,7 +791,7 @@ public class ChannelListFragment extends BaseFragment{
 
         /**
          * Only interrupts the thread; the HTTP calls themselves are cancelled in
-         * ChannelListFragment$6.
+         * ChannelListFragmentSearchCanceller.
          */
         public final void cancel() {
             if (searchThread != null) {

@@ -14,12 +14,12 @@ import rx.functions.Action1;
  * Reacts to sub-toolbar selections by switching pages, or by refusing the following page with an
  * alert.
  */
-class ChannelListFragment$3
+class ChannelListFragmentSubToolbarSelectionHandler
         implements Action1 {
 
     final ChannelListFragment fragment;
 
-    ChannelListFragment$3(ChannelListFragment pFragment) {
+    ChannelListFragmentSubToolbarSelectionHandler(ChannelListFragment pFragment) {
         fragment = pFragment;
     }
 
@@ -47,12 +47,12 @@ class ChannelListFragment$3
                     final Handler handler = new Handler();
                     // The switch back is posted, not done inline, so it runs after this callback
                     // finishes.
-                    handler.post(new ChannelListFragment$3$1(this));
+                    handler.post(new ChannelListFragmentLevelZeroAllChannelsRestorer(this));
                 } else if (!fragment.sessionCache.isSessionAuthenticated()) {
                     fragment.eventBus.post(new DisplayCustomAlertEvent(DisplayCustomAlertEvent.DialogType.SUBSCRIBE));
                     // Select all channels
                     final Handler handler = new Handler();
-                    handler.post(new ChannelListFragment$3$2(this));
+                    handler.post(new ChannelListFragmentUnauthenticatedAllChannelsRestorer(this));
                 } else {
                     // Selecting the following page
                     fragment.channelListViewPager.setCurrentItem(ChannelListFragment.Titles.FOLLOWING.ordinal());

@@ -3,17 +3,17 @@ package com.ixvelix.socialexchange.ui.channel;
 import com.ixvelix.socialexchange.otto.channels.SelectAllChannelsEvent;
 import com.ixvelix.socialexchange.ui.MainActivity;
 
-class ChannelListFragment$3$2 implements Runnable {
+class ChannelListFragmentUnauthenticatedAllChannelsRestorer implements Runnable {
 
-    private ChannelListFragment$3 owner;
+    private ChannelListFragmentSubToolbarSelectionHandler owner;
 
-    ChannelListFragment$3$2(ChannelListFragment$3 pOwner) {
+    ChannelListFragmentUnauthenticatedAllChannelsRestorer(ChannelListFragmentSubToolbarSelectionHandler pOwner) {
         owner = pOwner;
     }
 
     /**
-     * Same return to all channels as ChannelListFragment$3$1, used when the session is not
-     * authenticated.
+     * Same return to all channels as ChannelListFragmentLevelZeroAllChannelsRestorer, used when
+     * the session is not authenticated.
      */
     @Override
     public void run() {

@@ -2,11 +2,11 @@ package com.ixvelix.socialexchange.ui.channel;
 
 import android.support.v4.widget.SwipeRefreshLayout;
 
-class ChannelListFragment$2 implements SwipeRefreshLayout.OnRefreshListener {
+class ChannelListFragmentAllChannelsRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
 
     private ChannelListFragment fragment;
 
-    ChannelListFragment$2(ChannelListFragment pFragment) {
+    ChannelListFragmentAllChannelsRefreshListener(ChannelListFragment pFragment) {
         fragment = pFragment;
     }
 

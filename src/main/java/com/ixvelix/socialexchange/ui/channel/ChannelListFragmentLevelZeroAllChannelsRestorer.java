@@ -3,11 +3,11 @@ package com.ixvelix.socialexchange.ui.channel;
 import com.ixvelix.socialexchange.otto.channels.SelectAllChannelsEvent;
 import com.ixvelix.socialexchange.ui.MainActivity;
 
-class ChannelListFragment$3$1 implements Runnable {
+class ChannelListFragmentLevelZeroAllChannelsRestorer implements Runnable {
 
-    private ChannelListFragment$3 owner;
+    private ChannelListFragmentSubToolbarSelectionHandler owner;
 
-    ChannelListFragment$3$1(ChannelListFragment$3 pOwner) {
+    ChannelListFragmentLevelZeroAllChannelsRestorer(ChannelListFragmentSubToolbarSelectionHandler pOwner) {
         owner = pOwner;
     }
 

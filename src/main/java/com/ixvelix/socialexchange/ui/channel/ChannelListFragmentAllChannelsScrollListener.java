@@ -2,10 +2,10 @@ package com.ixvelix.socialexchange.ui.channel;
 
 import android.support.v7.widget.RecyclerView;
 
-class ChannelListFragment$5 extends RecyclerView.OnScrollListener {
+class ChannelListFragmentAllChannelsScrollListener extends RecyclerView.OnScrollListener {
 
     final ChannelListFragment fragment;
-    ChannelListFragment$5(ChannelListFragment pFragment) {
+    ChannelListFragmentAllChannelsScrollListener(ChannelListFragment pFragment) {
 
         fragment = pFragment;
     }
@@ -18,18 +18,17 @@ class ChannelListFragment$5 extends RecyclerView.OnScrollListener {
     @Override
     public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         super.onScrolled(recyclerView, dx, dy);
-
-        // Same rule as ChannelListFragment$4, applied to the following list: refresh is re-enabled
-        // after 800 ms, or disabled at once on a downward scroll.
+        // Scrolling up or holding still re-enables refresh after 800 ms, while scrolling down
+        // disables it at once. Each scroll event queues its own delayed re-enable.
         if (dy <= 0) {
-            fragment.followingRefreshLayout.postDelayed(new Runnable() {
+            fragment.allChannelsRefreshLayout.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    fragment.followingRefreshLayout.setEnabled(true);
+                    fragment.allChannelsRefreshLayout.setEnabled(true);
                 }
             }, 800);
         } else {
-            fragment.followingRefreshLayout.setEnabled(false);
+            fragment.allChannelsRefreshLayout.setEnabled(false);
         }
     }
 }

@@ -2,10 +2,10 @@ package com.ixvelix.socialexchange.ui.channel;
 
 import android.support.v7.widget.RecyclerView;
 
-class ChannelListFragment$4 extends RecyclerView.OnScrollListener {
+class ChannelListFragmentFollowingScrollListener extends RecyclerView.OnScrollListener {
 
     final ChannelListFragment fragment;
-    ChannelListFragment$4(ChannelListFragment pFragment) {
+    ChannelListFragmentFollowingScrollListener(ChannelListFragment pFragment) {
 
         fragment = pFragment;
     }
@@ -18,17 +18,18 @@ class ChannelListFragment$4 extends RecyclerView.OnScrollListener {
     @Override
     public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         super.onScrolled(recyclerView, dx, dy);
-        // Scrolling up or holding still re-enables refresh after 800 ms, while scrolling down
-        // disables it at once. Each scroll event queues its own delayed re-enable.
+
+        // Same rule as ChannelListFragmentAllChannelsScrollListener, applied to the following
+        // list: refresh is re-enabled after 800 ms, or disabled at once on a downward scroll.
         if (dy <= 0) {
-            fragment.allChannelsRefreshLayout.postDelayed(new Runnable() {
+            fragment.followingRefreshLayout.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    fragment.allChannelsRefreshLayout.setEnabled(true);
+                    fragment.followingRefreshLayout.setEnabled(true);
                 }
             }, 800);
         } else {
-            fragment.allChannelsRefreshLayout.setEnabled(false);
+            fragment.followingRefreshLayout.setEnabled(false);
         }
     }
 }

@@ -15,13 +15,13 @@ import retrofit.client.Response;
 /**
  * Result of the check made before opening channel creation.
  */
-class ChannelListFragment$7 implements Callback<ChannelRequestsCheck> {
+class ChannelListFragmentChannelRequestsCheckCallback implements Callback<ChannelRequestsCheck> {
 
     private ChannelListFragment fragment;
 
     private BaseFragmentActivity.ProgressDialogFragment progressDialog;
 
-    ChannelListFragment$7(ChannelListFragment fragment, BaseFragmentActivity.ProgressDialogFragment progressDialog) {
+    ChannelListFragmentChannelRequestsCheckCallback(ChannelListFragment fragment, BaseFragmentActivity.ProgressDialogFragment progressDialog) {
 
         this.fragment = fragment;
         this.progressDialog = progressDialog;

@@ -2,11 +2,11 @@ package com.ixvelix.socialexchange.ui.channel;
 
 import com.squareup.okhttp.Call;
 
-class ChannelListFragment$6 implements Runnable {
+class ChannelListFragmentSearchCanceller implements Runnable {
 
     private ChannelListFragment fragment;
 
-    ChannelListFragment$6(ChannelListFragment pFragment) {
+    ChannelListFragmentSearchCanceller(ChannelListFragment pFragment) {
         fragment = pFragment;
     }
 

@@ -2,12 +2,12 @@ package com.ixvelix.socialexchange.ui.channel;
 
 import android.support.v4.widget.SwipeRefreshLayout;
 
-class ChannelListFragment$1
+class ChannelListFragmentFollowingRefreshListener
         implements SwipeRefreshLayout.OnRefreshListener {
 
     private ChannelListFragment fragment;
 
-    ChannelListFragment$1(ChannelListFragment pFragment) {
+    ChannelListFragmentFollowingRefreshListener(ChannelListFragment pFragment) {
         fragment = pFragment;
     }
 
