@@ -2,6 +2,8 @@ package com.ixvelix.socialexchange.ui.channel;
 
 import android.os.Bundle;
 import android.support.v4.widget.SwipeRefreshLayout;
+import android.text.Editable;
+import android.text.TextWatcher;
 import android.util.Log;
 import android.view.Menu;
 import android.view.View;
@@ -82,10 +84,10 @@ public class ChannelShareActivity extends BaseFragmentActivity implements BaseRe
     // narrows the list in place.
     Filter filter = ((ChannelShareRecyclerAdapter) recyclerView.getAdapter()).getFilter();
 
-    searchConnectionEditText.addTextChangedListener(new ChannelShareActivity$2(this, filter));
+    searchConnectionEditText.addTextChangedListener(new SearchTextWatcher(this, filter));
 
     styleSwipeRefresh(swipeRefreshLayout);
-    swipeRefreshLayout.setOnRefreshListener(new ChannelShareActivity$1(this));
+    swipeRefreshLayout.setOnRefreshListener(new PullToRefreshListener(this));
 
     // getExtras() must not be null, or this throws. channelSharedWithConnection also reads
     // channel, so callers must pass the "channel" extra.
@@ -271,5 +273,50 @@ public class ChannelShareActivity extends BaseFragmentActivity implements BaseRe
             activity.recyclerView.markSelected(event.getUser());
           }
         });
+  }
+
+  static class PullToRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
+    private ChannelShareActivity activity;
+
+    PullToRefreshListener(ChannelShareActivity activity) {
+      this.activity = activity;
+    }
+
+    @Override
+    public void onRefresh() {
+      // Pull-to-refresh just delegates to the recycler view's own refresh.
+      activity.recyclerView.refresh();
+    }
+  }
+
+  static class SearchTextWatcher implements TextWatcher {
+    private ChannelShareActivity activity;
+    private Filter filter;
+
+    SearchTextWatcher(ChannelShareActivity activity, Filter filter) {
+      this.activity = activity;
+      this.filter = filter;
+    }
+
+    @Override
+    public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
+
+    }
+
+    @Override
+    public void onTextChanged(CharSequence newText, int start, int before, int count) {
+      // Filters only when the text differs from the last value seen. The first change always filters
+      // because searchQuery starts null.
+      if (activity.searchQuery == null || !newText.toString().equals(activity.searchQuery)) {
+        filter.filter(newText);
+      }
+      // Stored even when unchanged, to compare against on the next change.
+      activity.searchQuery = newText.toString();
+    }
+
+    @Override
+    public void afterTextChanged(Editable s) {
+
+    }
   }
 }

@@ -1,6 +1,7 @@
 package com.ixvelix.socialexchange.ui.channel;
 
 import android.content.Context;
+import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.webkit.URLUtil;
@@ -14,6 +15,8 @@ import com.ixvelix.socialexchange.api.services.channelapi.ChannelManager;
 import com.ixvelix.socialexchange.dagger.Injector;
 import com.ixvelix.socialexchange.model.auth.SessionCache;
 import com.ixvelix.socialexchange.model.channels.Channel;
+import com.ixvelix.socialexchange.model.enums.IntentType;
+import com.ixvelix.socialexchange.otto.channels.ChannelSelectedEvent;
 import com.ixvelix.socialexchange.ui.util.GCEventBus;
 import com.ixvelix.socialexchange.ui.widgets.FontAwesomeTextView;
 import com.ixvelix.socialexchange.ui.widgets.fontawesome.ConnectionFollowButton;
@@ -74,17 +77,17 @@ public class ChannelViewHolder extends RecyclerView.ViewHolder {
     // Read-only rows skip the follow buttons, subtitle and description, so those views keep
     // whatever they last showed.
     if (readOnly) {
-      channelWrapper.setOnClickListener(new ChannelViewHolder$1(this));
+      channelWrapper.setOnClickListener(new ChannelSelectionClick(this));
     } else {
       // Set display options for following buttons
       if (sessionCache.isSessionAuthenticated()) {
         connectionFollowButton.setFollowing(this.channel.isFollowing());
 
         // Both follow buttons choose follow or unfollow from followingButton's state.
-        connectionFollowButton.setOnClickListener(new ChannelViewHolder$2(this));
+        connectionFollowButton.setOnClickListener(new ConnectionFollowToggle(this));
 
         followingButton.setActive(this.channel.isFollowing());
-        followingButton.setOnClickListener(new ChannelViewHolder$3(this));
+        followingButton.setOnClickListener(new FollowingButtonToggle(this));
       } else {
         connectionFollowButton.setVisibility(View.GONE);
           followingButton.setVisibility(View.GONE);
@@ -93,7 +96,7 @@ public class ChannelViewHolder extends RecyclerView.ViewHolder {
       subtitleTextView.setText(channel.getCategory().getName() + " - " + channel.getFollowingDisplay(itemView.getContext()));
       descriptionTextView.setText(channel.getDescription());
 
-      channelWrapper.setOnClickListener(new ChannelViewHolder$4(this));
+      channelWrapper.setOnClickListener(new ChannelDetailOpener(this));
     }
 
     channelTitle.setText(channel.getName());
@@ -101,5 +104,74 @@ public class ChannelViewHolder extends RecyclerView.ViewHolder {
 
   public final void setReadOnly(boolean readOnly) {
     this.readOnly = readOnly;
+  }
+
+  static class ChannelSelectionClick implements View.OnClickListener {
+    private ChannelViewHolder holder;
+
+    ChannelSelectionClick(ChannelViewHolder holder) {
+      this.holder = holder;
+    }
+
+    @Override
+    public void onClick(View v) {
+      // Posts whichever channel bindChannel set last, so a rebound row reports its new channel.
+      holder.eventBus.post(new ChannelSelectedEvent(holder.channel));
+    }
+  }
+
+  static class ConnectionFollowToggle implements View.OnClickListener {
+    private ChannelViewHolder holder;
+
+    ConnectionFollowToggle(ChannelViewHolder holder) {
+      this.holder = holder;
+    }
+
+    @Override
+    public void onClick(View v) {
+      // Follows or unfollows based on followingButton's state, not this button's own state. The
+      // first argument is passed as null.
+      if (holder.followingButton.isActive()) {
+        holder.channelManager.unfollowChannel(null, holder.channel);
+      } else {
+        holder.channelManager.followChannel(null, holder.channel);
+      }
+    }
+  }
+
+  static class FollowingButtonToggle implements View.OnClickListener {
+    private ChannelViewHolder holder;
+
+    FollowingButtonToggle(ChannelViewHolder holder) {
+      this.holder = holder;
+    }
+
+    @Override
+    public void onClick(View v) {
+      // Same decision as the connection follow button, so both buttons toggle from one shared state.
+      if (holder.followingButton.isActive()) {
+        holder.channelManager.unfollowChannel(null, holder.channel);
+      } else {
+        holder.channelManager.followChannel(null, holder.channel);
+      }
+    }
+  }
+
+  static class ChannelDetailOpener implements View.OnClickListener {
+    private ChannelViewHolder holder;
+
+    ChannelDetailOpener(ChannelViewHolder holder) {
+      this.holder = holder;
+    }
+
+    @Override
+    public void onClick(View v) {
+      Intent channelIntent = new Intent(holder.context, ChannelDetailActivity.class);
+      // The channel goes under the "channel" key. holder.context must be able to start activities,
+      // since no new-task flag is added.
+      channelIntent.putExtra("channel", holder.channel);
+      channelIntent.putExtra("intentType", IntentType.INTERNAL);
+      holder.context.startActivity(channelIntent);
+    }
   }
 }
