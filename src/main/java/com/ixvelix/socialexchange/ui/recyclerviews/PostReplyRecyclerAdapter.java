@@ -34,6 +34,10 @@ import java.util.List;
 
 import javax.inject.Inject;
 
+import retrofit.Callback;
+import retrofit.RetrofitError;
+import retrofit.client.Response;
+
 /**
  * Lists one post followed by its replies as a flat list. Adapter position 0 is the post, so reply
  * i sits at adapter position i + 1. Child replies are stored directly after their parent.
@@ -205,7 +209,7 @@ public class PostReplyRecyclerAdapter extends RecyclerView.Adapter <RecyclerView
 
 
 
-                replyHolder.replies.setOnClickListener(new PostReplyRecyclerAdapter$2(this, replyHolder, replyPosition));
+                replyHolder.replies.setOnClickListener(new ChildRepliesToggle(this, replyHolder, replyPosition));
 
                 replyHolder.replyButton.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -236,10 +240,10 @@ public class PostReplyRecyclerAdapter extends RecyclerView.Adapter <RecyclerView
 
     // Loads the next page of child replies of the reply at parentPosition, inserting them after replyPosition
     private void loadMoreReplies(int parentPosition, int replyPosition, PostReplyViewHolder holder, int page) {
-        // Requests 21 replies of the given page under the parent's id; $4 appends them to the
-        // parent's children.
+        // Requests 21 replies of the given page under the parent's id; MoreChildRepliesCallback
+        // appends them to the parent's children.
         postApiService.getChannelPostRepliesWithCount(replies.get(parentPosition).getId(), 21, page,
-                new PostReplyRecyclerAdapter$4(this, holder, parentPosition, replyPosition));
+                new MoreChildRepliesCallback(this, holder, parentPosition, replyPosition));
     }
 
     @Override
@@ -470,5 +474,199 @@ public class PostReplyRecyclerAdapter extends RecyclerView.Adapter <RecyclerView
 
     public final void incrementReplyCount(int replyCount) {
         this.replyCount++;
+    }
+
+    // Shows or hides the child replies of the reply at the given position
+    static class ChildRepliesToggle implements android.view.View.OnClickListener {
+        final PostReplyRecyclerAdapter adapter;
+        final PostReplyViewHolder holder;
+        final int position;
+
+        ChildRepliesToggle(PostReplyRecyclerAdapter adapter, PostReplyViewHolder holder, int i)
+        {
+            this.adapter = adapter;
+            this.holder = holder;
+            position = i;
+        }
+
+        @Override
+        public void onClick(View view)
+        {
+            // Disabled at the start of every tap; the collapse branch, an expand with nothing to fetch
+            // and the load callbacks turn it back on.
+            holder.replies.setEnabled(false);
+            ObjectAnimator animator;
+            RotateAnimation rotateAnimation;
+            if(adapter.replies.get(position).isChildrenShowing() == false)
+            {
+                animator = ObjectAnimator.ofFloat(holder.replies, "rotation", new float[] {
+                    0.0F, 360F
+                });
+                animator.setRepeatMode(-1);
+                animator.setInterpolator(new LinearInterpolator());
+                animator.setDuration(100L);
+                rotateAnimation = new RotateAnimation(0.0F, 360F, Animation.RELATIVE_TO_SELF, 0.5F, Animation.RELATIVE_TO_SELF, 0.5F);
+                rotateAnimation.setInterpolator(new LinearInterpolator());
+                rotateAnimation.setRepeatCount(Animation.INFINITE);
+                rotateAnimation.setDuration(100L);
+                // Expanding fetches only when the reply has comments.
+                if(adapter.replies.get(position).getStats().getCommentTotal() > 0)
+                {
+                    holder.viewMoreRepliesProgress.setVisibility(View.VISIBLE);
+                    int parentId = adapter.replies.get(position).getId();
+                    List<Integer> childPositions = new ArrayList<Integer>();
+                    // Rows already listed as direct children of this reply are matched by parent id
+                    // and dropped, so the fresh first page does not duplicate them.
+                    for(int j = 0; j < adapter.replies.size(); j++)
+                        if(adapter.replies.get(j).getParent() != null && adapter.replies.get(j).getParent().getId().intValue() == parentId)
+                            childPositions.add(Integer.valueOf(j));
+
+                    if(childPositions.isEmpty() == false)
+                    {
+                        // Remove from the end so earlier removals don't shift the remaining positions
+                        for(int k = childPositions.size() - 1; k >= 0; k--)
+                        {
+                            int index = childPositions.get(k);
+                            adapter.replies.remove(index);
+                        }
+                    }
+                    adapter.notifyDataSetChanged();
+                    // Fetches page 1, with 21 replies, of this reply's children; FirstChildRepliesCallback
+                    // inserts them after it.
+                    adapter.postApiService.getChannelPostRepliesWithCount(adapter.replies.get(position).getId(), 21, 1, new FirstChildRepliesCallback(this));
+                } else
+                {
+                    holder.replies.setEnabled(true);
+                }
+            } else
+            {
+                // Collapsing removes all descendants through removeChildren.
+                adapter.removeChildren(position);
+                holder.replies.setIcon(adapter.activity.getResources().getString(R.string.ic_arrow_drop_up));
+                holder.replies.updateText();
+                holder.replies.setEnabled(true);
+            }
+        }
+
+    }
+
+    /**
+     * Handles the first page of children fetched by ChildRepliesToggle; position is the parent's
+     * index in replies.
+     */
+    static class FirstChildRepliesCallback implements Callback<List<ChannelPostReply>> {
+        private final ChildRepliesToggle listener;
+
+        FirstChildRepliesCallback(ChildRepliesToggle listener)
+        {
+            this.listener = listener;
+        }
+
+        @Override
+        public void success(List<ChannelPostReply> list, Response response)
+        {
+            PostReplyRecyclerAdapter adapter = listener.adapter;
+            PostReplyViewHolder holder = listener.holder;
+            int position = listener.position;
+
+            holder.viewMoreRepliesProgress.setVisibility(View.GONE);
+            for (ChannelPostReply reply : list)
+            {
+                reply.setParent(adapter.replies.get(position));
+                reply.setLevel(adapter.replies.get(position).getLevel() + 1);
+                reply.setChildrenShowing(false);
+                // Each child records its parent, a level one deeper, and the parent's index, which
+                // loadMoreReplies later uses to fetch further pages.
+                reply.setParentPosition(position);
+            }
+
+            adapter.replies.get(position).setChildren(list);
+            adapter.replies.get(position).setChildrenShowing(true);
+            // Children go right after the parent: list index position + 1, which is adapter position
+            // position + 2.
+            adapter.replies.addAll(1 + position, list);
+            adapter.replyCount = adapter.replyCount + list.size();
+            adapter.notifyItemChanged(1 + position);
+            adapter.notifyItemRangeInserted(2 + position, list.size());
+            // If the parent has more comments than this page returned, the last child shows the "see
+            // more" control.
+            if(!list.isEmpty() && adapter.replies.get(position).getStats().getCommentTotal() > list.size())
+                adapter.replies.get(position).getChildren().get(-1 + list.size()).setShowMoreReplies(true);
+            else if(!list.isEmpty())
+                adapter.replies.get(position).getChildren().get(-1 + list.size()).setShowMoreReplies(false);
+            holder.replies.setIcon(adapter.activity.getResources().getString(R.string.ic_arrow_drop_up));
+            holder.replies.updateText();
+            // Passes the adapter position of the first child.
+            adapter.replyCallback.onRepliesLoaded(2 + position);
+            adapter.notifyDataSetChanged();
+            holder.replies.setEnabled(true);
+        }
+
+        @Override
+        public void failure(RetrofitError retrofitError)
+        {
+            retrofitError.printStackTrace();
+            listener.holder.viewMoreRepliesProgress.setVisibility(View.GONE);
+            // Re-enabled so the toggle can be tried again after a failed request.
+            listener.holder.replies.setEnabled(true);
+        }
+    }
+
+    /**
+     * Handles a further page of children requested by the "see more" control. position is the parent's
+     * index, and replyPosition is the tapped row's index.
+     */
+    static class MoreChildRepliesCallback implements Callback<List<ChannelPostReply>> {
+        private PostReplyRecyclerAdapter adapter;
+
+        private PostReplyViewHolder holder;
+        private int position;
+        private int replyPosition;
+
+        MoreChildRepliesCallback(PostReplyRecyclerAdapter adapter, PostReplyViewHolder holder, int i, int j)
+        {
+            super();
+            this.adapter = adapter;
+            this.holder = holder;
+            this.position = i;
+            this.replyPosition = j;
+        }
+
+        @Override
+        public void success(List<ChannelPostReply> list, Response response)
+        {
+            holder.viewMoreRepliesProgress.setVisibility(View.GONE);
+
+            for (ChannelPostReply reply : list) {
+                reply.setParent(adapter.replies.get(position));
+                reply.setLevel(1 + adapter.replies.get(position).getLevel());
+                reply.setChildrenShowing(false);
+                reply.setParentPosition(position);
+                // Appended to the parent's existing children list, which the first page must already
+                // have set.
+                adapter.replies.get(position).getChildren().add(reply);
+            }
+
+            // New rows go straight after the tapped child in the flat list.
+            adapter.replies.addAll(replyPosition + 1, list);
+            adapter.replyCount = adapter.replyCount + list.size();
+            adapter.notifyItemChanged(1 + replyPosition);
+            adapter.notifyItemRangeInserted(1 + replyPosition, list.size());
+            // The control stays on the last child while the parent's total exceeds the loaded
+            // children: a total of 45 with 41 loaded shows it.
+            if (adapter.replies.get(position).getStats().getCommentTotal() > adapter.replies.get(position).getChildren().size()) {
+                adapter.replies.get(position).getChildren().get(-1 + adapter.replies.get(position).getChildren().size()).setShowMoreReplies(true);
+            } else {
+                adapter.replies.get(position).getChildren().get(-1 + adapter.replies.get(position).getChildren().size()).setShowMoreReplies(false);
+            }
+            adapter.notifyDataSetChanged();
+        }
+
+        @Override
+        public void failure(RetrofitError retrofitError)
+        {
+            retrofitError.printStackTrace();
+            holder.viewMoreRepliesProgress.setVisibility(View.GONE);
+        }
     }
 }
