@@ -1,5 +1,6 @@
 package com.ixvelix.socialexchange.ui.viewholders.posts;
 
+import android.content.Intent;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.CardView;
 import android.util.DisplayMetrics;
@@ -15,6 +16,9 @@ import com.ixvelix.socialexchange.R;
 import com.ixvelix.socialexchange.model.posts.Link;
 import com.ixvelix.socialexchange.model.posts.SocialNetworkPost;
 import com.ixvelix.socialexchange.otto.channels.ChannelDetailChangedTabEvent;
+import com.ixvelix.socialexchange.otto.post.DisplayCustomAlertEvent;
+import com.ixvelix.socialexchange.otto.post.OpenSocialHubShareComposerEvent;
+import com.ixvelix.socialexchange.ui.LinkWebViewActivity;
 import com.ixvelix.socialexchange.ui.post.views.LinkScrapView;
 import com.ixvelix.socialexchange.ui.post.views.SocialNetworkPostStatsView;
 import com.ixvelix.socialexchange.ui.post.views.VideoLinkView;
@@ -174,7 +178,7 @@ public class SocialNetworkPostViewHolder extends BaseSocialNetworkPostViewHolder
         postStatsView.bindStats(postStatsPost.getStats(), postStatsPost.getShareable(), postStatsPost);
 
         // Shares tap is gated on session and verification level.
-        postStatsView.sharesTextView.setOnClickListener(new SocialNetworkPostViewHolder$5(this, postStatsPost));
+        postStatsView.sharesTextView.setOnClickListener(new SharesClickListener(this, postStatsPost));
 
         // Save link into this variable.
         Link link;
@@ -212,7 +216,7 @@ public class SocialNetworkPostViewHolder extends BaseSocialNetworkPostViewHolder
                     }
                     linkScrapViewVideo.setVisibility(View.VISIBLE);
                     linkScrapViewVideo.setLink(link);
-                    linkScrapViewVideo.setOnClickListener(new SocialNetworkPostViewHolder$2(this, link));
+                    linkScrapViewVideo.setOnClickListener(new VideoPreviewClickListener(this, link));
                 }
                 else {
                     linkScrapViewVideo.setVisibility(View.GONE);
@@ -250,7 +254,7 @@ public class SocialNetworkPostViewHolder extends BaseSocialNetworkPostViewHolder
                     }
                     linkScrapViewVideo.setVisibility(View.VISIBLE);
                     linkScrapViewVideo.setLink(link);
-                    linkScrapViewVideo.setOnClickListener(new SocialNetworkPostViewHolder$3(this, link));
+                    linkScrapViewVideo.setOnClickListener(new ReboundVideoPreviewClickListener(this, link));
                 }
                 else {
                     linkScrapViewVideo.setVisibility(View.GONE);
@@ -271,7 +275,7 @@ public class SocialNetworkPostViewHolder extends BaseSocialNetworkPostViewHolder
 
             linkScrapView.setVisibility(View.VISIBLE);
             linkScrapView.bindLink(link);
-            linkScrapView.setOnClickListener(new SocialNetworkPostViewHolder$4(this, link));
+            linkScrapView.setOnClickListener(new LinkPreviewClickListener(this, link));
         }
     }
 
@@ -292,5 +296,131 @@ public class SocialNetworkPostViewHolder extends BaseSocialNetworkPostViewHolder
     @Subscribe
     public void onChanneleDetailTabChangedEvent(ChannelDetailChangedTabEvent event) {
         recycle();
+    }
+
+    /**
+     * Opens a video link in LinkWebViewActivity.
+     */
+    static class VideoPreviewClickListener implements View.OnClickListener {
+        private SocialNetworkPostViewHolder holder;
+        private Link link;
+        VideoPreviewClickListener(SocialNetworkPostViewHolder holder, Link link) {
+          this.holder = holder;
+          this.link = link;
+        }
+
+        @Override
+        public void onClick(View v) {
+            // FLAG_ACTIVITY_NEW_TASK lets startActivity work when holder.context is not an Activity.
+            Intent intent = new Intent(holder.context, LinkWebViewActivity.class);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            intent.putExtra("url", link.getUrl());
+
+            // The URL is passed on as written, without percent-decoding, so "a%20b" and "+" are
+            // kept. An empty result keeps the raw URL.
+            String decodedURL = "";
+            decodedURL = link.getUrl().toString();
+
+            if (decodedURL.isEmpty()) {
+                intent.putExtra("url", link.getUrl());
+            }
+            else {
+                intent.putExtra("url", decodedURL);
+            }
+
+            holder.context.startActivity(intent);
+        }
+    }
+
+    /**
+     * Click handler for the video preview bound in the second pass. It opens the link URL as given,
+     * without decoding it.
+     */
+    static class ReboundVideoPreviewClickListener implements View.OnClickListener {
+        private SocialNetworkPostViewHolder holder;
+        private Link link;
+        ReboundVideoPreviewClickListener(SocialNetworkPostViewHolder holder, Link link) {
+            this.holder = holder;
+            this.link = link;
+        }
+
+        @Override
+        public void onClick(View v) {
+            Intent intent = new Intent(holder.context, LinkWebViewActivity.class);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+
+            // An empty URL string falls back to the link URL object itself.
+            String decodedURL = link.getUrl().toString();
+
+            if (decodedURL.isEmpty()) {
+                intent.putExtra("url", link.getUrl());
+            }
+            else {
+                intent.putExtra("url", decodedURL);
+            }
+
+            holder.context.startActivity(intent);
+        }
+    }
+
+    /**
+     * Opens a scraped link preview in LinkWebViewActivity. The new-task flag allows a non-Activity
+     * context.
+     */
+    static class LinkPreviewClickListener implements View.OnClickListener {
+        private SocialNetworkPostViewHolder holder;
+        private Link link;
+        LinkPreviewClickListener(SocialNetworkPostViewHolder holder, Link link) {
+            this.holder = holder;
+            this.link = link;
+        }
+
+        @Override
+        public void onClick(View v) {
+            Intent intent = new Intent(holder.context, LinkWebViewActivity.class);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+
+            // The URL is passed on as written, without percent-decoding, so "%2F" is kept. An empty
+            // result keeps the raw URL.
+            String decodedURL = "";
+            decodedURL = link.getUrl().toString();
+
+            if (decodedURL.isEmpty()) {
+                intent.putExtra("url", link.getUrl());
+            }
+            else {
+                intent.putExtra("url", decodedURL);
+            }
+
+            holder.context.startActivity(intent);
+        }
+    }
+
+    /**
+     * Share tap handler for the post whose stats are shown, which is the original post when this one
+     * is a share.
+     */
+    static class SharesClickListener implements View.OnClickListener {
+        private SocialNetworkPostViewHolder holder;
+        private SocialNetworkPost post;
+        SharesClickListener(SocialNetworkPostViewHolder holder, SocialNetworkPost post) {
+            this.holder = holder;
+            this.post = post;
+        }
+
+        @Override
+        public void onClick(View v) {
+            // Signed-out users get the SHARE alert. Signed-in users at level 0 or below get
+            // SHARE_LEVEL_0. Only a level above 0 opens the share composer.
+            if (holder.sessionCache.isSessionValid()) {
+                if (holder.verificationLevelCache.getVerificationLevel().getLevel() > 0) {
+                    holder.eventBus.post(new OpenSocialHubShareComposerEvent(post));
+                } else {
+                    holder.eventBus.post(new DisplayCustomAlertEvent(DisplayCustomAlertEvent.DialogType.SHARE_LEVEL_0));
+                }
+            } else {
+                holder.eventBus.post(new DisplayCustomAlertEvent(DisplayCustomAlertEvent.DialogType.SHARE));
+            }
+        }
     }
 }
