@@ -36,6 +36,7 @@ import java.util.List;
 import javax.inject.Inject;
 
 import rx.Subscription;
+import rx.functions.Action1;
 
 /**
  * This Fragment manages all post listing Fragment views.
@@ -58,7 +59,7 @@ public class HomeFragment extends BaseFragment {
 	private Subscription trendingSubscription;
 	/**
 	 * Holds the latest empty or non-empty event for the subscribed trending list.
-	 * setUserVisibleHint and HomeFragment$1 read it to choose toolbar scrolling, so it is
+	 * setUserVisibleHint and SubToolbarPageSwitcher read it to choose toolbar scrolling, so it is
 	 * package-private.
 	 */
 	boolean subscribedTrendingEmpty;
@@ -106,7 +107,7 @@ public class HomeFragment extends BaseFragment {
 		viewPager.disablePaging(false);
 
         // Switch pages when the trending sub toolbar selection changes.
-        trendingSubscription = subToolbarManager.getTrendingSubToolbarSelection().subscribe(new HomeFragment$1(this));
+        trendingSubscription = subToolbarManager.getTrendingSubToolbarSelection().subscribe(new SubToolbarPageSwitcher(this));
 		
 		
 		return root;
@@ -282,5 +283,41 @@ public class HomeFragment extends BaseFragment {
     public final void hideDimmer() {
     	// Called by the dimmer's click listener.
     	viewDimmer.setVisibility(View.GONE);
+    }
+
+    // Switches the home pager when the trending sub toolbar selection changes.
+    static class SubToolbarPageSwitcher implements Action1 {
+        /**
+         * The fragment whose pager follows the sub toolbar selection.
+         */
+        private HomeFragment homeFragment;
+
+        SubToolbarPageSwitcher(HomeFragment homeFragment) {
+            this.homeFragment = homeFragment;
+        }
+
+        /**
+         * Null values are ignored. Any value other than TRENDING_SELECTED_SUB_TOOLBAR selects page 1.
+         * The cast throws if the emitted value is not a String.
+         */
+        @Override
+        public void call(Object selectedString) {
+            if (selectedString != null) {
+                if (((String) selectedString).equals(SubToolbarManager.TRENDING_SELECTED_SUB_TOOLBAR)) {
+                    homeFragment.viewPager.setCurrentItem(0);
+                    //Make sure the toolbar scrolling option is set to enable.
+                    if (homeFragment.getActivity() != null) {
+                        ((MainActivity) homeFragment.getActivity()).enableToolbarScrolling(0);
+                    }
+                } else {
+                    // Scrolling is disabled before the switch when the subscribed list is empty. When
+                    // it is not empty, nothing here re-enables it.
+                    if (homeFragment.subscribedTrendingEmpty && homeFragment.getActivity() != null) {
+                        ((MainActivity) homeFragment.getActivity()).disableToolbarScrolling(0);
+                    }
+                    homeFragment.viewPager.setCurrentItem(1);
+                }
+            }
+        }
     }
 }

@@ -32,6 +32,7 @@ import java.util.List;
 import javax.inject.Inject;
 
 import retrofit.Callback;
+import retrofit.RetrofitError;
 import retrofit.client.Response;
 
 /**
@@ -51,7 +52,7 @@ public class LanguagePreferenceActivity extends AppCompatActivity implements Upd
     TextView titleTextView;
 
     /**
-     * Filled by LanguagePreferenceActivity$1 when the language list arrives.
+     * Filled by LanguagesCallback when the language list arrives.
      */
     LanguageAdapter languageAdapter;
 
@@ -74,7 +75,7 @@ public class LanguagePreferenceActivity extends AppCompatActivity implements Upd
         languageRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         languageRecyclerView.setAdapter(languageAdapter);
 
-        genericDataApiService.getLanguages((Callback) new LanguagePreferenceActivity$1(this));
+        genericDataApiService.getLanguages((Callback) new LanguagesCallback(this));
     }
 
     /**
@@ -182,6 +183,28 @@ public class LanguagePreferenceActivity extends AppCompatActivity implements Upd
                 }
                 notifyDataSetChanged();
             }
+        }
+    }
+
+    /**
+     * Retrofit callback for the language list. It keeps the activity so the result can reach its
+     * adapter.
+     */
+    static class LanguagesCallback implements Callback<List> {
+        private LanguagePreferenceActivity activity;
+
+        LanguagesCallback(LanguagePreferenceActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void failure(RetrofitError error) {
+        }
+
+        @Override
+        public void success(List languages, Response response) {
+            // The raw list goes straight to languageAdapter, and the Response is not read.
+            activity.languageAdapter.setLanguages(languages);
         }
     }
 }

@@ -1,6 +1,8 @@
 package com.ixvelix.socialexchange.ui.widgets.popups;
 
+import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.os.Bundle;
 import android.support.v4.app.DialogFragment;
 import android.view.KeyEvent;
@@ -12,6 +14,7 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.ButterKnife;
 
@@ -25,6 +28,10 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import javax.inject.Inject;
+
+import retrofit.Callback;
+import retrofit.RetrofitError;
+import retrofit.client.Response;
 
 /**
  * Dialog that checks a new password locally, then sends the change request and shows a spinner
@@ -148,7 +155,7 @@ public class ChangePasswordPopup extends DialogFragment {
                     request.setOldPassword(currentPasswordEditText.getText().toString().trim());
                     request.setNewPassword(newPasswordEditText.getText().toString().trim());
                     request.setConfirmPassword(confirmPasswordEditText.getText().toString().trim());
-                    userApiService.changePasswordRequest(request, new ChangePasswordPopup$2(this));
+                    userApiService.changePasswordRequest(request, new ChangePasswordCallback(this));
 
                 } else {
                     newPasswordEditText.requestFocus();
@@ -164,6 +171,64 @@ public class ChangePasswordPopup extends DialogFragment {
             newPasswordEditText.requestFocus();
             newPasswordEditText.setError(getActivity().getResources().getString(
                     R.string.password_error_too_weak));
+        }
+    }
+
+    /**
+     * Handles the result of the change password request.
+     */
+    static class ChangePasswordCallback implements Callback<Object> {
+        /**
+         * Holds the popup so the result can update its views and dismiss it.
+         */
+        final ChangePasswordPopup popup;
+
+        ChangePasswordCallback(ChangePasswordPopup popup) {
+            this.popup = popup;
+        }
+
+        @Override
+        public void success(Object o, Response response) {
+            // Restores the form before dismissing, so the spinner never stays running.
+            popup.setLoading(false);
+            Toast.makeText(popup.getActivity(), R.string.password_changed,
+                Toast.LENGTH_SHORT).show();
+            popup.dismiss();
+        }
+
+        @Override
+        public void failure(RetrofitError error) {
+            popup.setLoading(false);
+            // getResponse() is null when no HTTP response was received, so it is checked before reading
+            // the status.
+            if (error.getResponse() != null && error.getResponse().getStatus() == 400) {
+                AlertDialog.Builder builder = new AlertDialog.Builder(popup.getActivity());
+                builder.setPositiveButton(R.string.try_again,
+                    new DialogInterface.OnClickListener() {
+                        public void onClick(DialogInterface dialog, int which) {
+                            // Clears the current-password field and closes only the alert, leaving the popup open
+                            // for another try.
+                            popup.currentPasswordEditText.setText("");
+                            dialog.dismiss();
+                        }
+                    });
+
+                builder.setNegativeButton(R.string.alert_button_cancel,
+                    new DialogInterface.OnClickListener() {
+                        public void onClick(DialogInterface dialog, int which) {
+                            // Closes both the alert and the popup.
+                            dialog.dismiss();
+                            popup.dismiss();
+                        }
+                    });
+
+                builder.setMessage(R.string.change_password_wrong_current);
+                builder.show();
+            } else {
+                Toast.makeText(popup.getActivity(),
+                    error.getMessage() != null ? error.getMessage() : error.toString(),
+                    Toast.LENGTH_LONG).show();
+            }
         }
     }
 }
