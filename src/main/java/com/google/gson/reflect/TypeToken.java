@@ -15,9 +15,9 @@ import java.lang.reflect.Type;
  */
 public class TypeToken<T> {
 
-  private final Type b;
-  private final Class<? super T> a;
-  private final int c;
+  private final Type type;
+  private final Class<? super T> rawType;
+  private final int hashCode;
 
   /**
    * 构造一个新的类型文本。由匿名子类的泛型父类中的类型参数得到所表示的类型，
@@ -33,11 +33,11 @@ public class TypeToken<T> {
     }
     ParameterizedType parameterized = (ParameterizedType) superclass;
     // Only the first type argument is read, since TypeToken has exactly one type parameter.
-    this.b = $Gson$Types.canonicalize(parameterized.getActualTypeArguments()[0]);
-    this.a = (Class<? super T>) $Gson$Types.getRawType(b);
-    // The hash is computed once. It stays valid because b is final, and hashCode() returns this
+    this.type = $Gson$Types.canonicalize(parameterized.getActualTypeArguments()[0]);
+    this.rawType = (Class<? super T>) $Gson$Types.getRawType(type);
+    // The hash is computed once. It stays valid because type is final, and hashCode() returns this
     // value.
-    this.c = b.hashCode();
+    this.hashCode = type.hashCode();
   }
 
   /**
@@ -46,9 +46,9 @@ public class TypeToken<T> {
    */
   @SuppressWarnings("unchecked")
   private TypeToken(Type type) {
-    this.b = $Gson$Types.canonicalize($Gson$Preconditions.checkNotNull(type));
-    this.a = (Class<? super T>) $Gson$Types.getRawType(this.b);
-    this.c = this.b.hashCode();
+    this.type = $Gson$Types.canonicalize($Gson$Preconditions.checkNotNull(type));
+    this.rawType = (Class<? super T>) $Gson$Types.getRawType(this.type);
+    this.hashCode = this.type.hashCode();
   }
 
   /**
@@ -56,7 +56,7 @@ public class TypeToken<T> {
    * 返回此类型的原始（非泛型）类型。
    */
   public final Class<? super T> getRawType() {
-    return a;
+    return rawType;
   }
 
   /**
@@ -64,12 +64,12 @@ public class TypeToken<T> {
    * 获取下层的 {@code Type} 实例
    */
   public final Type getType() {
-    return b;
+    return type;
   }
 
   @Override
   public final int hashCode() {
-    return this.c;
+    return this.hashCode;
   }
 
   @Override
@@ -77,12 +77,12 @@ public class TypeToken<T> {
     // Equality compares the held types through $Gson$Types, so two separate tokens for one type
     // can be equal.
     return o instanceof TypeToken<?>
-        && $Gson$Types.equals(b, ((TypeToken<?>) o).b);
+        && $Gson$Types.equals(type, ((TypeToken<?>) o).type);
   }
 
   @Override
   public final String toString() {
-    return $Gson$Types.typeToString(b);
+    return $Gson$Types.typeToString(type);
   }
 
   /**

@@ -67,7 +67,7 @@ public enum JsonToken {
    * 
    * 以 clone() 数组的方式来获得枚举值的复制数组。
    */
-  public static JsonToken[] a() {
+  public static JsonToken[] copyOfValues() {
 	// Each call returns a fresh array, so a caller changing its entries does not affect other
 	// callers.
 	return values().clone();
