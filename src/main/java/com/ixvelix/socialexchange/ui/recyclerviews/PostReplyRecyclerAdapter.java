@@ -182,6 +182,12 @@ public class PostReplyRecyclerAdapter extends RecyclerView.Adapter <RecyclerView
                 replyHolder.seeMoreReplies.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
+                        // The row's place now: rows above it may have come or gone since it was
+                        // bound.
+                        if (replyHolder.getAdapterPosition() == RecyclerView.NO_POSITION) {
+                            return;
+                        }
+                        int replyPosition = replyHolder.getAdapterPosition() - 1;
                         replies.get(replyPosition).setShowMoreReplies(false);
                         replyHolder.seeMoreReplies.setVisibility(View.GONE);
                         replyHolder.viewMoreRepliesProgress.setVisibility(View.VISIBLE);
@@ -480,7 +486,7 @@ public class PostReplyRecyclerAdapter extends RecyclerView.Adapter <RecyclerView
     static class ChildRepliesToggle implements android.view.View.OnClickListener {
         final PostReplyRecyclerAdapter adapter;
         final PostReplyViewHolder holder;
-        final int position;
+        int position;
 
         ChildRepliesToggle(PostReplyRecyclerAdapter adapter, PostReplyViewHolder holder, int i)
         {
@@ -492,6 +498,11 @@ public class PostReplyRecyclerAdapter extends RecyclerView.Adapter <RecyclerView
         @Override
         public void onClick(View view)
         {
+            // The row's place now: rows above it may have come or gone since it was bound.
+            if (holder.getAdapterPosition() == RecyclerView.NO_POSITION) {
+                return;
+            }
+            position = holder.getAdapterPosition() - 1;
             // Disabled at the start of every tap; the collapse branch, an expand with nothing to fetch
             // and the load callbacks turn it back on.
             holder.replies.setEnabled(false);
