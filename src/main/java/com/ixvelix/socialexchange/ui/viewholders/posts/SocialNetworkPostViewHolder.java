@@ -216,7 +216,7 @@ public class SocialNetworkPostViewHolder extends BaseSocialNetworkPostViewHolder
                     }
                     linkScrapViewVideo.setVisibility(View.VISIBLE);
                     linkScrapViewVideo.setLink(link);
-                    linkScrapViewVideo.setOnClickListener(new VideoPreviewClickListener(this, link));
+                    linkScrapViewVideo.setOnClickListener(new LinkClickListener(this, link));
                 }
                 else {
                     linkScrapViewVideo.setVisibility(View.GONE);
@@ -254,7 +254,7 @@ public class SocialNetworkPostViewHolder extends BaseSocialNetworkPostViewHolder
                     }
                     linkScrapViewVideo.setVisibility(View.VISIBLE);
                     linkScrapViewVideo.setLink(link);
-                    linkScrapViewVideo.setOnClickListener(new ReboundVideoPreviewClickListener(this, link));
+                    linkScrapViewVideo.setOnClickListener(new LinkClickListener(this, link));
                 }
                 else {
                     linkScrapViewVideo.setVisibility(View.GONE);
@@ -275,7 +275,7 @@ public class SocialNetworkPostViewHolder extends BaseSocialNetworkPostViewHolder
 
             linkScrapView.setVisibility(View.VISIBLE);
             linkScrapView.bindLink(link);
-            linkScrapView.setOnClickListener(new LinkPreviewClickListener(this, link));
+            linkScrapView.setOnClickListener(new LinkClickListener(this, link));
         }
     }
 
@@ -299,47 +299,13 @@ public class SocialNetworkPostViewHolder extends BaseSocialNetworkPostViewHolder
     }
 
     /**
-     * Opens a video link in LinkWebViewActivity.
+     * Opens a video or scraped link preview in LinkWebViewActivity, with the link URL as written,
+     * without percent-decoding. The new-task flag allows a non-Activity context.
      */
-    static class VideoPreviewClickListener implements View.OnClickListener {
+    static class LinkClickListener implements View.OnClickListener {
         private SocialNetworkPostViewHolder holder;
         private Link link;
-        VideoPreviewClickListener(SocialNetworkPostViewHolder holder, Link link) {
-          this.holder = holder;
-          this.link = link;
-        }
-
-        @Override
-        public void onClick(View v) {
-            // FLAG_ACTIVITY_NEW_TASK lets startActivity work when holder.context is not an Activity.
-            Intent intent = new Intent(holder.context, LinkWebViewActivity.class);
-            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            intent.putExtra("url", link.getUrl());
-
-            // The URL is passed on as written, without percent-decoding, so "a%20b" and "+" are
-            // kept. An empty result keeps the raw URL.
-            String decodedURL = "";
-            decodedURL = link.getUrl().toString();
-
-            if (decodedURL.isEmpty()) {
-                intent.putExtra("url", link.getUrl());
-            }
-            else {
-                intent.putExtra("url", decodedURL);
-            }
-
-            holder.context.startActivity(intent);
-        }
-    }
-
-    /**
-     * Click handler for the video preview bound in the second pass. It opens the link URL as given,
-     * without decoding it.
-     */
-    static class ReboundVideoPreviewClickListener implements View.OnClickListener {
-        private SocialNetworkPostViewHolder holder;
-        private Link link;
-        ReboundVideoPreviewClickListener(SocialNetworkPostViewHolder holder, Link link) {
+        LinkClickListener(SocialNetworkPostViewHolder holder, Link link) {
             this.holder = holder;
             this.link = link;
         }
@@ -351,39 +317,6 @@ public class SocialNetworkPostViewHolder extends BaseSocialNetworkPostViewHolder
 
             // An empty URL string falls back to the link URL object itself.
             String decodedURL = link.getUrl().toString();
-
-            if (decodedURL.isEmpty()) {
-                intent.putExtra("url", link.getUrl());
-            }
-            else {
-                intent.putExtra("url", decodedURL);
-            }
-
-            holder.context.startActivity(intent);
-        }
-    }
-
-    /**
-     * Opens a scraped link preview in LinkWebViewActivity. The new-task flag allows a non-Activity
-     * context.
-     */
-    static class LinkPreviewClickListener implements View.OnClickListener {
-        private SocialNetworkPostViewHolder holder;
-        private Link link;
-        LinkPreviewClickListener(SocialNetworkPostViewHolder holder, Link link) {
-            this.holder = holder;
-            this.link = link;
-        }
-
-        @Override
-        public void onClick(View v) {
-            Intent intent = new Intent(holder.context, LinkWebViewActivity.class);
-            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-
-            // The URL is passed on as written, without percent-decoding, so "%2F" is kept. An empty
-            // result keeps the raw URL.
-            String decodedURL = "";
-            decodedURL = link.getUrl().toString();
 
             if (decodedURL.isEmpty()) {
                 intent.putExtra("url", link.getUrl());
