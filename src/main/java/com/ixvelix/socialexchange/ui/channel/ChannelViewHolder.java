@@ -84,10 +84,10 @@ public class ChannelViewHolder extends RecyclerView.ViewHolder {
         connectionFollowButton.setFollowing(this.channel.isFollowing());
 
         // Both follow buttons choose follow or unfollow from followingButton's state.
-        connectionFollowButton.setOnClickListener(new ConnectionFollowToggle(this));
+        connectionFollowButton.setOnClickListener(new FollowToggle(this));
 
         followingButton.setActive(this.channel.isFollowing());
-        followingButton.setOnClickListener(new FollowingButtonToggle(this));
+        followingButton.setOnClickListener(new FollowToggle(this));
       } else {
         connectionFollowButton.setVisibility(View.GONE);
           followingButton.setVisibility(View.GONE);
@@ -120,35 +120,17 @@ public class ChannelViewHolder extends RecyclerView.ViewHolder {
     }
   }
 
-  static class ConnectionFollowToggle implements View.OnClickListener {
+  static class FollowToggle implements View.OnClickListener {
     private ChannelViewHolder holder;
 
-    ConnectionFollowToggle(ChannelViewHolder holder) {
+    FollowToggle(ChannelViewHolder holder) {
       this.holder = holder;
     }
 
     @Override
     public void onClick(View v) {
-      // Follows or unfollows based on followingButton's state, not this button's own state. The
-      // first argument is passed as null.
-      if (holder.followingButton.isActive()) {
-        holder.channelManager.unfollowChannel(null, holder.channel);
-      } else {
-        holder.channelManager.followChannel(null, holder.channel);
-      }
-    }
-  }
-
-  static class FollowingButtonToggle implements View.OnClickListener {
-    private ChannelViewHolder holder;
-
-    FollowingButtonToggle(ChannelViewHolder holder) {
-      this.holder = holder;
-    }
-
-    @Override
-    public void onClick(View v) {
-      // Same decision as the connection follow button, so both buttons toggle from one shared state.
+      // Follows or unfollows based on followingButton's state, whichever of the two buttons was
+      // tapped, so both toggle from one shared state. The first argument is passed as null.
       if (holder.followingButton.isActive()) {
         holder.channelManager.unfollowChannel(null, holder.channel);
       } else {
