@@ -45,6 +45,10 @@ public class ProfileProperty implements Parcelable {
         this.profile = profile;
     }
 
+    public boolean isPublic() {
+        return isPublic;
+    }
+
     public void setPublic(boolean isPublic) {
         this.isPublic = isPublic;
     }

@@ -325,28 +325,11 @@ public class EditProfileAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 final EditEmailViewHolder vh2 = (EditEmailViewHolder) holder;
                 if (vh2.itemView.getTag() == null) {
                     watch(vh2, vh2.d, (entry, text) -> ((EmailProperty) entry).getEmail().setType(text));
+                    watch(vh2, vh2.c, (entry, text) -> ((EmailProperty) entry).getEmail().setAddress(text));
                 }
                 vh2.itemView.setTag(emailProperty);
                 applyPrivacyLabel(vh2.e, emailProperty.getPrivacyDisplayHelper());
                 vh2.c.setText(emailProperty.getEmail().getAddress());
-                vh2.c.addTextChangedListener(new TextWatcher() {
-                    @Override
-                    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-
-                    }
-
-                    @Override
-                    public void onTextChanged(CharSequence s, int start, int before, int count) {
-
-                    }
-
-                    @Override
-                    public void afterTextChanged(Editable s) {
-                        // The entry is looked up by the bound position each time the text changes,
-                        // not through the emailProperty captured above.
-                        profile.getEmailPropertyList().get(position).getEmail().setAddress(s.toString());
-                    }
-                });
                 vh2.d.setText(emailProperty.getEmail().getType());
                 vh2.f.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -369,43 +352,14 @@ public class EditProfileAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             case EMPLOYMENT:
                 final EmployerProperty employerProperty = profile.getEmployerPropertyList().get(position);
                 final EditEmployerViewHolder vh3 = (EditEmployerViewHolder) holder;
+                if (vh3.itemView.getTag() == null) {
+                    watch(vh3, vh3.b, (entry, text) -> ((EmployerProperty) entry).getEmployer().setName(text));
+                    watch(vh3, vh3.c, (entry, text) -> ((EmployerProperty) entry).getEmployer().setTitle(text));
+                }
+                vh3.itemView.setTag(employerProperty);
                 applyPrivacyLabel(vh3.f, employerProperty.getPrivacyDisplayHelper());
                 vh3.b.setText(employerProperty.getEmployer().getName());
-                vh3.b.addTextChangedListener(new TextWatcher() {
-                    @Override
-                    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-
-                    }
-
-                    @Override
-                    public void onTextChanged(CharSequence s, int start, int before, int count) {
-
-                    }
-
-                    @Override
-                    public void afterTextChanged(Editable s) {
-                        // Like the email field, this writes to the entry at the bound position,
-                        // looked up at the time of the change.
-                        profile.getEmployerPropertyList().get(position).getEmployer().setName(s.toString());
-                    }
-                });
                 vh3.c.setText(employerProperty.getEmployer().getTitle());
-                vh3.c.addTextChangedListener(new TextWatcher() {
-                    @Override
-                    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-
-                    }
-
-                    @Override
-                    public void onTextChanged(CharSequence s, int start, int before, int count) {
-
-                    }
-
-                    @Override
-                    public void afterTextChanged(Editable s) {
-                        profile.getEmployerPropertyList().get(position).getEmployer().setTitle(s.toString());
-                    }
-                });
                 vh3.a.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -459,12 +413,12 @@ public class EditProfileAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 if (vh5.itemView.getTag() == null) {
                     watch(vh5, vh5.b, (entry, text) -> ((PhoneProperty) entry).getPhone().setCountryCode(text));
                     watch(vh5, vh5.d, (entry, text) -> ((PhoneProperty) entry).getPhone().setType(text));
+                    vh5.c.addTextChangedListener(new PhoneNumberTextWatcher(vh5));
                 }
                 vh5.itemView.setTag(phoneProperty);
                 applyPrivacyLabel(vh5.e, phoneProperty.getPrivacyDisplayHelper());
                 vh5.b.setText(phoneProperty.getPhone().getCountryCode());
                 vh5.c.setText(phoneProperty.getPhone().getPhoneNumber());
-                vh5.c.addTextChangedListener(new PhoneNumberTextWatcher(position));
                 vh5.d.setText(phoneProperty.getPhone().getType());
                 vh5.a.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -1066,17 +1020,17 @@ public class EditProfileAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
      * at a fixed position.
      */
     class PhoneNumberTextWatcher extends PhoneNumberFormattingTextWatcher {
-        private int position;
+        private RecyclerView.ViewHolder row;
         private EditProfileAdapter adapter;
 
         /**
-         * The position is fixed at bind time. Removing a row calls notifyDataSetChanged, which
-         * rebinds the rows and creates watchers with fresh positions.
+         * Like the fields that watch() serves, the row is watched once and the number goes to the
+         * entry the row shows, which it keeps as its tag.
          */
-        PhoneNumberTextWatcher(int position) {
+        PhoneNumberTextWatcher(RecyclerView.ViewHolder row) {
             super();
             adapter = EditProfileAdapter.this;
-            this.position = position;
+            this.row = row;
         }
 
         /**
@@ -1086,8 +1040,7 @@ public class EditProfileAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         @Override
         public synchronized void afterTextChanged(Editable s) {
             super.afterTextChanged(s);
-            // Writes to whatever phone entry sits at the position captured when the row was bound.
-            this.adapter.profile.getPhonePropertyList().get(position).getPhone().setPhoneNumber(s.toString());
+            ((PhoneProperty) row.itemView.getTag()).getPhone().setPhoneNumber(s.toString());
         }
     }
 

@@ -33,8 +33,7 @@ public class PropertyPrivacyAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     private ProfileInfoType infoType;
 
     /**
-     * Selection state for one row. Every row starts unselected, whatever the incoming profile
-     * property holds.
+     * Selection state for one row. Each row starts as the incoming profile property holds it.
      */
     class PropertyPrivacyType {
 
@@ -62,9 +61,15 @@ public class PropertyPrivacyAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     public PropertyPrivacyAdapter(Context context, int profileId, ProfileProperty profileProperty, ProfileInfoType infoType) {
         this.profileId = profileId;
         List<PropertyPrivacyType> privacyTypes = new ArrayList<>();
+        // The profile code is read as buildSelectedEvent writes it: 1 personal, 2 professional,
+        // 3 both, and 0 just me unless the property is public.
+        int prof = profileProperty.getProfile() == null ? 0 : profileProperty.getProfile();
         for(ProfilePropertyPrivacyType type : ProfilePropertyPrivacyType.values()) {
             PropertyPrivacyType privacyType = new PropertyPrivacyType();
             privacyType.setPrivacyType(type);
+            privacyType.setSelected(type == ProfilePropertyPrivacyType.PUBLIC ? profileProperty.isPublic()
+                    : type == ProfilePropertyPrivacyType.JUST_ME ? prof == 0 && !profileProperty.isPublic()
+                    : (prof & (type == ProfilePropertyPrivacyType.PERSONAL ? 1 : 2)) != 0);
             privacyTypes.add(privacyType);
         }
         this.privacyTypes = privacyTypes;

@@ -23,6 +23,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.google.gson.JsonObject;
 import com.ixvelix.socialexchange.AppTestCase;
 import com.ixvelix.socialexchange.R;
 import com.ixvelix.socialexchange.model.generic.Country;
@@ -109,6 +110,36 @@ public class ProfileActivityTest extends AppTestCase {
     }
 
     @Test
+    @Config(qualifiers = "h480dp")
+    public void scrollingThroughManyEmailsEmployersAndPhonesKeepsEachAsItWas() throws Exception {
+        JsonObject session = signIn("ann@example.com", "Ann", "Lee", 1);
+        for (int i = 0; i < 12; i++) {
+            server.saveProperty("ann@example.com", "email", "{value: {address: 'ann" + i + "@example.org'}, profile: 0}");
+            server.saveProperty("ann@example.com", "employer", "{value: {name: 'Firm" + i + "', title: 'Title" + i + "'}, profile: 0}");
+            server.saveProperty("ann@example.com", "phone", "{value: {phone_number: '55501" + (10 + i) + "'}, profile: 0}");
+        }
+        ProfileActivity profile = openOwnProfile("Ann Lee");
+
+        for (int kind : new int[] {2, 5, 6}) {
+            ShadowActivity.IntentForResult request = openEditor(profile, kind);
+            EditProfileInfoItemActivity edit = Robolectric.buildActivity(EditProfileInfoItemActivity.class, request.intent).setup().get();
+            RecyclerView list = (RecyclerView) edit.findViewById(R.id.editProfileListView);
+            await(() -> list.getChildAt(0));
+            for (int i = 0; i < 12; i++) {
+                list.scrollBy(0, 400);
+                shadowOf(android.os.Looper.getMainLooper()).idle();
+            }
+            close(profile, request, edit, R.id.saveButton);
+            await(() -> server.quietFor(300));
+        }
+
+        String shown = call("GET", "/api/users/me/profile", session, null).toString();
+        for (int i = 0; i < 12; i++) {
+            assertTrue(shown, shown.contains("ann" + i + "@example.org") && shown.contains("Firm" + i) && shown.contains("Title" + i) && shown.contains("01" + (10 + i)));
+        }
+    }
+
+    @Test
     public void chosenPrivacyIsSavedWithTheItem() {
         signIn("ann@example.com", "Ann", "Lee", 1);
         server.saveProperty("ann@example.com", "email", "{value: {address: 'ann@home.example'}, profile: 0}");
@@ -130,6 +161,22 @@ public class ProfileActivityTest extends AppTestCase {
 
         EditProfileInfoItemActivity again = Robolectric.buildActivity(EditProfileInfoItemActivity.class, openEditor(profile, 2).intent).setup().get();
         assertTrue(await(() -> shows(again, "Public/Personal/Professional")) != null);
+    }
+
+    @Test
+    public void privacyChoicesStartFromTheItemsOwnPrivacy() {
+        signIn("ann@example.com", "Ann", "Lee", 1);
+        server.saveProperty("ann@example.com", "email", "{value: {address: 'ann@home.example'}, profile: 1, is_public: true}");
+        ProfileActivity profile = openOwnProfile("ann@home.example");
+        EditProfileInfoItemActivity edit = Robolectric.buildActivity(EditProfileInfoItemActivity.class, openEditor(profile, 2).intent).setup().get();
+        RecyclerView list = (RecyclerView) edit.findViewById(R.id.editProfileListView);
+        await(() -> list.getChildAt(0)).findViewById(R.id.adapter_edit_email_ll_privacy).performClick();
+
+        DialogFragment popup = await(() -> (DialogFragment) edit.getFragmentManager().findFragmentByTag("privacyPopup"));
+        RecyclerView choices = (RecyclerView) popup.getDialog().findViewById(R.id.recycler_view);
+        await(() -> choiceLabelled(choices, "Professional")).performClick();
+        popup.getDialog().findViewById(R.id.btnFragmentPropertyPrivacyPopupOkay).performClick();
+        assertTrue(await(() -> shows(edit, "Public/Personal/Professional")) != null);
     }
 
     @Test
