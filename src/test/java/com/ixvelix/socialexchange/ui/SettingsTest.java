@@ -18,6 +18,7 @@ import com.ixvelix.socialexchange.ui.settings.LanguagePreferenceActivity;
 
 import org.junit.Test;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
 
@@ -81,6 +82,16 @@ public class SettingsTest extends AppTestCase {
         assertEquals("es", kept.get(0).getAsJsonObject().get("value").getAsString());
         assertEquals("de", kept.get(1).getAsJsonObject().get("value").getAsString());
         await(() -> additional.getText().toString().equals("Spanish, German"));
+    }
+
+    @Test
+    public void languageListThatCannotBeLoadedSaysSo() {
+        ActivityController<MainActivity> main = openSettings();
+        server.stop();
+        main.get().findViewById(R.id.fragmentSettingsPrimaryLanguageContainer).performClick();
+        ActivityController<LanguagePreferenceActivity> languages = open(main, LanguagePreferenceActivity.class);
+
+        assertEquals(languages.get().getString(R.string.error_loading_list), await(ShadowToast::getTextOfLatestToast));
     }
 
     /**

@@ -199,6 +199,7 @@ public class LanguagePreferenceActivity extends AppCompatActivity implements Upd
 
         @Override
         public void failure(RetrofitError error) {
+            Toast.makeText(activity, R.string.error_loading_list, Toast.LENGTH_SHORT).show();
         }
 
         @Override
