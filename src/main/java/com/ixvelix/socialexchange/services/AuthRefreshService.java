@@ -2,7 +2,9 @@ package com.ixvelix.socialexchange.services;
 
 import android.app.Service;
 import android.content.Intent;
+import android.os.Handler;
 import android.os.IBinder;
+import android.os.Looper;
 import android.util.Log;
 import android.widget.Toast;
 
@@ -51,6 +53,11 @@ public class AuthRefreshService extends Service {
      * e.g. 3600 seconds becomes 3,600,000 ms.
      */
     long tokenRefreshInterval = 600000L; /* (10 * 60 * 1000) 10 minutes */
+
+    /**
+     * The one polling thread, once a start command has launched it.
+     */
+    private Thread poller;
 
     @Override public void onCreate() {
         super.onCreate();
@@ -113,20 +120,17 @@ public class AuthRefreshService extends Service {
                         Toast.makeText(getApplicationContext(), R.string.session_expired, Toast.LENGTH_SHORT).show();
 
                     } else if (retryCount < maxRetries) {
-                        /*retry the refresh */
-                        if (retryCount != 0) {
-                            /*wait 6 seconds between retries*/
-                            try {
-                                // Blocks whichever thread runs this callback for the 6-second gap.
-                                Thread.sleep(6000L);
-                            } catch (InterruptedException ignored) {
-                                /* interruption is ignored */
-                            }
-                        }
-                        // Incremented before the recursive call so the chain of retries stops at
+                        /*retry the refresh; wait 6 seconds between retries, posted so that the
+                        thread running this callback is not blocked*/
+                        long wait = retryCount != 0 ? 6000L : 0L;
+                        // Incremented before the retry so the chain of retries stops at
                         // maxRetries.
                         retryCount++;
-                        refreshToken();
+                        new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
+                            @Override public void run() {
+                                refreshToken();
+                            }
+                        }, wait);
                     } else {
                         // Retries are used up, so this does the same logout as a rejected token.
                         sessionCache.clearSessionCache();
@@ -148,11 +152,15 @@ public class AuthRefreshService extends Service {
     }
 
     /**
-     * Each start command launches another polling thread that never ends.
+     * The first start command launches the polling thread; later ones find it running. It ends
+     * when the service is destroyed.
      */
     @Override public int onStartCommand(Intent intent, int flags, int startId) {
         super.onStartCommand(intent, flags, startId);
-        new Thread(new Runnable() {
+        if (poller != null) {
+            return Service.START_STICKY;
+        }
+        poller = new Thread(new Runnable() {
             @Override public void run() {
                 while (true) {
                     // Does nothing while there is no session or the refresh token is empty.
@@ -172,13 +180,22 @@ public class AuthRefreshService extends Service {
                         // The sleep reads the interval again, so a refresh completed during this
                         // pass changes the next wait.
                         Thread.sleep(tokenRefreshInterval);
-                    } catch (InterruptedException ignored) {
-                        /* interruption is ignored */
+                    } catch (InterruptedException e) {
+                        /* interrupted by onDestroy */
+                        return;
                     }
                 }
             }
-        }).start();
+        });
+        poller.start();
         // Asks the system to recreate the service after it is killed.
         return Service.START_STICKY;
+    }
+
+    @Override public void onDestroy() {
+        if (poller != null) {
+            poller.interrupt();
+        }
+        super.onDestroy();
     }
 }

@@ -34,7 +34,7 @@ public class ScreenCondition extends Condition implements ConditionModel {
 	 */
 	@Override
 	public Tree asTree() {
-		if (resultTree == null){
+		if (resultTree.getItems().isEmpty()){
 			fetchScreenConditionInfo();
 		}
 		return resultTree;

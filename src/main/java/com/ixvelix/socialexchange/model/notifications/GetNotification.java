@@ -66,6 +66,11 @@ public class GetNotification extends Notification implements Parcelable {
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeString(this.createdAt);
         dest.writeString(this.status);
+        dest.writeInt(getId());
+        dest.writeString(getType() == null ? null : getType().getType());
+        dest.writeString(getMessage());
+        dest.writeString(getUrl());
+        dest.writeByte((byte) (isSelected ? 1 : 0));
     }
 
     public static final Parcelable.Creator<GetNotification> CREATOR = new Parcelable.Creator<GetNotification>() {
@@ -81,6 +86,11 @@ public class GetNotification extends Notification implements Parcelable {
     private GetNotification(Parcel in) {
         this.createdAt = in.readString();
         this.status = in.readString();
+        setId(in.readInt());
+        setType(in.readString());
+        setMessage(in.readString());
+        setUrl(in.readString());
+        this.isSelected = in.readByte() != 0;
     }
 
     public boolean isSelected() {

@@ -46,7 +46,7 @@ public interface NotificationApiServiceImpl
     Observable<Response> acceptInvitation(@Path("id") int id, @Body AcceptInvitationBody body);
 
     @PUT("/users/me/invitations/{id}/reject")
-    void rejectInvitation(Callback<Object> callback);
+    void rejectInvitation(@Path("id") int id, Callback<Object> callback);
 
     @GET("/users/me/notifications/mobile")
     void getNotificationsForUser(Callback<List<GetNotification>> callback);
