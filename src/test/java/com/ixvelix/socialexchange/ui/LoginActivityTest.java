@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlarmManager;
 import android.content.Context;
+import android.os.Looper;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.View;
@@ -139,5 +140,26 @@ public class LoginActivityTest extends AppTestCase {
         dialog.getDialog().findViewById(R.id.forgot_password_submit_bt).performClick();
         await(() -> dialog.getDialog() == null);
         assertEquals(1, server.emailsTo("ana@example.com", "password_reset").size());
+    }
+
+    @Test
+    public void forgotPasswordClosedWhileItsRequestRunsLeavesTheLoginScreenAsItWas() throws Exception {
+        ActivityController<MainActivity> main = startApp();
+        clickMenu(main.get(), R.id.menu_unlogged_login);
+        LoginActivity login = open(main, LoginActivity.class).get();
+        login.findViewById(R.id.login_forgot_password).performClick();
+        ForgotPasswordDialog dialog = await(() -> (ForgotPasswordDialog)
+                login.getSupportFragmentManager().findFragmentByTag("forgotPassword"));
+        ((EditText) dialog.getDialog().findViewById(R.id.forgot_password_email_et)).setText("nobody@example.com");
+
+        server.hold("/api/forgotpassword");
+        dialog.getDialog().findViewById(R.id.forgot_password_submit_bt).performClick();
+        dialog.getDialog().onBackPressed();
+        await(() -> !dialog.isAdded());
+        server.release("/api/forgotpassword");
+        await(() -> server.quietFor(300));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertTrue(!login.isFinishing() && login.findViewById(R.id.login_forgot_password).isShown());
     }
 }

@@ -196,11 +196,18 @@ public class ForgotPasswordDialog extends DialogFragment implements View.OnClick
                 // requested.
                 loadingIcon.setVisibility(View.GONE);
                 eventBus.post(new PasswordChangeRequested());
-                dismiss();
+                // A dialog closed or recreated while the request ran is no longer there to dismiss.
+                if (isAdded()) {
+                    dismiss();
+                }
             }
 
             @Override
             public void failure(RetrofitError error) {
+                // Nor is it there to show the failure in.
+                if (!isAdded()) {
+                    return;
+                }
                 loadingIcon.setVisibility(View.GONE);
                 emailLayout.setVisibility(View.VISIBLE);
 
