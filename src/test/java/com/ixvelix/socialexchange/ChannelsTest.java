@@ -30,6 +30,8 @@ import com.ixvelix.socialexchange.ui.widgets.fontawesome.ShareButton;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -315,6 +317,41 @@ public class ChannelsTest extends AppTestCase {
         });
         assertEquals(main.getString(R.string.too_many_pending_channels), shadowOf(tooMany).getMessage().toString());
         assertNull(shadowOf(main).getNextStartedActivity());
+    }
+
+    @Test
+    public void suggestAChannelTurnedWhileItsRequestRunsShowsTheSuccess() throws Exception {
+        signIn("ann@example.com", "Ann", "Lee", 1);
+        server.addChannel("Cooking", "Food");
+        MainActivity main = openChannelList();
+        main.findViewById(R.id.main_toolbar_add_channel_icon).performClick();
+        ActivityController<ChannelSuggestionActivity> controller = Robolectric.buildActivity(ChannelSuggestionActivity.class,
+                await(() -> shadowOf(main).getNextStartedActivity())).setup();
+        ChannelSuggestionActivity suggestion = controller.get();
+        ((EditText) suggestion.findViewById(R.id.channel_suggestion_name)).setText("Birds");
+        suggestion.findViewById(R.id.channel_suggestion_category_row).performClick();
+        ListView categories = await(() -> {
+            DialogFragment picker = (DialogFragment) suggestion.getSupportFragmentManager().findFragmentByTag("category_dialog");
+            ListView list = picker == null || picker.getView() == null ? null : picker.getView().findViewById(R.id.category_selector_list);
+            return list == null || list.getAdapter() == null ? null : list;
+        });
+        shadowOf(categories).performItemClick(0);
+        suggestion.findViewById(R.id.channel_suggestion_rating_row).performClick();
+        pick(suggestion, suggestion.getString(R.string.plus_13));
+        ((EditText) suggestion.findViewById(R.id.channel_suggestion_description)).setText("Birds we see");
+
+        server.hold("/api/channels_requests");
+        suggestion.findViewById(R.id.channel_suggestion_submit).performClick();
+        RuntimeEnvironment.setQualifiers("+land");
+        controller.configurationChange();
+        server.release("/api/channels_requests");
+
+        await(() -> {
+            AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+            return dialog != null && dialog.isShowing() && suggestion.getString(R.string.channel_suggestion_success)
+                    .equals(shadowOf(dialog).getMessage().toString()) ? dialog : null;
+        });
+        assertEquals(1, server.channelRequests().size());
     }
 
     @Test
