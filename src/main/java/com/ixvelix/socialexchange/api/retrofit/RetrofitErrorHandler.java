@@ -3,6 +3,8 @@ package com.ixvelix.socialexchange.api.retrofit;
 import android.app.Activity;
 import android.app.FragmentManager;
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.Log;
 
 import com.google.gson.Gson;
@@ -80,8 +82,17 @@ public class RetrofitErrorHandler implements ErrorHandler, Action1 {
 				  if (error != null) {
 					  // Only user-friendly errors get a dialog, but every parsed error is logged.
 					  if (error.isUserFriendly(this.context)) {
-						  AlertDialogFragment.builder(0, "", error.getMessage()).build().show(fragmentManager, null);
-
+						  // This runs on the HTTP thread: the dialog is shown on the main thread, where
+						  // the fragment manager is recorded, once a top-level activity has been seen.
+						  final String message = error.getMessage();
+						  new Handler(Looper.getMainLooper()).post(new Runnable() {
+							  @Override
+							  public void run() {
+								  if (fragmentManager != null) {
+									  AlertDialogFragment.builder(0, "", message).build().show(fragmentManager, null);
+								  }
+							  }
+						  });
 					  }
 					  Log.e(logTag, error.toString());
 				  }
