@@ -120,6 +120,11 @@ public class ChannelRecyclerAdapter extends BaseRecyclerAdapter implements Filte
 				} else {
 					items.addAll(allChannels);
 				}
+				if (constraint == null || constraint.length() == 0) {
+					// Once the full list is back, the next filter takes a fresh snapshot, so
+					// channels loaded or removed since are kept.
+					allChannels = null;
+				}
 				
 				ad.notifyDataSetChanged();
 			}

@@ -84,8 +84,8 @@ public class ChannelShareRecyclerAdapter extends BaseRecyclerAdapter implements 
             protected FilterResults performFiltering(CharSequence constraint) {
                 FilterResults results = new FilterResults();
 
-                // allUsers is copied from items the first time a filter runs and is never
-                // refreshed afterwards. Later users appear only through pendingUsers.
+                // allUsers is copied from items the first time a filter runs after the query was
+                // last cleared. Users loaded while a query stands appear only through pendingUsers.
                 if (adapter.allUsers == null) {
                     adapter.allUsers = new ArrayList<User>();
                     adapter.allUsers.addAll(adapter.items);
@@ -114,8 +114,8 @@ public class ChannelShareRecyclerAdapter extends BaseRecyclerAdapter implements 
                     results.values = adapter.filteredUsers;
                     results.count = adapter.filteredUsers.size();
                 } else {
-                    results.values = null;
-                    results.count = 0;
+                    results.values = adapter.allUsers;
+                    results.count = adapter.allUsers.size();
                     synchronized (adapter.pendingUsers) {
                         adapter.pendingUsers.clear();
                     }
@@ -135,6 +135,10 @@ public class ChannelShareRecyclerAdapter extends BaseRecyclerAdapter implements 
                     adapter.items.addAll((ArrayList<User>) results.values);
                 } else {
                     adapter.items.addAll(adapter.allUsers);
+                }
+                if (contraint == null || contraint.length() == 0) {
+                    // Once the full list is back, the next filter takes a fresh snapshot.
+                    adapter.allUsers = null;
                 }
 
                 // The events reflect the filtered result, so a filter that matches nobody shows

@@ -30,8 +30,9 @@ public class ConnectionsRecyclerAdapter extends BaseRecyclerAdapter implements F
     @Inject GCEventBus eventBus;
 
     /**
-     * allUsers is a snapshot of items taken on the first filter pass. filteredUsers holds the
-     * latest matches. pendingUsers are added to non-empty query results.
+     * allUsers is a snapshot of items taken on the first filter pass after the query was last
+     * cleared. filteredUsers holds the latest matches. pendingUsers are added to non-empty query
+     * results.
      */
     private ArrayList<User> allUsers, filteredUsers, pendingUsers;
 
@@ -73,8 +74,8 @@ public class ConnectionsRecyclerAdapter extends BaseRecyclerAdapter implements F
             @Override
             protected FilterResults performFiltering(CharSequence constraint) {
                 FilterResults filterResults = new FilterResults();
-                // The snapshot is taken only once. Later filters match against this same list, not
-                // against the current items.
+                // The snapshot is taken once until the query is cleared. Later filters match against
+                // this same list, not against the current items.
                 if (allUsers == null) {
                     allUsers = new ArrayList<>();
                     allUsers.addAll(items);
@@ -100,10 +101,10 @@ public class ConnectionsRecyclerAdapter extends BaseRecyclerAdapter implements F
                     filterResults.values = filteredUsers;
                     filterResults.count = filteredUsers.size();
                 } else {
-                    // Null values make publishResults restore the full snapshot. The pending set
-                    // is dropped, so those users are not appended to the next query.
-                    filterResults.values = null;
-                    filterResults.count = 0;
+                    // The snapshot goes to publishResults to restore. The pending set is dropped,
+                    // so those users are not appended to the next query.
+                    filterResults.values = allUsers;
+                    filterResults.count = allUsers.size();
                     synchronized (pendingUsers) {
                         pendingUsers.clear();
                     }
@@ -118,6 +119,11 @@ public class ConnectionsRecyclerAdapter extends BaseRecyclerAdapter implements F
                     items.addAll((ArrayList<User>) results.values);
                 } else {
                     items.addAll(allUsers);
+                }
+                if (constraint == null || constraint.length() == 0) {
+                    // Once the full list is back, the next filter takes a fresh snapshot, so users
+                    // loaded or removed since are kept.
+                    allUsers = null;
                 }
                 // One of the two events is posted after every filter. For example, a query that
                 // matches nobody with no pending users posts ConnectionsEmptyEvent.

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.app.Dialog;
 import android.os.Looper;
@@ -15,6 +16,7 @@ import com.google.gson.JsonObject;
 import com.ixvelix.socialexchange.AppTestCase;
 import com.ixvelix.socialexchange.R;
 import com.ixvelix.socialexchange.ui.MainActivity;
+import com.ixvelix.socialexchange.ui.recyclerviews.ConnectionsRecyclerView;
 import com.ixvelix.socialexchange.ui.viewholders.user.ConnectionViewHolder;
 
 import org.junit.Test;
@@ -22,6 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 
@@ -86,6 +89,37 @@ public class ConnectionsFragmentTest extends AppTestCase {
         await(() -> ((TextView) firstRow(list).findViewById(R.id.connection_item_network)).getText().equals(main.getString(R.string.connection_pending)));
         JsonObject invitation = server.invitations().get(0);
         assertEquals(friends, invitation.get("network").getAsInt());
+    }
+
+    @Test
+    public void closedSearchShowsTheConnectionsPulledInSinceTheLastSearch() throws Exception {
+        signIn("ann@example.com", "Ann", "Lee", 1);
+        server.signUp("bob@example.com", "secret", "Bob", "Ray", 1);
+        server.signUp("cy@example.com", "secret", "Cy", "Park", 1);
+        int friends = server.addNetwork("ann@example.com", "Friends");
+        server.connect("ann@example.com", "bob@example.com", friends);
+        ConnectionsRecyclerView list = (ConnectionsRecyclerView) openConnections();
+        assertEquals("Bob Ray", firstName(list));
+        searchAndClose("zz");
+
+        server.connect("ann@example.com", "cy@example.com", friends);
+        SwipeRefreshLayout pull = (SwipeRefreshLayout) list.getParent();
+        assertTrue(pull.isEnabled());
+        // As the layout does at the end of a pull: it tells its listener.
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(pull)).onRefresh();
+        await(() -> list.getItems().size() == 2);
+        searchAndClose("zz");
+        await(() -> list.getItems().size() == 2);
+    }
+
+    private void searchAndClose(String query) {
+        tap(main.findViewById(R.id.main_toolbar_search_icon));
+        ((EditText) main.findViewById(R.id.search_edit_text)).setText(query);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1200));
+        await(() -> server.quietFor(300));
+        tap(main.findViewById(R.id.search_close_button));
     }
 
     /** The first connection row, below the list's header. */
