@@ -34,6 +34,11 @@ public class EmailVerifyingFragment extends DialogFragment implements Callback<O
 	@Inject UserApiService userApiService;
 	
 	/**
+	 * Set once the code is sent: a code can be used only once.
+	 */
+	private boolean codeSent;
+	
+	/**
 	 * The code travels in the fragment arguments so it survives recreation; onStart reads it back
 	 * under the same key.
 	 */
@@ -75,13 +80,17 @@ public class EmailVerifyingFragment extends DialogFragment implements Callback<O
 	@Override
 	public void onStart() {
 	    super.onStart();
+	    if (codeSent) {
+	        return;
+	    }
+	    codeSent = true;
 	    
 	    String verifyCode = getArguments().getString("com.ixvelix.socialexchange.PARAM_CODE");
 	    
 	    // Verify code through API service.
 	    VerifyCode verifyCodeObj = new VerifyCode(verifyCode);
-	    // This runs on every onStart, so the request is sent again each time the dialog is
-	    // started. The fragment itself receives the result.
+	    // This runs on the first onStart only, so a dialog started again after a return from the
+	    // background does not send the code twice. The fragment itself receives the result.
 	    userApiService.verifyEmail(verifyCodeObj, this);
 	}
 	

@@ -2,10 +2,13 @@ package com.ixvelix.socialexchange.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 
@@ -18,6 +21,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
 
@@ -44,6 +48,26 @@ public class AccountTest extends AppTestCase {
 
         main.restart().start().resume();
         await(() -> main.get().currentUserWrapper.getCurrentUser().getAuthenticationLevel() == 1);
+    }
+
+    @Test
+    public void emailLinkDialogStaysVerifiedWhenTheAppReturnsToIt() throws Exception {
+        JsonObject session = signIn("ana@example.com", "Ana", "Lee", 0);
+        call("POST", "/api/users/me/verify/resend", session, "{}");
+        String code = server.emailsTo("ana@example.com", "verification").get(0);
+        ActivityController<MainActivity> link = Robolectric.buildActivity(MainActivity.class, link("https://app.example/register/" + code)).setup();
+        EmailVerifyingFragment verifying = (EmailVerifyingFragment) link.get().getFragmentManager().getFragments().stream()
+                .filter(fragment -> fragment instanceof EmailVerifyingFragment).findFirst().get();
+        await(() -> verifying.getDialog().findViewById(R.id.view_dialog_confirmation_message).getVisibility() == View.VISIBLE);
+
+        link.pause().stop();
+        link.restart().start().resume();
+        await(() -> server.quietFor(300));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertTrue(verifying.getDialog().isShowing());
+        assertEquals(View.VISIBLE, verifying.getDialog().findViewById(R.id.view_dialog_confirmation_message).getVisibility());
+        assertNull(ShadowToast.getTextOfLatestToast());
     }
 
     @Test
