@@ -1,6 +1,7 @@
 package com.ixvelix.socialexchange.ui.notifications;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
@@ -26,6 +27,7 @@ import java.time.Duration;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
@@ -83,6 +85,21 @@ public class NotificationsTest extends AppTestCase {
         screen.restart().resume();
         RecyclerView list = tab(screen, ReactionNotificationsFragment.class).recyclerView;
         await(() -> list.getChildCount() == 1);
+    }
+
+    @Test
+    public void networkPopupTurnedWithTheScreenCloses() {
+        server.addNetwork(ANN, "Friends");
+        server.addNotification(ANN, "connection_invite", BOB, "Bob Ray invited you", server.url() + "/profile/2", 5);
+        ActivityController<NotificationActivity> screen = openNotifications();
+        await(() -> invitations(screen).recyclerView.getChildAt(0)).findViewById(R.id.connect_text_view).performClick();
+        await(() -> screen.get().getSupportFragmentManager().findFragmentByTag("networkPopup"));
+
+        RuntimeEnvironment.setQualifiers("+land");
+        screen.configurationChange();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertNull(screen.get().getSupportFragmentManager().findFragmentByTag("networkPopup"));
     }
 
     @Test

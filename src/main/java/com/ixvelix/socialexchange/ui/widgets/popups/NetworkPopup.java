@@ -67,6 +67,13 @@ public class NetworkPopup extends DialogFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // Made again by the system, e.g. after a rotation, it lacks what newInstance gave it, and
+        // the screen that opened it is made again too: it closes instead of showing.
+        if (networks == null) {
+            setShowsDialog(false);
+            dismiss();
+            return null;
+        }
 
         View view = inflater.inflate(R.layout.popup_select_network, container, false);
         ButterKnife.inject(this, view);
