@@ -56,6 +56,9 @@ public class ShareDialogFragment extends DialogFragment{
 		// Social feed posts skip the selection list and launch the chooser straight away.
 		if(isSocialFeedPost){
 			this.shareToOtherApps();
+			// No dialog of its own shows then, and the fragment goes once it has started the chooser.
+			setShowsDialog(false);
+			dismiss();
 		}
 		else{
 			dialog = new AlertDialog.Builder(getActivity()).setItems(R.array.shareSelectionDialog, new DialogInterface.OnClickListener() {
