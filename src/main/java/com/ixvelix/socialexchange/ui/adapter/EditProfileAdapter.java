@@ -1016,12 +1016,11 @@ public class EditProfileAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     }
 
     /**
-     * Formats phone input as the user types and copies the result into the profile's phone entry
-     * at a fixed position.
+     * Formats phone input as the user types and copies the result into the phone entry the row
+     * shows.
      */
     class PhoneNumberTextWatcher extends PhoneNumberFormattingTextWatcher {
         private RecyclerView.ViewHolder row;
-        private EditProfileAdapter adapter;
 
         /**
          * Like the fields that watch() serves, the row is watched once and the number goes to the
@@ -1029,7 +1028,6 @@ public class EditProfileAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
          */
         PhoneNumberTextWatcher(RecyclerView.ViewHolder row) {
             super();
-            adapter = EditProfileAdapter.this;
             this.row = row;
         }
 
