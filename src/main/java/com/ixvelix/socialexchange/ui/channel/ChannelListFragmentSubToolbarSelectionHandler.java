@@ -47,12 +47,12 @@ class ChannelListFragmentSubToolbarSelectionHandler
                     final Handler handler = new Handler();
                     // The switch back is posted, not done inline, so it runs after this callback
                     // finishes.
-                    handler.post(new ChannelListFragmentLevelZeroAllChannelsRestorer(this));
+                    handler.post(new ChannelListFragmentAllChannelsRestorer(this));
                 } else if (!fragment.sessionCache.isSessionAuthenticated()) {
                     fragment.eventBus.post(new DisplayCustomAlertEvent(DisplayCustomAlertEvent.DialogType.SUBSCRIBE));
                     // Select all channels
                     final Handler handler = new Handler();
-                    handler.post(new ChannelListFragmentUnauthenticatedAllChannelsRestorer(this));
+                    handler.post(new ChannelListFragmentAllChannelsRestorer(this));
                 } else {
                     // Selecting the following page
                     fragment.channelListViewPager.setCurrentItem(ChannelListFragment.Titles.FOLLOWING.ordinal());
