@@ -439,6 +439,10 @@ public class EditProfileAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 EditSchoolViewHolder vh6 = (EditSchoolViewHolder) holder;
                 if (vh6.itemView.getTag() == null) {
                     watch(vh6, vh6.b, (entry, text) -> ((SchoolProperty) entry).getSchool().setName(text));
+                    watch(vh6, vh6.c, (entry, text) -> ((SchoolProperty) entry).getSchool().setMajor(text));
+                    watch(vh6, vh6.d, (entry, text) -> ((SchoolProperty) entry).getSchool().setMinor(text));
+                    watch(vh6, vh6.e, (entry, text) -> ((SchoolProperty) entry).getSchool().setStartdate(text));
+                    watch(vh6, vh6.f, (entry, text) -> ((SchoolProperty) entry).getSchool().setEnddate(text));
                 }
                 vh6.itemView.setTag(schoolProperty);
                 applyPrivacyLabel(vh6.i, schoolProperty.getPrivacyDisplayHelper());
@@ -506,73 +510,9 @@ public class EditProfileAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 });
 
                 vh6.c.setText(schoolProperty.getSchool().getMajor());
-                vh6.c.addTextChangedListener(new TextWatcher() {
-                    @Override
-                    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-
-                    }
-
-                    @Override
-                    public void onTextChanged(CharSequence s, int start, int before, int count) {
-
-                    }
-
-                    @Override
-                    public void afterTextChanged(Editable s) {
-                        schoolProperty.getSchool().setMajor(s.toString());
-                    }
-                });
                 vh6.d.setText(schoolProperty.getSchool().getMinor());
-                vh6.d.addTextChangedListener(new TextWatcher() {
-                    @Override
-                    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-
-                    }
-
-                    @Override
-                    public void onTextChanged(CharSequence s, int start, int before, int count) {
-
-                    }
-
-                    @Override
-                    public void afterTextChanged(Editable s) {
-                        schoolProperty.getSchool().setMinor(s.toString());
-                    }
-                });
                 vh6.e.setText(schoolProperty.getSchool().getStartdate());
-                vh6.e.addTextChangedListener(new TextWatcher() {
-                    @Override
-                    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-
-                    }
-
-                    @Override
-                    public void onTextChanged(CharSequence s, int start, int before, int count) {
-
-                    }
-
-                    @Override
-                    public void afterTextChanged(Editable s) {
-                        schoolProperty.getSchool().setStartdate(s.toString());
-                    }
-                });
                 vh6.f.setText(schoolProperty.getSchool().getEnddate());
-                vh6.f.addTextChangedListener(new TextWatcher() {
-                    @Override
-                    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-
-                    }
-
-                    @Override
-                    public void onTextChanged(CharSequence s, int start, int before, int count) {
-
-                    }
-
-                    @Override
-                    public void afterTextChanged(Editable s) {
-                        schoolProperty.getSchool().setEnddate(s.toString());
-                    }
-                });
 
                 vh6.a.setOnClickListener(new View.OnClickListener() {
                     @Override

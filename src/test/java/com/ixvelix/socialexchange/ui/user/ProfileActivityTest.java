@@ -111,21 +111,22 @@ public class ProfileActivityTest extends AppTestCase {
 
     @Test
     @Config(qualifiers = "h480dp")
-    public void scrollingThroughManyEmailsEmployersAndPhonesKeepsEachAsItWas() throws Exception {
+    public void scrollingThroughManyEmailsEmployersPhonesAndSchoolsKeepsEachAsItWas() throws Exception {
         JsonObject session = signIn("ann@example.com", "Ann", "Lee", 1);
         for (int i = 0; i < 12; i++) {
             server.saveProperty("ann@example.com", "email", "{value: {address: 'ann" + i + "@example.org'}, profile: 0}");
             server.saveProperty("ann@example.com", "employer", "{value: {name: 'Firm" + i + "', title: 'Title" + i + "'}, profile: 0}");
             server.saveProperty("ann@example.com", "phone", "{value: {phone_number: '55501" + (10 + i) + "'}, profile: 0}");
+            server.saveProperty("ann@example.com", "school", "{value: {name: 'U" + i + "', major: 'Major" + i + "', minor: 'Minor" + i + "', result: 'diploma', startdate: '19" + (70 + i) + "', enddate: '20" + (10 + i) + "'}, profile: 0}");
         }
         ProfileActivity profile = openOwnProfile("Ann Lee");
 
-        for (int kind : new int[] {2, 5, 6}) {
+        for (int kind : new int[] {2, 5, 6, 4}) {
             ShadowActivity.IntentForResult request = openEditor(profile, kind);
             EditProfileInfoItemActivity edit = Robolectric.buildActivity(EditProfileInfoItemActivity.class, request.intent).setup().get();
             RecyclerView list = (RecyclerView) edit.findViewById(R.id.editProfileListView);
             await(() -> list.getChildAt(0));
-            for (int i = 0; i < 12; i++) {
+            for (int i = 0; i < 24; i++) {
                 list.scrollBy(0, 400);
                 shadowOf(android.os.Looper.getMainLooper()).idle();
             }
@@ -135,7 +136,8 @@ public class ProfileActivityTest extends AppTestCase {
 
         String shown = call("GET", "/api/users/me/profile", session, null).toString();
         for (int i = 0; i < 12; i++) {
-            assertTrue(shown, shown.contains("ann" + i + "@example.org") && shown.contains("Firm" + i) && shown.contains("Title" + i) && shown.contains("01" + (10 + i)));
+            assertTrue(shown, shown.contains("ann" + i + "@example.org") && shown.contains("Firm" + i) && shown.contains("Title" + i) && shown.contains("01" + (10 + i))
+                    && shown.contains("Major" + i + "\"") && shown.contains("Minor" + i + "\"") && shown.contains("19" + (70 + i)) && shown.contains("20" + (10 + i) + "\""));
         }
     }
 
