@@ -55,6 +55,20 @@ public class SettingsTest extends AppTestCase {
     }
 
     @Test
+    public void switchWhoseChangeCannotBeSavedTurnsBack() {
+        session = signIn("ana@example.com", "Ana", "Lee", 1);
+        server.saveProperty("ana@example.com", "searchable", "{\"value\": 0}");
+        MainActivity main = openSettings().get();
+        SwitchCompat searchable = (SwitchCompat) main.findViewById(R.id.fragmentSettingsSearchableToggle);
+        assertFalse(searchable.isChecked());
+
+        server.stop();
+        searchable.performClick();
+        await(() -> !searchable.isChecked());
+        assertEquals(0, main.currentUserWrapper.getCurrentUser().getProfile().getSearchableProperty().getValue());
+    }
+
+    @Test
     public void primaryLanguageRowChoosesTheOneLanguage() {
         session = signIn("ana@example.com", "Ana", "Lee", 1);
         ActivityController<MainActivity> main = openSettings();

@@ -169,6 +169,7 @@ public class SettingsFragment extends BaseFragment {
                             } else {
                                 newsletterProperty.setValue(0);
                             }
+                            final CompoundButton.OnCheckedChangeListener listener = this;
                             fragment.profileApiService.updateUserProperty(
                                     newsletterProperty.getId(),
                                     newsletterProperty,
@@ -180,7 +181,12 @@ public class SettingsFragment extends BaseFragment {
 
                                 @Override
                                 public void failure(RetrofitError error) {
-
+                                    // Not saved: the property and the switch go back to what the
+                                    // server keeps, without sending it again.
+                                    newsletterProperty.setValue(b ? 0 : 1);
+                                    compoundButton.setOnCheckedChangeListener(null);
+                                    compoundButton.setChecked(!b);
+                                    compoundButton.setOnCheckedChangeListener(listener);
                                 }
                             });
                         }
@@ -220,6 +226,7 @@ public class SettingsFragment extends BaseFragment {
                             } else {
                                 searchableProperty.setValue(0);
                             }
+                            final CompoundButton.OnCheckedChangeListener listener = this;
                             fragment.profileApiService.updateUserProperty(searchableProperty.getId(), searchableProperty,
                                     new Callback<Object>() {
                                         @Override
@@ -229,7 +236,12 @@ public class SettingsFragment extends BaseFragment {
 
                                         @Override
                                         public void failure(RetrofitError error) {
-
+                                            // Not saved: the property and the switch go back to
+                                            // what the server keeps, without sending it again.
+                                            searchableProperty.setValue(b ? 0 : 1);
+                                            compoundButton.setOnCheckedChangeListener(null);
+                                            compoundButton.setChecked(!b);
+                                            compoundButton.setOnCheckedChangeListener(listener);
                                         }
                                     });
                         }
