@@ -106,6 +106,10 @@ public class EmailVerifyingFragment extends DialogFragment implements Callback<O
 
 	@Override
 	public void failure(RetrofitError error) {
+		// A dialog closed while the code was checked is no longer there to show the failure in.
+		if (!isAdded()) {
+			return;
+		}
 		// For right now, just dismiss the dialog with a toast for now.
 		loadingIcon.stopLoading();
 		// Any failure gives the same generic toast and closes the dialog. The error details are

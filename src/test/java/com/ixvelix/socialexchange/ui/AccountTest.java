@@ -71,6 +71,22 @@ public class AccountTest extends AppTestCase {
     }
 
     @Test
+    public void emailLinkDialogClosedWhileAWrongCodeIsCheckedLeavesTheMainScreenAsItWas() throws Exception {
+        signIn("ana@example.com", "Ana", "Lee", 0);
+        server.hold("/api/users/me/verify");
+        ActivityController<MainActivity> link = Robolectric.buildActivity(MainActivity.class, link("https://app.example/register/wrong")).setup();
+        EmailVerifyingFragment verifying = (EmailVerifyingFragment) link.get().getFragmentManager().getFragments().stream()
+                .filter(fragment -> fragment instanceof EmailVerifyingFragment).findFirst().get();
+        verifying.getDialog().onBackPressed();
+        await(() -> !verifying.isAdded());
+
+        server.release("/api/users/me/verify");
+        await(() -> server.quietFor(300));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(!link.get().isFinishing() && link.get().findViewById(R.id.main_view_pager).isShown());
+    }
+
+    @Test
     public void changePasswordFromSettingsRetriesAWrongCurrentPassword() {
         signIn("ana@example.com", "Ana", "Lee", 1);
         ActivityController<MainActivity> main = startApp();
