@@ -163,7 +163,7 @@ public class DateUtil {
      *
      * @param year  Integer. The year of date to compare
      *
-     * @param month Integer. The month of date to compare
+     * @param month Integer. The month of date to compare, 1 for January
      *
      * @param day   Integer. The day of date to compare
      *
@@ -172,10 +172,10 @@ public class DateUtil {
     public static boolean isOlderThanYears(int years, int year, int month, int day) {
         boolean isOlder = false;
 
-        // Any component of zero or less returns false. The month goes straight to
-        // GregorianCalendar, which counts months from 0.
+        // Any component of zero or less returns false. The month counts from 1, as both callers
+        // pass it; GregorianCalendar counts months from 0.
         if (year > 0 && month > 0 && day > 0) {
-            long time = new GregorianCalendar(year, month, day).getTimeInMillis();
+            long time = new GregorianCalendar(year, month - 1, day).getTimeInMillis();
             long difference = (new Date()).getTime() - time;
             // For years = 18, the limit is 18 × 31,557,600,000 = 568,036,800,000 ms.
             if (difference > YEAR_MILLIS * years) {

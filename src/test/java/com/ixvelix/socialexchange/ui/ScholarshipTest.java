@@ -26,6 +26,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import java.time.LocalDate;
+
 public class ScholarshipTest extends AppTestCase {
 
     @Test
@@ -82,6 +84,12 @@ public class ScholarshipTest extends AppTestCase {
         AlertDialogFragment alert = (AlertDialogFragment) await(() -> main.getFragmentManager().findFragmentByTag("ScholarshipDialog"));
         assertEquals(main.getString(R.string.dialog_scholarship_under_age_message), alert.getArguments().getString("error"));
         assertNull(main.getSupportFragmentManager().findFragmentByTag("scholarship_fragment"));
+    }
+
+    @Test
+    public void userEighteenForAFewWeeksIsOfAgeForTheScholarship() {
+        server.addScholarship("Spring scholarship");
+        openScholarship(1, LocalDate.now().minusYears(18).minusDays(20).toString());
     }
 
     @Test
