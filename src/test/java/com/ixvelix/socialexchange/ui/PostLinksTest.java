@@ -27,6 +27,8 @@ import com.ixvelix.socialexchange.ui.home.FullScreenVideoActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.IOException;
 
@@ -95,8 +97,11 @@ public class PostLinksTest extends AppTestCase {
         WebChromeClient chrome = shadowOf(inPlace).getWebChromeClient();
         View fullScreenView = new FrameLayout(channel);
         chrome.onShowCustomView(fullScreenView, () -> { });
-        FullScreenVideoActivity fullScreen = Robolectric.buildActivity(FullScreenVideoActivity.class,
-                shadowOf(channel).getNextStartedActivity()).setup().get();
+        ActivityController<FullScreenVideoActivity> turned = Robolectric.buildActivity(FullScreenVideoActivity.class,
+                shadowOf(channel).getNextStartedActivity()).setup();
+        RuntimeEnvironment.setQualifiers("+land");
+        turned.configurationChange();
+        FullScreenVideoActivity fullScreen = turned.get();
         assertEquals(fullScreen, ((View) fullScreenView.getParent()).getContext());
         chrome.onHideCustomView();
         assertTrue(fullScreen.isFinishing());

@@ -43,7 +43,8 @@ public class FullScreenVideoActivity extends Activity implements FullscreenVideo
         container.removeAllViews();
         FullscreenVideoController controller = FullscreenVideoController.getInstance();
         controller.setListener(null);
-        if (controller.getView() == videoView) {
+        // A screen made again, after a rotation for one, takes the same view up again.
+        if (controller.getView() == videoView && !isChangingConfigurations()) {
             controller.setView(null);
         }
     }
