@@ -105,7 +105,7 @@ public class AuthRefreshService extends Service {
                     // A 400 or 401, found either in the response status or in the error message
                     // text, counts as a rejected refresh token. It logs out at once without
                     // retrying.
-                    if ((error.getResponse() != null && error.getResponse().getStatus() == 400) || (error.getResponse() != null && error.getResponse().getStatus() == 401) || error.getMessage().contains("400") || error.getMessage().contains("401")) {
+                    if ((error.getResponse() != null && error.getResponse().getStatus() == 400) || (error.getResponse() != null && error.getResponse().getStatus() == 401) || String.valueOf(error.getMessage()).contains("400") || String.valueOf(error.getMessage()).contains("401")) {
                         // Session and GCM registration are cleared before any screen is launched.
                         // MainActivity is brought to the front with activities above it cleared,
                         // then LoginActivity opens on top.

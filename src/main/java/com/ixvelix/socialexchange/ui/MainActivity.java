@@ -449,11 +449,12 @@ public class MainActivity extends BaseFragmentActivity
 
             final AlertDialogFragment alertDialogFragment = builder.build();
             alertDialogFragment.setClickListener((dialog, which) -> {
-                userApiService.requestEmailVerificationCodeResend(new ToastingCallback(MainActivity.this));
                 if (which == DialogInterface.BUTTON_NEGATIVE) {
+                    userApiService.requestEmailVerificationCodeResend(new ToastingCallback(MainActivity.this));
+                } else if (which == DialogInterface.BUTTON_POSITIVE) {
                     Intent signUpIntent = new Intent(MainActivity.this, CreateAccountActivity.class);
                     startActivity(signUpIntent);
-                } else if (which == DialogInterface.BUTTON_POSITIVE) {
+                } else if (which == DialogInterface.BUTTON_NEUTRAL) {
                     Intent loginIntent = new Intent(MainActivity.this, LoginActivity.class);
                     startActivity(loginIntent);
                 }
@@ -514,11 +515,13 @@ public class MainActivity extends BaseFragmentActivity
         fragmentFrameWrapper.setVisibility(View.VISIBLE);
         // commitAllowingStateLoss lets this run after state has been saved, for example from a
         // deep link or a bus event, without throwing. The trade-off is that the transaction is not
-        // restored with the saved state.
-        getSupportFragmentManager().beginTransaction()
-                .add(R.id.fragment_frame_wrapper, scholarshipMarketingFragment, "scholarship_fragment")
-                .setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN)
-                .commitAllowingStateLoss();
+        // restored with the saved state. A screen that is already shown is not added again.
+        if (!scholarshipMarketingFragment.isAdded()) {
+            getSupportFragmentManager().beginTransaction()
+                    .add(R.id.fragment_frame_wrapper, scholarshipMarketingFragment, "scholarship_fragment")
+                    .setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN)
+                    .commitAllowingStateLoss();
+        }
         setToolbarExpanded(true);
         subToolbarWrapper.setVisibility(View.GONE);
         mainToolbarFragment.showSimpleToolbar();

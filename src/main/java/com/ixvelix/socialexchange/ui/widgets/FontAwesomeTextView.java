@@ -34,9 +34,12 @@ public class FontAwesomeTextView extends TextView {
         updateText();
     }
 
-    private String icon;
+    /**
+     * Empty until set, so a view made in code shows only the part that it is given.
+     */
+    private String icon = "";
     private int spacing;
-    private String text;
+    private String text = "";
     private int textColorRes;
     private Integer backgroundRes;
     private IconPlacement iconPlacement;
